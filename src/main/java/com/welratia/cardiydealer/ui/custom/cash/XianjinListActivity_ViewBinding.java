@@ -1,0 +1,66 @@
+package com.welratia.cardiydealer.ui.custom.cash;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.ui.BaseListActivity_ViewBinding;
+
+public class XianjinListActivity_ViewBinding extends BaseListActivity_ViewBinding{
+    private XianjinListActivity target;
+
+    /**
+     * Uses the window's decor view, so it is valid only after the content view is set.
+     */
+    public XianjinListActivity_ViewBinding(XianjinListActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    /**
+     * findRequiredViewAsType throws on a missing id or a wrong view type. That makes tv_bottom
+     * required in activity_base_list, the same layout RedPaperActivity uses without binding
+     * tv_bottom.
+     */
+    public XianjinListActivity_ViewBinding(XianjinListActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.toolbarLeft = Utils.findRequiredViewAsType(source, R.id.toolbar_left, "field 'toolbarLeft'", ImageView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbarRightText = Utils.findRequiredViewAsType(source, R.id.toolbar_right_text, "field 'toolbarRightText'", TextView.class);
+        target.toolbarRightImg = Utils.findRequiredViewAsType(source, R.id.toolbar_right_img, "field 'toolbarRightImg'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
+        target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        XianjinListActivity target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbarLeft = null;
+        target.toolbarTitle = null;
+        target.toolbarRightText = null;
+        target.toolbarRightImg = null;
+        target.toolbar = null;
+        target.listView = null;
+        target.tvBottom = null;
+        target.tvEmpty = null;
+        target.llEmpty = null;
+
+        // This class's fields are cleared first; then the base binding releases its own.
+        super.unbind();
+    }
+}
