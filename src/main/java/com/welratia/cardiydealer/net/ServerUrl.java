@@ -1,7 +1,8 @@
 package com.welratia.cardiydealer.net;
 
 public class ServerUrl {
-    public static final String SERVER = "http://dealer-api.example";
+    /** The dealer server; the system property cardiydealer.server points the app at another one. */
+    public static final String SERVER = System.getProperty("cardiydealer.server", "http://dealer-api.example");
 
     public static final String SHARE_URL = SERVER + "/manager/share_news/index.html?id=";
 

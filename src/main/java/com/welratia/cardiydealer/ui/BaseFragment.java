@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if(mProgressDialog != null) {
             hideProgress();
         }
-        AppApplication.getInstance().getRequestQueue().cancelAll("VolleyRequest");
+        AppApplication.getInstance().getRequestQueue().cancelAll(this);
         // Mirrors init, which registered only when isEventBusOpen returned true.
         if(isEventBusOpen()) {
             EventBus.getDefault().unregister(this);
@@ -154,9 +154,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         this.addToRequestQueue(request);
     }
 
-    public <T> void getDataFromServer(int method, String url, HashMap<String, String> params, Class<T> cls, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+    public <T> void getDataFromServer(int method, String url, Map<String, String> params, Class<T> cls, Response.Listener<T> listener, Response.ErrorListener errorListener) {
 
-        // GET params are appended without URL encoding, in the order the HashMap yields. For
+        // GET params are appended without URL encoding, in the order the map yields. For
         // example, {a=1, b=2} gives url?a=1&b=2.
         if (params != null && method == Request.Method.GET) {
             boolean first = true;

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.adapter.custom;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -93,7 +95,7 @@ public class FenzuAdapter extends BaseAdapter<FenzuAdapter.ViewHolder> {
                 HashMap params = new HashMap();
                 // The id is sent as a string.
                 params.put("id", "" + list.get(position).getId());
-                getDataFromServer(1, "http://dealer.example/api3/user/group/delete", params, JSONObject.class, object -> {
+                getDataFromServer(1, ServerUrl.DELETE_USER_GROUP, params, JSONObject.class, object -> {
 
                     // optInt yields 0 when "error" is absent, so a reply without that key counts
                     // as success.

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.adapter.unbind;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +146,7 @@ public class UnbindAdapter extends BaseAdapter<UnbindAdapter.ViewHolder> {
             param.put("id", list.get(position).getId() + "");
             param.put("state", state + "");
             param.put("eId", AppApplication.getUserId() + "");
-            currentActivity.getDataFromServer(Request.Method.POST, "http://dealer-api.example/api3/store/exchange/updateState", param, JSONObject.class, jsonObject -> {
+            currentActivity.getDataFromServer(Request.Method.POST, ServerUrl.STORE_EXCHANGE_UPDATE_STATE, param, JSONObject.class, jsonObject -> {
                 if (jsonObject.optInt("error") == 0) {
                     // Only error 0 removes the row; other responses leave the list unchanged.
                     list.remove(position);

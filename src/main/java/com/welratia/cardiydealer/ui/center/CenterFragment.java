@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.center;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -79,7 +81,7 @@ public class CenterFragment extends BaseListFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("eId", "" + AppApplication.getUserId());
         params.put("userguid", AppApplication.getUserGuid());
-        getDataFromServer(1, "https://dealer.example/api3/employee/getinfo", params, EmployeeResult.class, new Response.Listener<EmployeeResult>() {
+        getDataFromServer(1, ServerUrl.GET_EMPLOYEE_INFO, params, EmployeeResult.class, new Response.Listener<EmployeeResult>() {
             @Override
             public void onResponse(EmployeeResult result) {
                 finishRefresh();

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.center;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,7 +102,7 @@ public class CollectionActivity extends BaseListActivity {
         params.put("userguid", AppApplication.getUserGuid());
         params.put("pageSize", "10");
         params.put("pageNum", "" + pageNum);
-        getDataFromServer(1, "https://dealer.example/api3/operate/getlist", params, ArticleList.class, new Response.Listener<ArticleList>() {
+        getDataFromServer(1, ServerUrl.GET_OPERATE_LIST, params, ArticleList.class, new Response.Listener<ArticleList>() {
 
             @Override
             public void onResponse(ArticleList result) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.center;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -81,7 +83,7 @@ public class DiscountIntroduceActivity extends BaseActivity {
         setupWebView(webView);
         imageSv.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
-        webView.loadUrl("http://dealer.example/manager/memberpolicy/index.html?sId="+ AppApplication.getStoreId());
+        webView.loadUrl(ServerUrl.DISCOUNT_INTRODUCE+ AppApplication.getStoreId());
 
     }
 

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.center;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,7 +49,7 @@ public class QuestionListActivity extends BaseListActivity {
         // A missing extra falls back to 0, the same default initData uses for the title.
         params.put("type", getIntent().getIntExtra("type", 0) + "");
         getDataFromServer(1,
-                "http://api.example/api3/question/getlist", params,
+                ServerUrl.GET_QUESTION_LIST, params,
                 QuestionList.class, new Response.Listener<QuestionList>() {
 
                     @Override

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.center;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -99,7 +101,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                 params.put("oldPassword",etOldpassword.getText().toString().trim());
                 params.put("newPassword",etNewpassword.getText().toString().trim());
                 showProgress();
-                getDataFromServer(Request.Method.POST, "https://api.example/api3/employee/updatePassword", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                getDataFromServer(Request.Method.POST, ServerUrl.UPDATE_PASSWORD, params, JSONObject.class, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         hideProgress();

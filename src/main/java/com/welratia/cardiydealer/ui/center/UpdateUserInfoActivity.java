@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.center;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -183,7 +185,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
                 }
 
                 showProgress();
-                getDataFromServer(Request.Method.POST, "https://api.example/api3/employee/update", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                getDataFromServer(Request.Method.POST, ServerUrl.UPDATE_EMPLOYEE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         hideProgress();
@@ -323,7 +325,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
                     Bitmap photo = BitmapFactory.decodeFile(path);
                     Map<String, String> params = new HashMap<>();
                     params.put("data", "data:image/jpeg;base64,"+Utils.Bitmap2StrByBase64(photo));
-                    getDataFromServer(Request.Method.POST, "https://api.example/upload/upload2", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                    getDataFromServer(Request.Method.POST, ServerUrl.UPLOAD_IMAGE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
                             // results.src becomes the avatar shown here, but it reaches the saved

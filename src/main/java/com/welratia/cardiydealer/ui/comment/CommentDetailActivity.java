@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.comment;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -160,7 +162,7 @@ public class CommentDetailActivity extends BaseListActivity {
                                 params.put("userguid", AppApplication.getUserGuid());
                                 params.put("ocId", orderComment.getId() + "");
                                 params.put("state", orderComment.getState() == 3 ? "2" : "3");
-                                getDataFromServer(1, "http://api.dealer.example/api3/order/comment/updateState", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                                getDataFromServer(1, ServerUrl.UPDATE_COMMENT_STATE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
                                         if (response.optInt("error") != 0) {
@@ -238,7 +240,7 @@ public class CommentDetailActivity extends BaseListActivity {
     public void getlist(int pageIndex) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", "" + getIntent().getIntExtra("id", 0));
-        getDataFromServer(1, "http://api.dealer.example/api3/order/comment/getinfo", params, OrderCommentResult.class, new Response.Listener<OrderCommentResult>() {
+        getDataFromServer(1, ServerUrl.GET_COMMENT_INFO, params, OrderCommentResult.class, new Response.Listener<OrderCommentResult>() {
             @Override
             public void onResponse(OrderCommentResult response) {
                 finishRefresh();
@@ -381,7 +383,7 @@ public class CommentDetailActivity extends BaseListActivity {
                 params.put("userguid", AppApplication.getUserGuid());
             }
 
-            getDataFromServer(1, "http://api.dealer.example/api2/order/comment/reply/getlist", params, OrderCommentReplyList.class, new Response.Listener<OrderCommentReplyList>() {
+            getDataFromServer(1, ServerUrl.GET_COMMENT_REPLY_LIST, params, OrderCommentReplyList.class, new Response.Listener<OrderCommentReplyList>() {
                 @Override
                 public void onResponse(OrderCommentReplyList response) {
                     if (pageIndex == 1) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.comment;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +71,7 @@ public class CommentFragment extends BaseListFragment {
         params.put("sId", AppApplication.getStoreId() + "");
         // Needs an arguments bundle. A missing "state" key sends 0.
         params.put("state", getArguments().getInt("state") + "");
-        getDataFromServer(Request.Method.POST, "http://api.example/api3/order/comment/getlist", params, OrderCommentList.class, new Response.Listener<OrderCommentList>() {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_COMMENT_LIST, params, OrderCommentList.class, new Response.Listener<OrderCommentList>() {
             @Override
             public void onResponse(OrderCommentList response) {
                 // Page 1 replaces the list; later pages append to it.

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.comment;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -118,7 +120,7 @@ public class CommentOpinionActivity extends BaseActivity {
         // Relies on orderComment being non-null. It is only reached from the dialog, which opens
         // only after that check.
         params.put("id", orderComment.getId() + "");
-        getDataFromServer(Request.Method.POST, "http://api.example/api3/order/comment/getinfo", params, OrderCommentResult.class, new Response.Listener<OrderCommentResult>() {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_COMMENT_INFO, params, OrderCommentResult.class, new Response.Listener<OrderCommentResult>() {
             @Override
             public void onResponse(OrderCommentResult response) {
                 // A null result replaces the current comment and leaves the views unchanged. Later

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.coupon;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -103,7 +105,7 @@ public class CouponBackActivity extends BaseActivity {
                         // The switch is read again only when the dialog is confirmed, so the sent
                         // state follows the switch at that moment.
                         params.put("state", svChange.isOn() ? "4" : "1");//状态 1没通过  4确认退订
-                        getDataFromServer(Request.Method.POST, "http://api.dealer.example/api3/coupon/order/unsubscribeConfirm", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                        getDataFromServer(Request.Method.POST, ServerUrl.COUPON_UNSUBSCRIBE_CONFIRM, params, JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 // A non-zero "error" means the server refused the request. Its

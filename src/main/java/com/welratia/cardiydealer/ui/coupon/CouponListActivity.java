@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.coupon;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -155,7 +157,7 @@ public class CouponListActivity extends BaseListActivity implements SelectOrderT
         params.put("endtime", endTime);
         params.put("sId", AppApplication.getStoreId() + "");
 
-        getDataFromServer(1, "https://api.dealer.example/api3/coupon/order/getlist", params, CouponOrderList.class, new Response.Listener<CouponOrderList>() {
+        getDataFromServer(1, ServerUrl.GET_COUPON_ORDER_LIST, params, CouponOrderList.class, new Response.Listener<CouponOrderList>() {
             @Override
             public void onResponse(CouponOrderList response) {
                 finishRefresh();

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.coupon;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -127,7 +129,7 @@ public class CouponOrderDetailActivity extends BaseListActivity {
                             params.put("coId", couponOrder.getId() + "");
                             params.put("eId", AppApplication.getUserId() + "");
                             params.put("userguid", AppApplication.getUserGuid());
-                            getDataFromServer(Request.Method.POST, "http://api.example/api3/coupon/order/confirm", params, BaseResult.class, new Response.Listener<BaseResult>() {
+                            getDataFromServer(Request.Method.POST, ServerUrl.CONFIRM_COUPON_ORDER, params, BaseResult.class, new Response.Listener<BaseResult>() {
                                 @Override
                                 public void onResponse(BaseResult response) {
                                     if (response.getError() != 0) {
@@ -185,7 +187,7 @@ public class CouponOrderDetailActivity extends BaseListActivity {
                 params.put("oType", (couponOrder.getType() + 5) + "");
                 params.put("eId", AppApplication.getUserId() + "");
                 params.put("userguid", AppApplication.getUserGuid());
-                getDataFromServer(Request.Method.POST, "http://api.example/api3/employee/getEmployeeByOType", params, EmployeeList.class, new Response.Listener<EmployeeList>() {
+                getDataFromServer(Request.Method.POST, ServerUrl.GET_EMPLOYEE_BY_O_TYPE, params, EmployeeList.class, new Response.Listener<EmployeeList>() {
                     @Override
                     public void onResponse(EmployeeList list) {
                         List<String> employeesName = new ArrayList<>();
@@ -207,7 +209,7 @@ public class CouponOrderDetailActivity extends BaseListActivity {
                                         params.put("eId", AppApplication.getUserId() + "");
                                         params.put("userguid", AppApplication.getUserGuid());
                                         params.put("newEId", employees.get(position).getId() + "");
-                                        getDataFromServer(Request.Method.POST, "http://api.example/api3/coupon/order/changeEmployee", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                                        getDataFromServer(Request.Method.POST, ServerUrl.CHANGE_COUPON_ORDER_EMPLOYEE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                                             @Override
                                             public void onResponse(JSONObject response) {
                                                 if(response.optInt("error") != 0){
@@ -245,7 +247,7 @@ public class CouponOrderDetailActivity extends BaseListActivity {
                         params.put("eId", AppApplication.getUserId() + "");
                         params.put("userguid", AppApplication.getUserGuid());
                         params.put("coId", couponOrder.getId() + "");
-                        getDataFromServer(Request.Method.POST, "http://api.example/api3/coupon/order/cancel", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                        getDataFromServer(Request.Method.POST, ServerUrl.CANCEL_COUPON_ORDER, params, JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 if(response.optInt("error") != 0){
@@ -307,7 +309,7 @@ public class CouponOrderDetailActivity extends BaseListActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("coId", getIntent().getIntExtra("id", 0) + "");
 
-        getDataFromServer(Request.Method.POST, "http://api.example/api3/coupon/order/getinfo", params, CouponOrderResult.class, new Response.Listener<CouponOrderResult>() {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_COUPON_ORDER_INFO, params, CouponOrderResult.class, new Response.Listener<CouponOrderResult>() {
             @Override
             public void onResponse(CouponOrderResult response) {
                 hideProgress();

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -116,7 +118,7 @@ public class CustomCarActivity extends BaseActivity {
         params.put("userid", "" + getIntent().getIntExtra("userid", 0));
         params.put("eId", "" + AppApplication.getUserId());
         params.put("userguid", AppApplication.getUserGuid());
-        getDataFromServer(Request.Method.POST, "https://dealer.example/api3/employee/relation/getCarList", params, UserCarList.class, new Response.Listener<UserCarList>() {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_CUSTOM_CAR_LIST, params, UserCarList.class, new Response.Listener<UserCarList>() {
             @Override
             public void onResponse(UserCarList response) {
                 // list is replaced by the response, so positions passed to initCarInfo index into

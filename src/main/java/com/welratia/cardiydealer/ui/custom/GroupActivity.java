@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -69,7 +71,7 @@ public class GroupActivity extends BaseListActivity {
         params.put("userguid", AppApplication.getUserGuid());
         params.put("pageSize", "10");
         params.put("pageNum", page + "");
-        getDataFromServer(1, "http://api.dealer.example/api3/user/group/getlist", params,
+        getDataFromServer(1, ServerUrl.GET_USER_GROUP_LIST, params,
                 UserGroupList.class, (Response.Listener<UserGroupList>) response -> {
                     if (page == 1) {
                         adapter.setList(response.getResults());

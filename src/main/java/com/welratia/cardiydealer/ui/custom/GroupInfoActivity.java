@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -116,10 +118,10 @@ public class GroupInfoActivity extends BaseListActivity implements CustomAdapter
                     String url;
                     if (getIntent().getIntExtra("type", 0) == 1) { // 添加
                         params.put("eId", AppApplication.getUserId() + "");
-                        url = "http://api.dealer.example/api3/user/group/add";
+                        url = ServerUrl.ADD_USER_GROUP;
                     } else { // 编辑
                         params.put("id", userGroup.getId() + "");
-                        url = "http://api.dealer.example/api3/user/group/update";
+                        url = ServerUrl.UPDATE_USER_GROUP;
                     }
                     showProgress();
                     getDataFromServer(1, url, params, JSONObject.class,
@@ -201,7 +203,7 @@ public class GroupInfoActivity extends BaseListActivity implements CustomAdapter
             toolbarTitle.setText("分组详细");
             HashMap<String, String> params = new HashMap<>();
             params.put("id", getIntent().getIntExtra("id", 0) + "");
-            getDataFromServer(1, "http://api.dealer.example/api3/user/group/getinfo", params,
+            getDataFromServer(1, ServerUrl.GET_USER_GROUP_INFO, params,
                     UserGroupResult.class, new Response.Listener<UserGroupResult>() {
                         @Override
                         public void onResponse(UserGroupResult response) {
@@ -238,7 +240,7 @@ public class GroupInfoActivity extends BaseListActivity implements CustomAdapter
         }
         params.put("sId", AppApplication.getStoreId() + "");
         params.put("userguid", AppApplication.getUserGuid());
-        getDataFromServer(1, "http://api.dealer.example/api3/employee/relation/getCustom", params,
+        getDataFromServer(1, ServerUrl.GET_CUSTOM_SEARCH_LIST, params,
                 UserList.class, new Response.Listener<UserList>() {
                     @Override
                     public void onResponse(UserList response) {

@@ -110,7 +110,7 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
         if (mProgressDialog != null) {
             hideProgress();
         }
-        AppApplication.getInstance().getRequestQueue().cancelAll("VolleyRequest");
+        AppApplication.getInstance().getRequestQueue().cancelAll(this);
         // isEventBusOpen must return the same value here as it did in init, or unregister runs
         // without a matching register.
         if (isEventBusOpen()) {
@@ -148,10 +148,10 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
         addRequest(request);
     }
 
-    public <T> void getDataFromServer(int method, String url, HashMap<String, String> params,
+    public <T> void getDataFromServer(int method, String url, Map<String, String> params,
                                       Class<T> clazz, Response.Listener<T> listener,
                                       Response.ErrorListener errorListener) {
-        // Method 0 is Volley's GET. Params are appended raw in HashMap iteration order, e.g. {a=1,
+        // Method 0 is Volley's GET. Params are appended raw in the map's iteration order, e.g. {a=1,
         // b=2} gives url?a=1&b=2, with no fixed order. Non-null params are also added to the
         // request for every method.
         if (params != null && method == 0) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.dialog;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -116,8 +118,8 @@ public class ConfirmCommentDialog extends BaseDialog {
                     map.put("opinion", etContent.getText().toString().trim());
                     map.put("eId", AppApplication.getUserId() + "");
                     map.put("userguid", AppApplication.getUserGuid());
-                    String path = status == 0 ? "https://dealer.example/api3/order/comment/updateState"
-                            : "https://dealer.example/api3/order/comment/reCheck";
+                    String path = status == 0 ? ServerUrl.UPDATE_COMMENT_STATE
+                            : ServerUrl.RECHECK_COMMENT;
                     // Switch on sends state "2" and off sends "4".
                     map.put("state", svChange.isOn() ? "2" : "4");
                     showProgress("正在提交");

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.dialog;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.graphics.Paint;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -140,7 +142,7 @@ public class SelectGoodsDialog extends BaseDialog implements View.OnClickListene
         merge.put("userid", "" + AppApplication.getUserId());
         merge.put("carQRCode", carQRCode);
         merge.put("phone", "" + AppApplication.getUserInfo().getPhone());
-        getDataFromServer(Request.Method.POST, "http://shop.example/api2/store/goods/getNameList", merge, GoodsList.class,
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_NAME_GOODS_LIST, merge, GoodsList.class,
                 new Response.Listener<GoodsList>() {
                     @Override
                     public void onResponse(GoodsList response) {
@@ -228,7 +230,7 @@ public class SelectGoodsDialog extends BaseDialog implements View.OnClickListene
         List<String> selectedItems = new ArrayList<>();
         selectedItems.add(selectedTag1);
         adapter1 = new StringTagAdapter(activity, new ArrayList<>(goodsByTag1.keySet()), selectedItems);
-        adapter1.setOnSubscribeListener(strings -> {
+        adapter1.setOnSubscribeListener((OnFlexboxSubscribeListener<String>) strings -> {
             // Tapping the tag that is already picked does nothing, so quantity and selection are
             // kept.
             if (!TextUtils.equals(selectedTag1, strings.get(0))) {

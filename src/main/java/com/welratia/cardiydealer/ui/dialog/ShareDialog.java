@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.dialog;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -85,9 +87,9 @@ public class ShareDialog extends BaseDialog {
             case R.id.ll_collect:
                 String url = "";
                 if (isCollect) {
-                    url = "http://shop.dealer.example/api3/operate/delete";
+                    url = ServerUrl.DELETE_OPERATE;
                 } else {
-                    url = "http://shop.dealer.example/api3/operate/add";
+                    url = ServerUrl.ADD_OPERATE;
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("eId", AppApplication.getUserId() + "");
@@ -160,13 +162,13 @@ public class ShareDialog extends BaseDialog {
             oks.setPlatform(platform);
         }
         oks.setTitle(title);
-        oks.setTitleUrl("http://shop.dealer.example/manager/share_news/index.html?id="+id);
+        oks.setTitleUrl(ServerUrl.SHARE_URL+id);
         oks.setText(title);
         oks.setImageUrl(logo);
-        oks.setUrl("http://shop.dealer.example/manager/share_news/index.html?id="+id);
+        oks.setUrl(ServerUrl.SHARE_URL+id);
         oks.setComment(title);
         oks.setSite("示例商户端");
-        oks.setSiteUrl("http://shop.dealer.example/manager/share_news/index.html?id="+id);
+        oks.setSiteUrl(ServerUrl.SHARE_URL+id);
         // 启动分享GUI
         oks.show(activity);
     }

@@ -94,4 +94,10 @@ public class SingleSelectDialog extends BaseDialog {
     public interface InnerListener {
         void dismiss(int index);
     }
+
+    public interface BtnClickListener extends InnerListener {
+        void onSelectListener(int position);
+
+        default void dismiss(int index) { onSelectListener(index); }
+    }
 }

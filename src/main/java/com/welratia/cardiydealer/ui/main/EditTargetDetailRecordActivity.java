@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.main;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -223,11 +225,11 @@ public class EditTargetDetailRecordActivity extends BaseActivity {
         // (first-level) or secondTarget's id (second-level). List entries send "sellnum" with that
         // entry's name and id.
         if (hasPermission && (position == 0 || position == 1)) {
-            url = "https://dealer-api.example/api3/target/detail/add";
+            url = ServerUrl.ADD_TARGET_DETAIL;
             map.put("tId", (position == 0 ? tId : secondTarget.getId()) + "");
             map.put("target", etSellNum.getText().toString().trim());
         } else {
-            url = "https://dealer-api.example/api3/target/detail/record/add";
+            url = ServerUrl.ADD_TARGET_DETAIL_RECORD;
             // Same offset as the type picker: skip the two fixed options when they were shown.
             map.put("typeName", list.get(position - (hasPermission ? 2 : 0)).getName());
             map.put("sellnum", etSellNum.getText().toString().trim());

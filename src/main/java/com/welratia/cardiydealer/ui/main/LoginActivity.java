@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.main;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -64,7 +66,7 @@ public class LoginActivity extends BaseActivity {
                 // registrationId is filled asynchronously by MobPush from initData. If login is
                 // tapped before that callback runs, null goes into the map.
                 map.put("registId", registrationId);
-                getDataFromServer(Request.Method.POST, "https://dealer-api.example/api3/employee/login", map, EmployeeResult.class,
+                getDataFromServer(Request.Method.POST, ServerUrl.LOGIN, map, EmployeeResult.class,
                         new Response.Listener<EmployeeResult>() {
                             @Override
                             public void onResponse(EmployeeResult response) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.main;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -111,7 +113,7 @@ public class MainFragment extends BaseListFragment {
         Map<String, String> param = new HashMap<>();
         param.put("bType", "0");
         param.put("sId", AppApplication.getStoreId() + "");
-        getDataFromServer(1, "http://api.example/api3/banner/getlist", param, BannerList.class, new Response.Listener<BannerList>() {
+        getDataFromServer(1, ServerUrl.GET_BANNER_LIST, param, BannerList.class, new Response.Listener<BannerList>() {
             @Override
             public void onResponse(BannerList response) {
                 if (response.getError() != 0) {
@@ -131,7 +133,7 @@ public class MainFragment extends BaseListFragment {
 
         Map<String, String> param1 = new HashMap<>();
         param1.put("id", AppApplication.getUserInfo().getsId() + "");
-        getDataFromServer(1, "http://api.example/api3/store/getinfo", param1, StoreResult.class, new Response.Listener<StoreResult>() {
+        getDataFromServer(1, ServerUrl.SERVER + "/api3/store/getinfo", param1, StoreResult.class, new Response.Listener<StoreResult>() {
             @Override
             public void onResponse(StoreResult response) {
                 if (response.getError() != 0) {
@@ -170,7 +172,7 @@ public class MainFragment extends BaseListFragment {
         param.put("sId", AppApplication.getStoreId() + "");
         param.put("eId", AppApplication.getUserId() + "");
         param.put("userguid", AppApplication.getUserGuid());
-        getDataFromServer(1, "http://api.example/api3/target/getAll", param, TargetList.class, new Response.Listener<TargetList>() {
+        getDataFromServer(1, ServerUrl.GET_ALL_TARGET, param, TargetList.class, new Response.Listener<TargetList>() {
             @Override
             public void onResponse(TargetList response) {
                 adapter.setList(response.getResults());
@@ -318,7 +320,7 @@ public class MainFragment extends BaseListFragment {
             param.put("eId", AppApplication.getUserId() + "");
         }
         param.put("userguid", AppApplication.getUserGuid());
-        getDataFromServer(1, "http://api.example/api3/order/statisticalPerformance", param, JSONObject.class, new Response.Listener<JSONObject>() {
+        getDataFromServer(1, ServerUrl.STATISTICAL_PERFORMANCE_ORDER, param, JSONObject.class, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 if (jsonObject.optInt("error") != 0) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.main;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
@@ -195,7 +197,7 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
         params.put("eId", AppApplication.getUserId() + "");
         params.put("userguid", AppApplication.getUserGuid());
         params.put("superId", target.gettId() + "");
-        getDataFromServer(Request.Method.POST, "http://server.example/api3/target/getlist", params, TargetSecondList.class, new Response.Listener<TargetSecondList>() {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_LIST_TARGET, params, TargetSecondList.class, new Response.Listener<TargetSecondList>() {
             @Override
             public void onResponse(TargetSecondList result) {
                 // stList stays null until this response arrives. When the list is not empty, the
@@ -227,7 +229,7 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
             params.put("tId", stList.get(position - 1).getId() + "");
         }
         params.put("year", currentYear + "");
-        getDataFromServer(Request.Method.POST, "http://server.example/api3/target/detail/getlistByTId", params, TargetDetailList.class, new Response.Listener<TargetDetailList>() {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_TARGET_DETAIL_LIST, params, TargetDetailList.class, new Response.Listener<TargetDetailList>() {
             @Override
             public void onResponse(TargetDetailList result) {
                 tdList = result.getResults();
@@ -364,7 +366,7 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
             params.put("tId", stList.get(position - 1).getId() + "");
         }
         params.put("time", currentTime);
-        getDataFromServer(Request.Method.POST, "http://server.example/api3/target/detail/record/getlist", params, TargetDetailRecordList.class, new Response.Listener<TargetDetailRecordList>() {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_TARGET_DETAIL_RECORD_LIST, params, TargetDetailRecordList.class, new Response.Listener<TargetDetailRecordList>() {
             @Override
             public void onResponse(TargetDetailRecordList result) {
                 // Records are sorted by section so entries with the same section sit together.

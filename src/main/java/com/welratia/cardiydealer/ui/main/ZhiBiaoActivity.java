@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.main;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +66,7 @@ public class ZhiBiaoActivity extends BaseListActivity {
         params.put("sId", AppApplication.getStoreId() + "");
         params.put("eId", AppApplication.getUserId() + "");
         params.put("userguid", AppApplication.getUserGuid());
-        String url = "https://dealer.example/api3/target/getAll";
+        String url = ServerUrl.GET_ALL_TARGET;
         getDataFromServer(Request.Method.POST, url, params,
                 TargetList.class, new Response.Listener<TargetList>() {
                     @Override

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -246,7 +248,7 @@ public class OrderDetailActivity extends BaseListActivity {
         params.put("orderId", getIntent().getIntExtra("id", 0) + "");
         params.put("eId", AppApplication.getUserId() + "");
         params.put("userguid", AppApplication.getUserGuid());
-        getDataFromServer(1, "http://api.example/api3/order/getinfo", params, OrderResult.class, (OrderResult result) -> {
+        getDataFromServer(1, ServerUrl.GET_ORDER_INFO, params, OrderResult.class, (OrderResult result) -> {
             finishRefresh();
             if (result.getError() != 0) {
                 showProgress(result.getMessage());
@@ -328,7 +330,7 @@ public class OrderDetailActivity extends BaseListActivity {
                         params.put("userguid", AppApplication.getUserGuid());
                         params.put("orderid", order.getId() + "");
                         params.put("state", "1");
-                        getDataFromServer(1, "http://api.example/api3/order/updateState", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                        getDataFromServer(1, ServerUrl.UPDATE_ORDER_STATE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 if (response.optInt("error") != 0) {
@@ -486,7 +488,7 @@ public class OrderDetailActivity extends BaseListActivity {
                 params3.put("oType", order.getoType() + "");
                 params3.put("eId", AppApplication.getUserId() + "");
                 params3.put("userguid", AppApplication.getUserGuid());
-                getDataFromServer(1, "http://api.example/api3/employee/getEmployeeByOType", params3, EmployeeList.class, (EmployeeList result3) -> {
+                getDataFromServer(1, ServerUrl.GET_EMPLOYEE_BY_O_TYPE, params3, EmployeeList.class, (EmployeeList result3) -> {
                     List<String> names = new ArrayList<>();
                     employees = new ArrayList<>();
                     for (Employee employee : result3.getResults()) {
@@ -505,7 +507,7 @@ public class OrderDetailActivity extends BaseListActivity {
                                 params.put("eId", AppApplication.getUserId() + "");
                                 params.put("userguid", AppApplication.getUserGuid());
                                 params.put("newEId", employees.get(i).getId() + "");
-                                getDataFromServer(1, "http://api.example/api3/order/changeEmployee", params, JSONObject.class, response -> {
+                                getDataFromServer(1, ServerUrl.CHANGE_ORDER_EMPLOYEE, params, JSONObject.class, response -> {
                                     if (response.optInt("error") != 0) {
                                         showProgress(response.optString("message"));
                                         return;

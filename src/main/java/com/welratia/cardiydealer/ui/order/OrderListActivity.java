@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -189,7 +191,7 @@ public class OrderListActivity extends BaseListActivity implements SelectOrderTi
             if (getIntent().getIntExtra("userid", -1) > -1) {
                 map.put("userid", getIntent().getIntExtra("userid", 0) + "");
             }
-            url = "https://dealer-api.example/api3/order/getlist2";
+            url = ServerUrl.GET_ORDER_LIST2;
         } else {
             // Without the all-orders permission, results are limited to the current user's orders
             // through eId.
@@ -205,7 +207,7 @@ public class OrderListActivity extends BaseListActivity implements SelectOrderTi
             if (orderState != -1) {
                 map.put("state", orderState + "");
             }
-            url = "https://dealer-api.example/api3/order/getlist";
+            url = ServerUrl.GET_ORDER_LIST;
         }
         map.put("userguid", AppApplication.getUserGuid());
         // Fixed page size of 10. pageNum is the page argument, starting at 1.

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +80,7 @@ public class OrderListFragment extends BaseListFragment {
         params.put("userid", "" + AppApplication.getUserId());
         params.put("userguid", AppApplication.getUserGuid());
         params.put("sId", "" + AppApplication.getStoreId());
-        getDataFromServer(1, "http://api.example/api3/order/getlist", params, OrderList.class, new Response.Listener<OrderList>() {
+        getDataFromServer(1, ServerUrl.GET_ORDER_LIST, params, OrderList.class, new Response.Listener<OrderList>() {
             @Override
             public void onResponse(OrderList data) {
                 // Page 1 replaces the list and ends the pull-to-refresh. Any other page appends

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -97,7 +99,7 @@ public class OrderPayActivity extends BaseActivity {
                         // so this is the only change this screen makes.
                         params.put("state", "4");
                         showProgress();
-                        getDataFromServer(1, "https://api.dealer.example/api3/order/updateState", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                        getDataFromServer(1, ServerUrl.UPDATE_ORDER_STATE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 hideProgress();

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.tongji;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -546,7 +548,7 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
         tvChexing.setSelected(true);
         HashMap<String, String> map = new HashMap<>();
         map.put("sId", AppApplication.getStoreId() + "");
-        getDataFromServer(Request.Method.POST, "http://api.cardealer.example/api3/employee/getlist", map, EmployeeList.class,
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_EMPLOYEE_LIST, map, EmployeeList.class,
                 new Response.Listener<EmployeeList>() {
                     @Override
                     public void onResponse(EmployeeList response) {
@@ -639,7 +641,7 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
         if (AppApplication.getStoreInfo() == null) return;
         HashMap<String, String> map = new HashMap<>();
         map.put("fId", AppApplication.getStoreInfo().getfId() + "");
-        getDataFromServer(Request.Method.POST, "http://api.cardealer.example/api3/car/type/stylelist", map, JSONObject.class,
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_CAR_TYPE_STYLE_LIST, map, JSONObject.class,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -704,7 +706,7 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
         if (!isFirstLoad) {
             showProgress();
         }
-        getDataFromServer(Request.Method.POST, "http://api.cardealer.example/api3/order/staticsticDetail", map, JSONObject.class,
+        getDataFromServer(Request.Method.POST, ServerUrl.STATICSTIC_ORDER_DETAIL, map, JSONObject.class,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

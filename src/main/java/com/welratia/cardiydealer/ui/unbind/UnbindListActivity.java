@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.unbind;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -358,7 +360,7 @@ public class UnbindListActivity extends BaseListActivity implements SelectOrderT
 
         // The callbacks use the pageIndex argument, so each response is placed by the page it
         // asked for.
-        getDataFromServer(Request.Method.POST, "http://api.example/api3/store/exchange/getlist", params, UnbindList.class, list -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.STORE_EXCHANGE_GET_LIST, params, UnbindList.class, list -> {
             // Page 1 replaces the adapter contents and ends the refresh. Any later page is
             // appended and ends the load-more.
             if (pageIndex == 1) {

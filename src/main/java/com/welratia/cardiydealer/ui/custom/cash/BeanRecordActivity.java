@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,7 +56,7 @@ public class BeanRecordActivity extends BaseListActivity {
         map.put("sId", "" + AppApplication.getStoreId());
         map.put("pageSize", "10");
         map.put("pageNum", "" + page);
-        getDataFromServer(1, "http://dealer.example/api2/beanRecord/getlist", map, BeanRecordList.class,
+        getDataFromServer(1, ServerUrl.GET_BEAN_RECORD_LIST, map, BeanRecordList.class,
                 new Response.Listener<BeanRecordList>() {
                     @Override
                     public void onResponse(BeanRecordList beanRecordList) {

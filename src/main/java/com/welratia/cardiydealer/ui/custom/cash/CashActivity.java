@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -148,7 +150,7 @@ public class CashActivity extends BaseActivity {
         params.put("userguid", AppApplication.getUserGuid());
         params.put("sId", AppApplication.getStoreId() + "");
         params.put("carQRCode", getIntent().getStringExtra("carQRCode"));
-        getDataFromServer(Request.Method.POST, "https://dealer-api.example/api2/cash/getinfo", params, CashResult.class,
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_MY_CASH_INFO, params, CashResult.class,
                 new Response.Listener<CashResult>() {
                     @Override
                     public void onResponse(CashResult cashResult) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,7 +45,7 @@ public class CoinListFragment extends BaseListFragment {
         }
         params.put("userguid", AppApplication.getUserGuid());
         params.put("sId", AppApplication.getStoreId() + "");
-        getDataFromServer(Request.Method.POST, "https://dealer-api.example/api2/cash/record/getlist", params, CashRecordList.class,
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_CASH_RECORD_LIST, params, CashRecordList.class,
                 new Response.Listener<CashRecordList>() {
                     @Override
                     public void onResponse(CashRecordList cashRecordList) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +46,7 @@ public class CouponFragment extends BaseListFragment {
             params.put("userid", getArguments().getString("userid"));
         }
         params.put("userguid", AppApplication.getUserGuid());
-        getDataFromServer(Request.Method.POST, "https://dealer-api.example/api2/coupon/getlist", params, CouponList.class,
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_COUPON_LIST, params, CouponList.class,
                 new Response.Listener<CouponList>() {
                     @Override
                     public void onResponse(CouponList couponList) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,7 +53,7 @@ public class CumulativeDiscountFragment extends BaseListFragment {
         }
         params.put("pageSize", "10");
         params.put("pageNum", pageNum + "");
-        getDataFromServer(Request.Method.POST, "https://api.dealer.example/api2/cumulativeDiscount/getlist", params,
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_CUMULATIVE_DISCOUNT_LIST, params,
                 CumulativeDiscountList.class, new Response.Listener<CumulativeDiscountList>() {
                     @Override
                     public void onResponse(CumulativeDiscountList response) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -102,7 +104,7 @@ public class RedPaperActivity extends BaseListActivity {
         params.put("carQRCode", getIntent().getStringExtra("carQRCode"));
         params.put("pageSize", "10");
         params.put("pageNum", page + "");
-        getDataFromServer(1, "http://api.example/api2/redPaper/getlist", params, RedPaperList.class,
+        getDataFromServer(1, ServerUrl.GET_RED_PAPER_LIST, params, RedPaperList.class,
                 new Response.Listener<RedPaperList>() {
                     @Override
                     public void onResponse(RedPaperList response) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,7 +78,7 @@ public class RedPaperFragment extends BaseListFragment {
         if (getArguments() != null && getArguments().containsKey("carQRCode")) {
             params.put("carQRCode", getArguments().getString("carQRCode"));
         }
-        getDataFromServer(1, "http://api.example/api2/redPaper/getlist", params, RedPaperList.class,
+        getDataFromServer(1, ServerUrl.GET_RED_PAPER_LIST, params, RedPaperList.class,
                 new Response.Listener<RedPaperList>() {
                     @Override
                     public void onResponse(RedPaperList response) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -103,7 +105,7 @@ public class XianjinListActivity extends BaseListActivity {
         params.put("userid", getIntent().getStringExtra("userid"));
         params.put("userguid", AppApplication.getUserGuid());
         params.put("sId", AppApplication.getStoreId() + "");
-        getDataFromServer(1, "http://api.example/api2/cash/record/getlist", params, CashRecordList.class,
+        getDataFromServer(1, ServerUrl.GET_CASH_RECORD_LIST, params, CashRecordList.class,
                 new Response.Listener<CashRecordList>() {
                     @Override
                     public void onResponse(CashRecordList response) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.search;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -114,7 +116,7 @@ public class SearchAddressFragment extends BaseFragment {
                         map.put("maxDistance", Integer.parseInt(etMaxDistance.getText()
                                 .toString().trim()) * 1000 + "");
                     }
-                    getDataFromServer(1, "http://api.example/api3/city/getlist", map, CityList.class, new Response.Listener<CityList>() {
+                    getDataFromServer(1, ServerUrl.GET_CITY_LIST, map, CityList.class, new Response.Listener<CityList>() {
                         @Override
                         public void onResponse(CityList response) {
                             leftList.clear();
@@ -174,7 +176,7 @@ public class SearchAddressFragment extends BaseFragment {
                         map.put("maxDistance", Integer.parseInt(etMaxDistance.getText()
                                 .toString().trim()) * 1000 + "");
                     }
-                    getDataFromServer(1, "http://api.example/api3/city/getlist", map, CityList.class, new Response.Listener<CityList>() {
+                    getDataFromServer(1, ServerUrl.GET_CITY_LIST, map, CityList.class, new Response.Listener<CityList>() {
                         @Override
                         public void onResponse(CityList response) {
                             leftList.clear();

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.search;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -121,7 +123,7 @@ public class SearchCarTypeFragment extends BaseFragment {
         params.put("eId", "" + AppApplication.getUserId());
         params.put("userguid", AppApplication.getUserGuid());
         params.put("fId", "" + AppApplication.getStoreInfo().getfId());
-        getDataFromServer(1, "https://dealer.example/api3/car/type/stylelist", params, JSONObject.class, new Response.Listener<JSONObject>() {
+        getDataFromServer(1, ServerUrl.GET_CAR_TYPE_STYLE_LIST, params, JSONObject.class, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // The list is rebuilt on every response. Names in the saved argument's "list"

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.search;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,7 +67,7 @@ public class SearchCustomActivity extends BaseActivity {
         // The store id is sent as a string. A failed request shows the Volley error as a toast.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("sId", "" + AppApplication.getStoreId());
-        getDataFromServer(1, "https://dealer.example/api3/employee/getlist", params, EmployeeList.class, new Response.Listener<EmployeeList>() {
+        getDataFromServer(1, ServerUrl.GET_EMPLOYEE_LIST, params, EmployeeList.class, new Response.Listener<EmployeeList>() {
             @Override
             public void onResponse(EmployeeList response) {
 

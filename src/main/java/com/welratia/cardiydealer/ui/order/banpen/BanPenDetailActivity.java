@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.banpen;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -281,7 +283,7 @@ public class BanPenDetailActivity extends BaseActivity {
                             params.put("orderid", getIntent().getIntExtra("orderid", 0) + "");
                             b();
 
-                            getDataFromServer(1, "http://api.example/api3/order/updateState", params,
+                            getDataFromServer(1, ServerUrl.UPDATE_ORDER_STATE, params,
                                     JSONObject.class, new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject res) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.banpen;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -592,7 +594,7 @@ public class BanPenGoodsActivity extends BaseActivity implements BanpenAdapter.O
                 params.put("noDiscountPrice", Utils.setDecimal(Utils.parseDouble(etNoDiscountPrice), 2) + "");
 
                 showProgress();
-                getDataFromServer(Request.Method.POST, "http://dealer-api.example/api3/order/changeContentAndPrice",
+                getDataFromServer(Request.Method.POST, ServerUrl.CHANGE_ORDER_CONTENT_AND_PRICE,
                         params, JSONObject.class,
                         new Response.Listener<JSONObject>() {
                             @Override

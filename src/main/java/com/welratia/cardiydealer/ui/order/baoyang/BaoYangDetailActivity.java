@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.baoyang;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -194,7 +196,7 @@ public class BaoYangDetailActivity extends BaseActivity {
                         params.put("state", 2 + "");
                         params.put("orderid", getIntent().getIntExtra("orderid", 0) + "");
                         b();
-                        getDataFromServer(Request.Method.POST, "http://dealer.example/api3/order/updateState", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                        getDataFromServer(Request.Method.POST, ServerUrl.UPDATE_ORDER_STATE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 hideProgress();

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.baoyang;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -235,7 +237,7 @@ public class BaoYangGoodsActivity extends BaseActivity implements OnItemChangeLi
                 params1.put("noDiscountPrice", "" + Utils.setDecimal(Utils.parseDouble(etNoDiscountPrice), 2));
 
                 showProgress();
-                getDataFromServer(Request.Method.POST, "http://dealer.example/api3/order/changeContentAndPrice",
+                getDataFromServer(Request.Method.POST, ServerUrl.CHANGE_ORDER_CONTENT_AND_PRICE,
                         params1, JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.baoyang;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -173,7 +175,7 @@ public class GoodsInfoFragment extends BaseFragment implements SelectGoodsDialog
         map.put("carQRCode", carQRCode);
         map.put("sId", "" + AppApplication.getStoreId());
         map.put("ctCode", ctCode);
-        getDataFromServer(1, "http://dealer-api.example/api2/store/goods/getinfo", map, GoodsResult.class, result -> {
+        getDataFromServer(1, ServerUrl.GET_BY_GOODS_INFO, map, GoodsResult.class, result -> {
             hideProgress();
             if (result.getError() == 0) {
                 goods = result.getResults();

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.baoyang;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,7 +60,7 @@ public class GoodsQAFragment extends BaseListFragment {
         map.put("pageSize", "10");
         map.put("pageNum", "" + page);
         map.put("gType", getArguments().getString("gType"));
-        getDataFromServer(1, "http://dealer-api.example/api2/goods/QA/getlist", map, GoodsQAList.class, result -> {
+        getDataFromServer(1, ServerUrl.GET_GOODS_QA_LIST, map, GoodsQAList.class, result -> {
             if (page == 1) {
                 adapter.setList(result.getResults());
                 finishRefresh();

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.battery;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -175,7 +177,7 @@ public class BatteryDetailActivity extends BaseActivity {
                         params.put("state", "2");
                         params.put("orderid", getIntent().getIntExtra("orderid", 0) + "");
                         showProgress();
-                        getDataFromServer(1, "http://server.example/api3/order/updateState", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                        getDataFromServer(1, ServerUrl.UPDATE_ORDER_STATE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 hideProgress();

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.battery;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -157,7 +159,7 @@ public class BatteryGoodsInfoFragment extends BaseFragment implements SelectTire
         HashMap<String, String> params = new HashMap<>();
         // The id travels as a string; when the argument is absent getInt gives 0.
         params.put("id", getArguments().getInt("id") + "");
-        getDataFromServer(Request.Method.POST, "http://api.example/api2/store/tire/getinfo", params, GoodsResult.class, result -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_TIRE_INFO, params, GoodsResult.class, result -> {
             // On a non-zero error only the message is shown; goods stays unset and no view
             // changes.
             if (result.getError() != 0) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.battery;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -290,7 +292,7 @@ public class UpdateBatteryDetailActivity extends BaseActivity implements OnItemC
                 params.put("price", Utils.setDecimal(totalPrice + editPrice, 2) + "");
                 params.put("noDiscountPrice", Utils.setDecimal(Utils.parseDouble(etNoDiscountPrice), 2) + "");
                 showProgress();
-                getDataFromServer(1, "http://dealer-api.example/api3/order/changeContentAndPrice", params,
+                getDataFromServer(1, ServerUrl.CHANGE_ORDER_CONTENT_AND_PRICE, params,
                         JSONObject.class, response -> {
                             hideProgress();
                             if (response.optInt("error") == 0) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.sellcar;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -303,7 +305,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
                 pramas.put("noDiscountPrice", "" + Utils.setDecimal(Utils.parseDouble(etNoDiscountPrice), 2));
                 b();
 
-                getDataFromServer(1, "http://dealer.example/api3/order/changeContentAndPrice", pramas,
+                getDataFromServer(1, ServerUrl.CHANGE_ORDER_CONTENT_AND_PRICE, pramas,
                         JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.sos;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,7 +134,7 @@ public class SosDetailActivity extends BaseActivity {
                         // A missing orderid extra is sent as "0".
                         map.put("orderid",getIntent().getIntExtra("orderid", 0)+"");
                         showProgress();
-                        getDataFromServer(1,"http://service.example/api3/order/updateState",map,
+                        getDataFromServer(1,ServerUrl.UPDATE_ORDER_STATE,map,
                                 JSONObject.class, new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {

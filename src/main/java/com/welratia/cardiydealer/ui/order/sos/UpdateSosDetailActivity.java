@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.sos;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -304,7 +306,7 @@ public class UpdateSosDetailActivity extends BaseActivity {
         params.put("price", Utils.setDecimal(totalPrice + editPrice, 2) + "");
         params.put("noDiscountPrice", Utils.setDecimal(Utils.parseDouble(etNoDiscountPrice), 2) + "");
 
-        String url = "http://api.example/api3/order/changeContentAndPrice";
+        String url = ServerUrl.CHANGE_ORDER_CONTENT_AND_PRICE;
         showProgress();
         getDataFromServer(Request.Method.POST, url, params, JSONObject.class, (object) -> {
           hideProgress();

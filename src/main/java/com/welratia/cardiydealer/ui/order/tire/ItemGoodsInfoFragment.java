@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.tire;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -199,8 +201,8 @@ public class ItemGoodsInfoFragment extends BaseFragment implements SelectTireGoo
         map.put("carQRCode", getArguments().getString("carQRCode"));
         map.put("ctCode", getArguments().getString("ctCode"));
         getDataFromServer(Request.Method.POST,
-                (oType == 11 ? "http://dealer-api.example/api2/store/tire/getinfo"
-                        : "http://dealer-api.example/api2/store/battery/getinfo"),
+                (oType == 11 ? ServerUrl.GET_TIRE_INFO
+                        : ServerUrl.GET_BATTERY_INFO),
                 map,
                 GoodsResult.class,
                 result -> {

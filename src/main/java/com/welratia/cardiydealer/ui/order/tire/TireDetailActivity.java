@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.tire;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -145,7 +147,7 @@ public class TireDetailActivity extends BaseActivity {
                         params.put("state", "2");
                         params.put("orderid", getIntent().getIntExtra("orderid", 0) + "");
                         showProgress();
-                        getDataFromServer(Request.Method.POST, "http://api.example/api3/order/updateState", params,
+                        getDataFromServer(Request.Method.POST, ServerUrl.UPDATE_ORDER_STATE, params,
                                 JSONObject.class,
                                 new Response.Listener<JSONObject>() {
                                     @Override

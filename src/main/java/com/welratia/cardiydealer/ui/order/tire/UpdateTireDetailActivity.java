@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.tire;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -234,7 +236,7 @@ public class UpdateTireDetailActivity extends BaseActivity implements OnItemChan
                 map.put("price", "" + Utils.setDecimal(totalPrice + editPrice, 2));
                 map.put("noDiscountPrice", "" + Utils.setDecimal(Utils.parseDouble(etNoDiscountPrice), 2));
                 showProgress();
-                getDataFromServer(Request.Method.POST, "http://api.example/api3/order/changeContentAndPrice", map, JSONObject.class, response -> {
+                getDataFromServer(Request.Method.POST, ServerUrl.CHANGE_ORDER_CONTENT_AND_PRICE, map, JSONObject.class, response -> {
                     hideProgress();
                     if (response.optInt("error") != 0) {
                         showToast(response.optString("message"));
@@ -379,7 +381,7 @@ public class UpdateTireDetailActivity extends BaseActivity implements OnItemChan
     private void queryTireSizeList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("ctCode", getIntent().getStringExtra("ctCode"));
-        getDataFromServer(Request.Method.POST, "http://api.example/api2/store/tire/getTireSize", map, JSONObject.class, response -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_TIRE_SIZE, map, JSONObject.class, response -> {
             if (response.optInt("error") != 0) {
                 showToast(response.optString("message"));
                 return;
@@ -395,7 +397,7 @@ public class UpdateTireDetailActivity extends BaseActivity implements OnItemChan
         map.put("tireSize", tvTireModel.getText()
                 .toString());
         map.put("ctCode", getIntent().getStringExtra("ctCode"));
-        getDataFromServer(Request.Method.POST, "http://api.example/api2/store/tire/getListByTireSize", map, ItemSimpleList.class, response -> {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_LIST_BY_TIRE_SIZE, map, ItemSimpleList.class, response -> {
             if (response.getError() != 0) {
                 showToast(response.getMessage());
                 return;

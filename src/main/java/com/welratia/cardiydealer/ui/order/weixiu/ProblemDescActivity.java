@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.weixiu;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -110,7 +112,7 @@ public class ProblemDescActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        getDataFromServer(1, "http://api.example/api2/fault/getlist", new HashMap<String, String>(),
+        getDataFromServer(1, ServerUrl.GET_FAULT_LIST, new HashMap<String, String>(),
                 FaultList.class, new Response.Listener<FaultList>() {
             @Override
             public void onResponse(FaultList response) {

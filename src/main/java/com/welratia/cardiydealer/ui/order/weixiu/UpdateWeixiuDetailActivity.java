@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.weixiu;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -321,7 +323,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
         HashMap<String, String> map = new HashMap<>();
         // The server receives the image as a base64 JPEG data URI in the "data" field.
         map.put("data", "data:image/jpeg;base64," + Utils.fileToBase64(file));
-        getDataFromServer(Request.Method.POST, "http://api.example/upload/upload2", map,
+        getDataFromServer(Request.Method.POST, ServerUrl.UPLOAD_IMAGE, map,
                 JSONObject.class, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -377,7 +379,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
         } else {
             params.put("distance", etNowDistance.getText().toString().trim());
         }
-        getDataFromServer(Request.Method.POST, "http://api.example/api3/order/changeContentAndPrice", params, JSONObject.class,
+        getDataFromServer(Request.Method.POST, ServerUrl.CHANGE_ORDER_CONTENT_AND_PRICE, params, JSONObject.class,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

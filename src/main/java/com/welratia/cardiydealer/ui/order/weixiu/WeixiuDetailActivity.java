@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.weixiu;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -295,7 +297,7 @@ public class WeixiuDetailActivity extends BaseActivity implements BGANinePhotoLa
                         // finishing so the caller can tell the submit went through.
                         map.put("state", 2 + "");
                         showProgress();
-                        getDataFromServer(Request.Method.POST, "http://api.dealer.example/api3/order/updateState", map, JSONObject.class, new Response.Listener<JSONObject>() {
+                        getDataFromServer(Request.Method.POST, ServerUrl.UPDATE_ORDER_STATE, map, JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 hideProgress();
@@ -319,7 +321,7 @@ public class WeixiuDetailActivity extends BaseActivity implements BGANinePhotoLa
             }
             break;
             case R.id.ll_problem_desc: {
-                Intent intent = new Intent(context, WeiXiuDescribeActivity.class);
+                intent = new Intent(context, WeiXiuDescribeActivity.class);
                 intent.putExtra("question", content.optString("question"));
                 // Always opened in display mode, whatever mode this screen is in.
                 intent.putExtra("isShow", true);

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.xubao;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -161,7 +163,7 @@ public class UpdateXubaoDetailActivity extends BaseActivity {
                 params.put("price",totalPrice+"");
                 params.put("noDiscountPrice", etNoDiscountPrice.getText().toString().trim());
                 showLoading();
-                getDataFromServer(Request.Method.POST, "http://dealer-api.example/api3/order/changeContentAndPrice", params, JSONObject.class, new Response.Listener<JSONObject>() {
+                getDataFromServer(Request.Method.POST, ServerUrl.CHANGE_ORDER_CONTENT_AND_PRICE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         hideProgress();
@@ -296,7 +298,7 @@ public class UpdateXubaoDetailActivity extends BaseActivity {
         params1.put("sId", AppApplication.getStoreId() + "");
         params1.put("ctId",getIntent().getIntExtra("ctId",0)+"");
         params1.put("ctCode",getIntent().getStringExtra("ctCode"));
-        getDataFromServer(Request.Method.POST, "http://dealer-api.example/api2/store/insurance/getlist", params1, InsuranceList.class, new Response.Listener<InsuranceList>() {
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_INSURANCE_LIST, params1, InsuranceList.class, new Response.Listener<InsuranceList>() {
             @Override
             public void onResponse(InsuranceList response) {
                 // A null or empty result leaves insuranceList unset, and the name row then shows

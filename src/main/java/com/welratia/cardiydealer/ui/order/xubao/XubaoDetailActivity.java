@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.order.xubao;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -239,7 +241,7 @@ public class XubaoDetailActivity extends BaseActivity {
           // Submitting always requests state "2" for this order.
           params.put("state", "2");
           b();
-          getDataFromServer(1, "http://dealer.example/api3/order/updateState", params,
+          getDataFromServer(1, ServerUrl.UPDATE_ORDER_STATE, params,
             JSONObject.class, new Response.Listener<JSONObject>() {
               @Override
               public void onResponse(JSONObject response) {

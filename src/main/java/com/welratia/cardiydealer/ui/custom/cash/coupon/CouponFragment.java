@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash.coupon;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,7 +53,7 @@ public class CouponFragment extends BaseListFragment {
         map.put("sId", AppApplication.getStoreId() + "");
         map.put("userid", AppApplication.getUserId() + "");
         map.put("userguid", AppApplication.getUserGuid());
-        getDataFromServer(1, "http://api.example/api2/coupon/getlist", map, CouponList.class, new Response.Listener<CouponList>() {
+        getDataFromServer(1, ServerUrl.GET_COUPON_LIST, map, CouponList.class, new Response.Listener<CouponList>() {
             @Override
             public void onResponse(CouponList response) {
                 if (pageNum == 1) {

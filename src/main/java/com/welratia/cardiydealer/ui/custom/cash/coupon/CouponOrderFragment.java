@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.ui.custom.cash.coupon;
 
+import com.welratia.cardiydealer.net.ServerUrl;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,7 +56,7 @@ public class CouponOrderFragment extends BaseListFragment {
             map.put("userid", getArguments().getString("userid"));
         }
         map.put("userguid", AppApplication.getUserGuid());
-        getDataFromServer(1, "http://api.example/api2/coupon/order/getlist", map, CouponOrderList.class, new Response.Listener<CouponOrderList>() {
+        getDataFromServer(1, ServerUrl.GET_USER_COUPON_ORDER_LIST, map, CouponOrderList.class, new Response.Listener<CouponOrderList>() {
             @Override
             public void onResponse(CouponOrderList response) {
                 finishRefresh();

@@ -1,0 +1,145 @@
+package com.welratia.cardiydealer.adapter.custom;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welratia.cardiydealer.AppApplication;
+import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.model.Coupon;
+import com.welratia.cardiydealer.ui.BaseActivity;
+import com.welratia.cardiydealer.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A customer's vouchers (代金券): kind and code, store, what it applies to, face value and
+ * validity. Used and expired ones are drawn gray, unused ones purple.
+ */
+public class CouponAdapter extends BaseAdapter<CouponAdapter.ViewHolder> {
+
+    private final BaseActivity activity;
+    private List<Coupon> list = new ArrayList<>();
+
+    public CouponAdapter(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    public void setList(List<Coupon> list) {
+        this.list = list == null ? new ArrayList<Coupon>() : list;
+        notifyDataSetChanged();
+    }
+
+    public void addList(List<Coupon> list) {
+        if (list != null) {
+            this.list.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_coupon, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        Coupon coupon = list.get(position);
+        String type;
+        String scope;
+        // The kinds of the voucher orders: 1 维保, 2 续保, 3 买车, 4 美装.
+        switch (coupon.getoType()) {
+            case 1:
+                type = "维保";
+                scope = "维修、保养";
+                break;
+            case 2:
+                type = "续保";
+                scope = "续保";
+                break;
+            case 3:
+                type = "买车";
+                scope = "买车";
+                break;
+            case 4:
+                type = "美装";
+                scope = "美装";
+                break;
+            default:
+                type = "";
+                scope = "";
+                break;
+        }
+        String title = type + "代金券";
+        if (StringUtils.notEmpty(coupon.getCode())) {
+            title = title + " " + coupon.getCode();
+        }
+        holder.tvType.setText(title);
+        holder.tvStoreName.setText(AppApplication.getStoreInfo() == null ? "" : AppApplication.getStoreInfo().getName());
+        holder.tvDesc.setText("适用范围：" + scope);
+        holder.tvPrice.setText(StringUtils.formatNumber2D(coupon.getPrice()));
+        holder.tvValidateTime.setText(StringUtils.isEmpty(coupon.getValidityTime()) ? "" : "有效期至：" + coupon.getValidityTime());
+        switch (coupon.getState()) {
+            case 1:
+                holder.tvState.setText("已使用");
+                break;
+            case 2:
+                holder.tvState.setText("已过期");
+                break;
+            default:
+                holder.tvState.setText("未使用");
+                break;
+        }
+        // Every branch sets the background and both colours, so a recycled row keeps no old look.
+        if (coupon.getState() != 0) {
+            holder.rlRight.setBackgroundResource(R.drawable.icon_daijinquan_gray);
+            holder.tvPrice.setTextColor(activity.getResources().getColor(R.color.blackLight));
+            holder.tvDanwei.setTextColor(activity.getResources().getColor(R.color.blackLight));
+        } else {
+            holder.rlRight.setBackgroundResource(R.drawable.icon_daijinquan_purple);
+            holder.tvPrice.setTextColor(activity.getResources().getColor(R.color.red));
+            holder.tvDanwei.setTextColor(activity.getResources().getColor(R.color.red));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_type)
+        TextView tvType;
+        @BindView(R.id.tv_store_name)
+        TextView tvStoreName;
+        @BindView(R.id.tv_desc)
+        TextView tvDesc;
+        @BindView(R.id.tv_state)
+        TextView tvState;
+        @BindView(R.id.rl_right)
+        RelativeLayout rlRight;
+        @BindView(R.id.tv_price)
+        TextView tvPrice;
+        @BindView(R.id.tv_danwei)
+        TextView tvDanwei;
+        @BindView(R.id.tv_validate_time)
+        TextView tvValidateTime;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

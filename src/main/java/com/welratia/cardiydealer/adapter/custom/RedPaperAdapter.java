@@ -1,0 +1,129 @@
+package com.welratia.cardiydealer.adapter.custom;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welratia.cardiydealer.AppApplication;
+import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.model.RedPaper;
+import com.welratia.cardiydealer.ui.BaseActivity;
+import com.welratia.cardiydealer.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A customer's red packets (红包): name, store, the car they are for, amount and validity. Used and
+ * expired ones are drawn gray, unused ones purple.
+ */
+public class RedPaperAdapter extends BaseAdapter<RedPaperAdapter.ViewHolder> {
+
+    private final BaseActivity activity;
+    private List<RedPaper> list = new ArrayList<>();
+    private String carCode;
+
+    public RedPaperAdapter(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The car the packets belong to, shown on every row; null or empty hides that line.
+     */
+    public void setCarCode(String carCode) {
+        this.carCode = carCode;
+        notifyDataSetChanged();
+    }
+
+    public void setList(List<RedPaper> list) {
+        this.list = list == null ? new ArrayList<RedPaper>() : list;
+        notifyDataSetChanged();
+    }
+
+    public void addList(List<RedPaper> list) {
+        if (list != null) {
+            this.list.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_red_paper, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        RedPaper redPaper = list.get(position);
+        holder.tvName.setText(StringUtils.isEmpty(redPaper.getName()) ? "红包" : redPaper.getName());
+        holder.tvStoreName.setText(AppApplication.getStoreInfo() == null ? "" : AppApplication.getStoreInfo().getName());
+        if (StringUtils.notEmpty(carCode)) {
+            holder.tvDesc.setVisibility(View.VISIBLE);
+            holder.tvDesc.setText("适用车辆：" + carCode);
+        } else {
+            holder.tvDesc.setVisibility(View.GONE);
+        }
+        holder.tvPrice.setText(StringUtils.formatNumber2D(redPaper.getPrice()));
+        holder.tvValidateTime.setText(StringUtils.isEmpty(redPaper.getValidityTime()) ? "" : "有效期至：" + redPaper.getValidityTime());
+        switch (redPaper.getState()) {
+            case 1:
+                holder.tvState.setText("已使用");
+                break;
+            case 2:
+                holder.tvState.setText("已过期");
+                break;
+            default:
+                holder.tvState.setText("未使用");
+                break;
+        }
+        if (redPaper.getState() != 0) {
+            holder.rlRight.setBackgroundResource(R.drawable.icon_daijinquan_gray);
+            holder.tvPrice.setTextColor(activity.getResources().getColor(R.color.blackLight));
+            holder.tvDanwei.setTextColor(activity.getResources().getColor(R.color.blackLight));
+        } else {
+            holder.rlRight.setBackgroundResource(R.drawable.icon_daijinquan_purple);
+            holder.tvPrice.setTextColor(activity.getResources().getColor(R.color.red));
+            holder.tvDanwei.setTextColor(activity.getResources().getColor(R.color.red));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_name)
+        TextView tvName;
+        @BindView(R.id.tv_store_name)
+        TextView tvStoreName;
+        @BindView(R.id.tv_desc)
+        TextView tvDesc;
+        @BindView(R.id.tv_state)
+        TextView tvState;
+        @BindView(R.id.rl_right)
+        RelativeLayout rlRight;
+        @BindView(R.id.tv_price)
+        TextView tvPrice;
+        @BindView(R.id.tv_danwei)
+        TextView tvDanwei;
+        @BindView(R.id.tv_validate_time)
+        TextView tvValidateTime;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

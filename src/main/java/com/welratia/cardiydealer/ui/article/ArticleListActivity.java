@@ -1,0 +1,118 @@
+package com.welratia.cardiydealer.ui.article;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.welratia.cardiydealer.AppApplication;
+import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.center.CollectAdapter;
+import com.welratia.cardiydealer.model.Article;
+import com.welratia.cardiydealer.model.list.ArticleList;
+import com.welratia.cardiydealer.net.ServerUrl;
+import com.welratia.cardiydealer.ui.BaseListActivity;
+import com.welratia.cardiydealer.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 头条资讯: the articles published to the store, 10 a page, in the same rows as 我的收藏.
+ */
+public class ArticleListActivity extends BaseListActivity {
+
+    @BindView(R.id.toolbar_left)
+    ImageView toolbarLeft;
+    @BindView(R.id.toolbar_title)
+    TextView toolbarTitle;
+    @BindView(R.id.toolbar_right_text)
+    TextView toolbarRightText;
+    @BindView(R.id.toolbar_right_img)
+    ImageView toolbarRightImg;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.listView)
+    RecyclerView listView;
+
+    private CollectAdapter adapter;
+    private List<Article> list = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_base_list;
+    }
+
+    @Override
+    public void initData() {
+        toolbarTitle.setText("头条资讯");
+        tvEmpty.setText("暂无资讯");
+        adapter = new CollectAdapter();
+        listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void bindListener() {
+        toolbarLeft.setOnClickListener(this);
+    }
+
+    @Override
+    public void getlist(final int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("sId", "" + AppApplication.getStoreId());
+        params.put("eId", "" + AppApplication.getUserId());
+        params.put("userguid", AppApplication.getUserGuid());
+        params.put("pageSize", "10");
+        params.put("pageNum", "" + page);
+        getDataFromServer(Request.Method.POST, ServerUrl.GET_ARTICLE_LIST, params, ArticleList.class, new Response.Listener<ArticleList>() {
+            @Override
+            public void onResponse(ArticleList response) {
+                if (response.getError() != 0) {
+                    showToast(response.getMessage());
+                }
+                if (page == 1) {
+                    list = new ArrayList<>();
+                }
+                if (response.getResults() != null) {
+                    list.addAll(response.getResults());
+                }
+                adapter.setList(list);
+                if (page == 1) {
+                    finishRefresh();
+                } else {
+                    finishRefreshLoadMore();
+                }
+                llEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                finishRefresh();
+                finishRefreshLoadMore();
+                showToast(Utils.getErrorMessage(error));
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.toolbar_left:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

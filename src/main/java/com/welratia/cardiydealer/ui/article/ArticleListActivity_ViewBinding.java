@@ -1,0 +1,46 @@
+package com.welratia.cardiydealer.ui.article;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.internal.Utils;
+import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.ui.BaseListActivity_ViewBinding;
+
+public class ArticleListActivity_ViewBinding extends BaseListActivity_ViewBinding {
+  private ArticleListActivity target;
+
+  public ArticleListActivity_ViewBinding(ArticleListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ArticleListActivity_ViewBinding(ArticleListActivity target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.toolbarLeft = Utils.findRequiredViewAsType(source, R.id.toolbar_left, "field 'toolbarLeft'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbarRightText = Utils.findRequiredViewAsType(source, R.id.toolbar_right_text, "field 'toolbarRightText'", TextView.class);
+    target.toolbarRightImg = Utils.findRequiredViewAsType(source, R.id.toolbar_right_img, "field 'toolbarRightImg'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ArticleListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarLeft = null;
+    target.toolbarTitle = null;
+    target.toolbarRightText = null;
+    target.toolbarRightImg = null;
+    target.toolbar = null;
+    target.listView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,360 @@
+package com.welratia.cardiydealer.drive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plays the host's part for the app under Robolectric: it keeps the activity stack (Robolectric
+ * records started activities but does not start them), hands results back, and lets a person or a
+ * test tap, type, pick and go back, and read what is on the screen.
+ */
+public class AppDriver {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public AppDriver launch(Class<? extends Activity> start) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), start));
+    }
+
+    public AppDriver launch(Intent intent) {
+        startTop(intent, -1);
+        return settle(300);
+    }
+
+    /** The activity on top of the stack. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper for at least ms milliseconds, so that server answers arrive, then follows the app's navigation. */
+    public AppDriver settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            // the app's clock moves with the real one, so delayed work and fast-click guards behave as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            follow();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
+    /** Waits up to ms milliseconds until the screen shows text (a view's text or id name). */
+    public boolean waitFor(String text, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            settle(50);
+            if (find(text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits up to ms milliseconds until the top activity is of the given class. */
+    public boolean waitForActivity(Class<? extends Activity> cls, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            settle(50);
+            if (current() != null && cls.isInstance(current())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void follow() {
+        while (true) {
+            ShadowActivity.IntentForResult next = null;
+            if (!stack.isEmpty()) {
+                next = shadowOf(current()).getNextStartedActivityForResult();
+                if (next != null) {
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+            } else {
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                next = intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
+            }
+            if (next != null) {
+                if (next.intent.getComponent() == null) {
+                    hostIntents.add(next.intent);
+                } else {
+                    startTop(next.intent, next.requestCode);
+                }
+                continue;
+            }
+            int finishing = -1;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    finishing = i;
+                    break;
+                }
+            }
+            if (finishing < 0) {
+                return;
+            }
+            finishAt(finishing);
+        }
+    }
+
+    /** Intents for the host's own apps (dialler, messages, camera, gallery...), which the driver does not open. */
+    public final List<Intent> hostIntents = new ArrayList<>();
+
+    /** The activity that asked for a result from each started one, and its request code. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private void startTop(Intent next, int requestCode) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity caller = current();
+            if (caller != null && !caller.isFinishing()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, next).setup();
+            stack.add(started);
+            if (caller != null && requestCode >= 0) {
+                callers.put(started.get(), new Object[] {caller, requestCode});
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void finishAt(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        Activity gone = controller.get();
+        boolean top = index == stack.size();
+        controller.pause().stop().destroy();
+        Object[] caller = callers.remove(gone);
+        if (caller != null && stack.contains(controllerOf((Activity) caller[0]))) {
+            shadowOf((Activity) caller[0]).receiveResult(gone.getIntent(),
+                    shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+        }
+        if (top && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public AppDriver back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        return settle(200);
+    }
+
+    /** The views a person sees now: the showing dialog's, else the top activity's. */
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current() == null ? null : current().getWindow().getDecorView();
+    }
+
+    /** A shown view whose id name or text equals key (the dialog first, then the activity). */
+    public View find(String key) {
+        View found = root() == null ? null : find(root(), key);
+        if (found == null && current() != null && root() != current().getWindow().getDecorView()) {
+            found = find(current().getWindow().getDecorView(), key);
+        }
+        return found;
+    }
+
+    private View find(View view, String key) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (key.equals(idName(view)) || (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText())))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = find(group.getChildAt(i), key);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view; a view that does not take clicks passes the tap to the nearest parent that does, as a touch would. */
+    public AppDriver tap(String key) {
+        View view = find(key);
+        if (view == null) {
+            throw new IllegalArgumentException("no view shown with id or text: " + key);
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            View parent = (View) target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int pos = list.getPositionForView(target);
+                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+                return settle(200);
+            }
+            target = parent;
+        }
+        target.performClick();
+        return settle(200);
+    }
+
+    public AppDriver type(String key, String text) {
+        View view = find(key);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException("no field shown with id or text: " + key);
+        }
+        ((EditText) view).setText(text);
+        return settle(50);
+    }
+
+    /** Taps row n (from 0) of the first shown list (ListView, GridView or RecyclerView) in the dialog or screen. */
+    public AppDriver pick(int n) {
+        View list = firstList(root());
+        if (list == null) {
+            throw new IllegalArgumentException("no list shown");
+        }
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(row, n, adapterView.getItemIdAtPosition(n));
+        } else {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(n);
+            settle(50);
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new IllegalArgumentException("no row " + n);
+            }
+            holder.itemView.performClick();
+        }
+        return settle(200);
+    }
+
+    private View firstList(View view) {
+        if (view == null || !view.isShown()) {
+            return null;
+        }
+        if (view instanceof AdapterView || view instanceof RecyclerView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = firstList(group.getChildAt(i));
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen as text: the activity, the dialog, and each shown view's id name, class and text. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        out.append("== ").append(current() == null ? "(no activity)" : current().getClass().getName()).append('\n');
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("== dialog ").append(dialog.getClass().getName()).append('\n');
+        }
+        if (root() != null) {
+            dump(root(), 0, out);
+        }
+        return out.toString();
+    }
+
+    private void dump(View view, int depth, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        boolean group = view instanceof ViewGroup;
+        if (id != null || (text != null && text.length() > 0) || !group) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+            if (text != null && text.length() > 0) {
+                out.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            out.append('\n');
+        }
+        if (group) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Saves a PNG of the screen; Robolectric draws real pixels only in its native graphics mode. */
+    public void shot(String file) throws IOException {
+        View view = root();
+        int w = Math.max(1, view.getWidth());
+        int h = Math.max(1, view.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Luban's CompressionPredicate (top.zibin.luban), which the Maven registry does not
+// serve: says whether a path is to be compressed.
+package top.zibin.luban;
+
+public interface CompressionPredicate {
+
+    boolean apply(String path);
+}
