@@ -39,6 +39,14 @@ public class Store {
     private final Date now = new Date();
 
     public Store() {
+        reset();
+    }
+
+    /** Forgets every change, session and image, and loads the seed again. */
+    public synchronized void reset() {
+        tables.clear();
+        sessions.clear();
+        images.clear();
         InputStream in = Store.class.getResourceAsStream(SEED);
         if (in == null) {
             throw new IllegalStateException(SEED + " is not on the class path");

@@ -18,7 +18,7 @@ public class StartTest {
 
     @Before
     public void server() {
-        TestServer.url();
+        TestServer.fresh();
     }
 
     @Test
