@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -296,10 +297,19 @@ public class AppDriver {
         return null;
     }
 
-    /** The screen as text: the activity, the dialog, and each shown view's id name, class and text. */
+    /** The text of the latest toast, or null. */
+    public String toast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    /** The screen as text: the activity, the dialog, the latest toast, and each shown view's id name, class and text. */
     public String screen() {
         StringBuilder out = new StringBuilder();
         out.append("== ").append(current() == null ? "(no activity)" : current().getClass().getName()).append('\n');
+        if (toast() != null) {
+            out.append("== toast \"").append(toast()).append("\"\n");
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             out.append("== dialog ").append(dialog.getClass().getName()).append('\n');

@@ -1,5 +1,6 @@
 package com.welratia.cardiydealer.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,9 @@ public class StartTest {
         AppDriver app = new AppDriver().launch(SplashActivity.class);
         assertTrue(app.screen(), app.waitForActivity(LoginActivity.class, 2000));
         app.type("et_phone", "13800000001").type("et_pass", "654321").tap("bt_login");
-        assertTrue(app.screen(), app.waitFor("密码错误", 5000) || app.current() instanceof LoginActivity);
+        app.settle(1000);
+        assertEquals("密码错误", app.toast());
+        assertTrue(app.current() instanceof LoginActivity);
         app.type("et_pass", "123456").tap("bt_login");
         assertTrue(app.screen(), app.waitForActivity(TabbarActivity.class, 5000));
         assertTrue(app.screen(), app.waitFor("卡迪车服·深圳南山旗舰店", 5000));
