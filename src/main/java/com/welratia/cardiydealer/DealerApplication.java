@@ -24,7 +24,7 @@ import java.util.List;
  * getInstance(). (AppApplication cannot be the Application itself: its static getUserId() would
  * clash with Context.getUserId().)
  */
-public class DealerApplication extends Application {
+public class DealerApplication extends com.welratia.cardiydealer.common.common.AppContext {
 
     /** Bugly app id of the upgrade service. */
     private static final String BUGLY_APP_ID = "cardiydealer";
@@ -40,7 +40,7 @@ public class DealerApplication extends Application {
     Employee userInfo;
     Store storeInfo;
 
-    static DealerApplication getInstance() {
+    public static DealerApplication getInstance() {
         return instance;
     }
 

@@ -1,5 +1,6 @@
 package com.welratia.cardiydealer.activity;
 
+import com.welratia.cardiydealer.ui.main.TabbarActivity;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -11,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -136,8 +137,8 @@ public class MessageManageService extends Service {
             }
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        Intent notificationIntent = new Intent(context, MainActivity.class);
-        // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity instead of stacking a new one.
+        Intent notificationIntent = new Intent(context, TabbarActivity.class);
+        // CLEAR_TOP with SINGLE_TOP reuses a running TabbarActivity instead of stacking a new one.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,

@@ -1,5 +1,6 @@
 package com.welratia.cardiydealer.activity;
 
+import com.welratia.cardiydealer.ui.main.TabbarActivity;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -11,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -212,7 +213,7 @@ public class OrderManageService extends Service {
                 break;
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        Intent notificationIntent = new Intent(context, MainActivity.class);    // 点击跳转到主界面
+        Intent notificationIntent = new Intent(context, TabbarActivity.class);    // 点击跳转到主界面
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
         builder.setContentTitle(title).setContentIntent(intent).setContentText(msg)

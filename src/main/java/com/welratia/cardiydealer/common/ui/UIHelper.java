@@ -8,7 +8,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.welratia.cardiydealer.activity.AlbumActivity;
-import com.welratia.cardiydealer.activity.CarBrandSubStyleActivity;
 import com.welratia.cardiydealer.activity.CarBuyActivity;
 import com.welratia.cardiydealer.activity.CarBuyOrderDetailActivity;
 import com.welratia.cardiydealer.activity.CarBuyTaoCaoActivity;
@@ -29,10 +28,8 @@ import com.welratia.cardiydealer.activity.CommentDetailActivity;
 import com.welratia.cardiydealer.activity.ContentDetailActivity;
 import com.welratia.cardiydealer.activity.DetailDataActivity;
 import com.welratia.cardiydealer.activity.HeadLineActivity;
-import com.welratia.cardiydealer.activity.HeadLineDetailActivity;
 import com.welratia.cardiydealer.activity.HuoDongListActivity;
 import com.welratia.cardiydealer.activity.ImageAlbumsActivity;
-import com.welratia.cardiydealer.activity.ImageBrowserActivity;
 import com.welratia.cardiydealer.activity.KanBanActivity;
 import com.welratia.cardiydealer.activity.KanBanChartActivity;
 import com.welratia.cardiydealer.activity.KanBanDataActivity;
@@ -42,14 +39,16 @@ import com.welratia.cardiydealer.activity.KanbanDetailEditActivity;
 import com.welratia.cardiydealer.activity.KanbanMemberActivity;
 import com.welratia.cardiydealer.activity.KanbanMemberEditActivity;
 import com.welratia.cardiydealer.activity.KanbanSettingActivity;
-import com.welratia.cardiydealer.activity.LoginActivity;
-import com.welratia.cardiydealer.activity.MainActivity;
+import com.welratia.cardiydealer.activity.ImageGalleryActivity;
+import com.welratia.cardiydealer.ui.main.LoginActivity;
+import com.welratia.cardiydealer.ui.order.LocationActivity;
+import com.welratia.cardiydealer.ui.web.WebActivity;
+import com.welratia.cardiydealer.ui.main.TabbarActivity;
 import com.welratia.cardiydealer.activity.MessageChatActivity;
 import com.welratia.cardiydealer.activity.MessageChatGroupActivity;
 import com.welratia.cardiydealer.activity.OrderDaiJinQuanListActivity;
 import com.welratia.cardiydealer.activity.OrderDaiJinQuandetailActivity;
 import com.welratia.cardiydealer.activity.OrderListActivity;
-import com.welratia.cardiydealer.activity.OrderPosMapActivity;
 import com.welratia.cardiydealer.activity.OrderProgressActivity;
 import com.welratia.cardiydealer.activity.OrderSelectActivity;
 import com.welratia.cardiydealer.activity.ShopOrderActivity;
@@ -83,7 +82,10 @@ import com.welratia.cardiydealer.activity.UserSettingActivity;
 import com.welratia.cardiydealer.activity.UserWalletActivity;
 import com.welratia.cardiydealer.activity.UserXianJinActivity;
 import com.welratia.cardiydealer.common.common.AppContext;
-import com.welratia.cardiydealer.common.model.BrandStyle;
+import com.welratia.cardiydealer.common.model.ImageItem;
+import com.welratia.cardiydealer.common.utils.ImageUtils;
+
+import java.util.ArrayList;
 import com.welratia.cardiydealer.common.model.CarBuyTaoCan;
 import com.welratia.cardiydealer.common.model.CarComment;
 import com.welratia.cardiydealer.common.model.Comment;
@@ -141,7 +143,7 @@ public class UIHelper {
 	}
 
 	public static void showHome(Activity context) {
-		Intent intent = new Intent(context, MainActivity.class);
+		Intent intent = new Intent(context, TabbarActivity.class);
 		context.startActivity(intent);
 	}
 
@@ -308,10 +310,10 @@ public class UIHelper {
 		context.startActivity(intent);
 	}
 
+	/** The article's page (its address), in the program's web page screen. */
 	public static void showHeadLineDetailActivity(Activity context, Toutiao news, boolean detaiflag) {
-		Intent intent = new Intent(context, HeadLineDetailActivity.class);
-		intent.putExtra("key_news", news);
-		intent.putExtra("key_news_flag", detaiflag);
+		Intent intent = new Intent(context, WebActivity.class);
+		intent.putExtra("linkUrl", news.getAddress());
 		context.startActivity(intent);
 	}
 
@@ -403,10 +405,15 @@ public class UIHelper {
 		context.startActivity(intent);
 	}
 
+	/** The chosen pictures (ImageUtils.selectBitmap), opened at pos, in the picture viewer. */
 	public static void showImageBrowserActivity(Activity context, int pos) {
-		Intent intent = new Intent(context, ImageBrowserActivity.class);
-		// This key uses a hyphen ("key-pos"), unlike most keys here.
-		intent.putExtra("key-pos", pos);
+		Intent intent = new Intent(context, ImageGalleryActivity.class);
+		ArrayList<String> images = new ArrayList<String>();
+		for (ImageItem item : ImageUtils.selectBitmap) {
+			images.add(item.getImagePath());
+		}
+		intent.putExtra("images", images);
+		intent.putExtra("position", pos);
 		context.startActivity(intent);
 	}
 
@@ -430,11 +437,6 @@ public class UIHelper {
 	public static void showUserDetailActivity(Activity context, KeQingInfo keqinginfo) {
 		Intent intent = new Intent(context, UserDetailActivity.class);
 		intent.putExtra("key_userinfo", keqinginfo);
-		context.startActivity(intent);
-	}
-
-	public static void showCarBrandSubStyleActivity(Activity context, BrandStyle brandStyle) {
-		Intent intent = new Intent(context, CarBrandSubStyleActivity.class);
 		context.startActivity(intent);
 	}
 
@@ -477,9 +479,22 @@ public class UIHelper {
 		context.startActivity(intent);
 	}
 
+	/**
+	 * The order's place (location, a JSON object with the address and the point), in the program's
+	 * location screen.
+	 */
 	public static void showBdmapActivity(Activity context, String location) {
-		Intent intent = new Intent(context, OrderPosMapActivity.class);
-		intent.putExtra("key_location", location);
+		Intent intent = new Intent(context, LocationActivity.class);
+		try {
+			com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(location);
+			if (json != null) {
+				intent.putExtra("address", json.getString("address"));
+				intent.putExtra("latitude", json.containsKey("latitude") ? json.getString("latitude") : json.getString("lat"));
+				intent.putExtra("longitude", json.containsKey("longitude") ? json.getString("longitude") : json.getString("lng"));
+			}
+		} catch (Exception e) {
+			intent.putExtra("address", location);
+		}
 		context.startActivity(intent);
 	}
 

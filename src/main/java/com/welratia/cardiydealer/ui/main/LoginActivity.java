@@ -30,6 +30,9 @@ import java.util.HashMap;
  */
 public class LoginActivity extends BaseActivity {
 
+    /** Request code of the other version's screens that open the login (UIHelper.showLogin). */
+    public static final int LOGIN_REQUESTCODE = 0x401;
+
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_pass)

@@ -1,0 +1,114 @@
+package com.welratia.cardiydealer.common.common;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import com.welratia.cardiydealer.common.model.OrderDetail;
+import com.welratia.cardiydealer.common.model.OrderInfo;
+
+import java.io.File;
+
+/**
+ * The other version's application class, joined to the program as the base class of
+ * DealerApplication (the manifest's application): getApplication() of every screen is an
+ * AppContext, and getInstance() answers the running application.
+ */
+public class AppContext extends Application {
+
+    private static AppContext instance;
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static boolean isMethodsCompat(int versionCode) {
+        return Build.VERSION.SDK_INT >= versionCode;
+    }
+
+    /** Whether order and message notifications are shown (setting "setting_notiction", on by default). */
+    public boolean isNotiction() {
+        return com.welratia.cardiydealer.common.utils.FacilitySharedPreferences.getInstance().getBoolean("setting_notiction", true);
+    }
+
+    /** The folder for saved pictures, with a trailing separator. */
+    public String getSavePath() {
+        File dir = getExternalFilesDir(null);
+        if (dir == null) {
+            dir = getFilesDir();
+        }
+        File save = new File(dir, "cardiydealer");
+        save.mkdirs();
+        return save.getAbsolutePath() + File.separator;
+    }
+
+    /** Deletes the files of the app's cache folders. */
+    public void clearAppCache() {
+        deleteContents(getCacheDir());
+        deleteContents(getExternalCacheDir());
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                deleteContents(f);
+            }
+            f.delete();
+        }
+    }
+
+    /** The order as the order screens show it, from the server's order record. */
+    public OrderDetail setOrderInfo(OrderInfo info) {
+        OrderDetail d = new OrderDetail();
+        d.setOrderId(info.getId());
+        d.setStatus(info.getStatus());
+        d.setType(info.getType());
+        d.setTitle(info.getTitle());
+        d.setCurMileage(info.getCurMileage());
+        d.setLastMiles(info.getLastMiles());
+        d.setLastTime(info.getLastTime());
+        d.setCarDesc(info.getCarDes());
+        d.setWaiterId(info.getWaiterId());
+        d.setContact(info.getContact());
+        d.setMobile(info.getMobile());
+        d.setYuyuetime(info.getYuyuetime());
+        d.setJiaoqiang(info.getJiaoqiang());
+        d.setShangye(info.getShangye());
+        d.setBaoxiangongsi(info.getBaoxiangongsi());
+        d.setSpecialReq(info.getSpecialReq());
+        d.setSpecialReqType(info.getSpecialReqType());
+        d.setPriceTotal(info.getPrice());
+        d.setBaodanType(info.getBaodanType());
+        d.setCreateTime(info.getCurTime());
+        d.setBianhao(info.getBianHao());
+        d.setLocation(info.getLocation());
+        d.setCommentId(info.getCommentId());
+        d.setCarColor(info.getCarcolor());
+        d.setCarBuyType(info.getBuymethod());
+        d.setChexingId(info.getChexingId());
+        d.setChexiId(info.getChexiId());
+        d.setDingjin(info.getDingjin());
+        d.setZhihuaninfo(info.getZhihuaninfo());
+        d.setLuochejia(info.getLuochejia());
+        d.setChejiahao(info.getChejiahao());
+        d.setCarId(info.getCarId());
+        d.setUserId(info.getUserId());
+        d.setStarttime(info.getStarttime());
+        d.setLatesttime(info.getLatesttime());
+        d.setFinishtime(info.getFinishtime());
+        d.setServedtime(info.getServedtime());
+        d.setNoyouhuiPrice(info.getNoyouhuiPrice());
+        d.setBaodanAddress(info.getBaodanAddress());
+        return d;
+    }
+}

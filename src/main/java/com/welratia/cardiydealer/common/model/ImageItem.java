@@ -1,0 +1,43 @@
+package com.welratia.cardiydealer.common.model;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/** A picture of an order: a local file (album or camera) or an uploaded one (http). */
+public class ImageItem extends JsonParcelable {
+
+    public String imagePath;
+
+    public ImageItem() {
+    }
+
+    public String getImagePath() {
+        return imagePath == null ? "" : imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    /** The picture of a local file, scaled down; null for an uploaded one. */
+    public Bitmap getBitmap() {
+        if (imagePath == null || imagePath.startsWith("http")) {
+            return null;
+        }
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inSampleSize = 4;
+        return BitmapFactory.decodeFile(imagePath, opts);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ImageItem && getImagePath().equals(((ImageItem) o).getImagePath());
+    }
+
+    @Override
+    public int hashCode() {
+        return getImagePath().hashCode();
+    }
+
+    public static final Creator<ImageItem> CREATOR = creator(ImageItem.class);
+}
