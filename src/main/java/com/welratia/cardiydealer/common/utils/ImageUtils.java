@@ -49,7 +49,12 @@ public class ImageUtils {
             return null;
         }
         try {
-            FileUtils.saveImage(target, bitmap, 1);
+            java.io.FileOutputStream out = new java.io.FileOutputStream(target);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } finally {
+                out.close();
+            }
             return target;
         } catch (IOException e) {
             return null;
