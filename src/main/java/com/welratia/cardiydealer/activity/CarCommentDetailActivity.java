@@ -363,7 +363,7 @@ public class CarCommentDetailActivity extends SwipeBackActivity {
                 JSONObject json;
                 for(int i=0; i<array.size(); i++) {
                     json = array.getJSONObject(i);
-                    mList.add("http://www.carimages.example:8080" + json.getString("url"));
+                    mList.add(CarRetrofitManager.SRC_URL + json.getString("url"));
                 }
                 imageAdapter = new ImageAdapter(CarCommentDetailActivity.this, mList);
                 noScrollgridview.setAdapter(imageAdapter);

@@ -465,7 +465,7 @@ public class CarOrderCommitActivity extends SwipeBackActivity {
 					@Override
 					public void onClick(View v) {
 						Toutiao toutiao = new Toutiao();
-						toutiao.setAddress("http://www.dealer-service.example:8080/Car_files/fuwu/shigu.html");
+						toutiao.setAddress(CarRetrofitManager.SRC_URL + "/Car_files/fuwu/shigu.html");
 						toutiao.setTitle("事故说明");
 						UIHelper.showHeadLineDetailActivity(CarOrderCommitActivity.this, toutiao, false);
 					}

@@ -276,7 +276,7 @@ public class CarOrderDetailActivity extends Activity {
                         if (path.startsWith("http://"))
                             mList.add(path);
                         else
-                            mList.add("http://www.carservice.example:8080"
+                            mList.add(CarRetrofitManager.SRC_URL
                                     + path);
 
                     }
@@ -320,7 +320,7 @@ public class CarOrderDetailActivity extends Activity {
                     @Override
                     public void onClick(View v) {
                         Toutiao toutiao = new Toutiao();
-                        toutiao.setAddress("http://www.carservice.example:8080/Car_files/fuwu/shigu.html");
+                        toutiao.setAddress(CarRetrofitManager.SRC_URL + "/Car_files/fuwu/shigu.html");
                         toutiao.setTitle("事故说明");
                         UIHelper.showHeadLineDetailActivity(CarOrderDetailActivity.this, toutiao, false);
                     }
@@ -335,7 +335,7 @@ public class CarOrderDetailActivity extends Activity {
                         if (path.startsWith("http://"))
                             mList.add(path);
                         else
-                            mList.add("http://www.carservice.example:8080"
+                            mList.add(CarRetrofitManager.SRC_URL
                                     + path);
 
                     }

@@ -426,7 +426,7 @@ public class CarOrderDetailEditActivity extends Activity {
 					@Override
 					public void onClick(View view) {
 						Toutiao news = new Toutiao();
-						news.setAddress("http://www.autoshop.example:8080/Car_files/baoyangzuoyexiangmu");
+						news.setAddress(CarRetrofitManager.SRC_URL + "/Car_files/baoyangzuoyexiangmu");
 						news.setTitle("全车76项作业和免费检查项目");
 						UIHelper.showHeadLineDetailActivity(
 								CarOrderDetailEditActivity.this, news, false);
@@ -493,7 +493,7 @@ public class CarOrderDetailEditActivity extends Activity {
 					@Override
 					public void onClick(View view) {
 						Toutiao news = new Toutiao();
-						news.setAddress("http://www.autoshop.example:8080/Car_files/fuwu/shigu.html");
+						news.setAddress(CarRetrofitManager.SRC_URL + "/Car_files/fuwu/shigu.html");
 						news.setTitle("事故说明");
 						UIHelper.showHeadLineDetailActivity(
 								CarOrderDetailEditActivity.this, news, false);

@@ -126,7 +126,7 @@ public class CarPersonelActivity extends SwipeBackActivity {
                 if (waiter.getIcon() != null && waiter.getIcon().length() != 0) {
                     // The icon path is appended to a fixed host, and only non-empty paths start an
                     // image load.
-                    helper.setImageUrl(R.id.iv_news, "http://www.carshop.example:8080" + waiter.getIcon());
+                    helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + waiter.getIcon());
                 }
                 helper.setText(R.id.name, waiter.getRealName());
                 String type = "";

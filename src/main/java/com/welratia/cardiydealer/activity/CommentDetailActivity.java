@@ -358,7 +358,7 @@ public class CommentDetailActivity extends SwipeBackActivity {
                 JSONArray jsonArray = JSON.parseArray(mCommentDetail.getPics());
                 for (int i = 0; i < jsonArray.size(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    mList.add("http://www.carportal.example:8080" + jsonObject.getString("url"));
+                    mList.add(CarRetrofitManager.SRC_URL + jsonObject.getString("url"));
                 }
                 imageAdapter = new ImageAdapter(CommentDetailActivity.this, mList);
                 noScrollgridview.setAdapter(imageAdapter);

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.activity;
 
+import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -70,7 +72,7 @@ public class ContentDetailActivity extends SwipeBackActivity {
 				mWvNews.loadUrl(mUrl);
 			} else {
 				// relative paths are resolved against the content server
-				mWvNews.loadUrl("http://www.autodealer.example:8080" + mUrl);
+				mWvNews.loadUrl(CarRetrofitManager.SRC_URL + mUrl);
 			}
 		}
 	}

@@ -90,7 +90,7 @@ public class HeadLineActivity extends SwipeBackActivity {
                     if (news.getImageurl().startsWith("http://")) {
                         helper.setImageUrl(R.id.iv_news, news.getImageurl());
                     } else {
-                        helper.setImageUrl(R.id.iv_news, "http://www.carshop.example:8080" + news.getImageurl());
+                        helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + news.getImageurl());
                     }
                 } else {
                     LogUtil.d(TAG, "QuickAdapter news image url null: " + news.getId());

@@ -81,7 +81,7 @@ public class HuoDongListActivity extends Activity {
 					if (mheads.getHeadPic().startsWith("http://")) {
 						helper.setImageUrl(R.id.iv_news, mheads.getHeadPic());
 					} else {
-						helper.setImageUrl(R.id.iv_news, "http://www.carshop.example:8080" + mheads.getHeadPic());
+						helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + mheads.getHeadPic());
 					}
 				}
 				helper.setText(R.id.tv_title, mheads.getZhuTi());
@@ -112,7 +112,7 @@ public class HuoDongListActivity extends Activity {
 				// The item is wrapped in a Toutiao so the headline detail screen can show it. Only
 				// the address and the title are set.
 				Toutiao mNews = new Toutiao();
-				mNews.setAddress("https://www.carshop.example:8443/Car/" + url);
+				mNews.setAddress(CarRetrofitManager.BASE_URL + url);
 				mNews.setTitle("详情");
 				UIHelper.showHeadLineDetailActivity(HuoDongListActivity.this, mNews, true);
 			}

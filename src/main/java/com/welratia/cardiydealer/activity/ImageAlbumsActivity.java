@@ -94,7 +94,7 @@ public class ImageAlbumsActivity extends SwipeBackActivity {
 							}
 							mList = new ArrayList<>();
 							for (NetImage image : imageList.getNetImageList()) {
-								mList.add("http://www.carshop.example:8080" + image.getUrl());
+								mList.add(CarRetrofitManager.SRC_URL + image.getUrl());
 							}
 							imageAdapter = new ImageAdapter(ImageAlbumsActivity.this, mList);
 							gridView.setAdapter(imageAdapter);

@@ -90,7 +90,7 @@ public class ShouCangActivity extends SwipeBackActivity {
 					if(news.getImageurl().startsWith("http://")) {
 						helper.setImageUrl(R.id.iv_news, news.getImageurl());
 					} else {
-						helper.setImageUrl(R.id.iv_news, "http://www.dealer.example:8080" + news.getImageurl());
+						helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + news.getImageurl());
 					}
 				}
 				helper.setText(R.id.tv_title, news.getTitle());

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.activity;
 
+import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -105,7 +107,7 @@ public class UserCarActivity extends SwipeBackActivity {
 						if(icon.startsWith("http://"))
 							url = icon;
 						else
-							url = "http://www.dealer-server.example:8080" + icon;
+							url = CarRetrofitManager.SRC_URL + icon;
 						// The download runs off the UI thread; the image is set later in
 						// onPostExecute.
 						new DownloadUrlBitmap().execute(url);

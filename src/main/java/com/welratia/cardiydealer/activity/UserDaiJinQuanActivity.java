@@ -88,7 +88,7 @@ public class UserDaiJinQuanActivity extends SwipeBackActivity {
                 // Defaults to -1 when no shop id is stored, and that value goes into the query as
                 // is.
                 int id = FacilitySharedPreferences.getInstance().getInt("shop_id", -1);
-                news.setAddress("http://www.dealerportal.example:8080/Car/mobilepages/huiyuanlexiang/?fours_id="
+                news.setAddress(CarRetrofitManager.SRC_URL + "/Car/mobilepages/huiyuanlexiang/?fours_id="
                         + id + "&type=3");
                 news.setTitle("会员乐享");
                 UIHelper.showHeadLineDetailActivity(UserDaiJinQuanActivity.this, news, false);

@@ -205,7 +205,7 @@ public class UserDetailActivity extends SwipeBackActivity {
                     if (iconUrl.startsWith("http://")) {
                         url = iconUrl;
                     } else {
-                        url = "http://www.dealer-images.example:8080" + iconUrl;
+                        url = CarRetrofitManager.SRC_URL + iconUrl;
                     }
                     // The download runs off the main thread, and the bitmap is applied on the main
                     // thread in onPostExecute.

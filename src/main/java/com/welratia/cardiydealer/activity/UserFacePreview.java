@@ -101,7 +101,7 @@ public class UserFacePreview extends SwipeBackActivity {
                     if (icon.startsWith("http://")) {
                         url = icon;
                     } else {
-                        url = "http://www.server.example:8080" + icon;
+                        url = CarRetrofitManager.SRC_URL + icon;
                     }
                     new DownloadUrlBitmap().execute(url);
 

@@ -229,7 +229,7 @@ public class UserGroupEditActivity extends Activity {
                 // Icon paths are relative and get the image host prepended. With no icon,
                 // setImageUrl is not called.
                 if (waiter.getIcon() != null && waiter.getIcon().length() != 0) {
-                    helper.setImageUrl(R.id.iv_news, "http://www.images.example:8080" + waiter.getIcon());
+                    helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + waiter.getIcon());
                 }
                 helper.setText(R.id.name, waiter.getChepai());
                 final RelativeLayout item = helper.getView(R.id.item);

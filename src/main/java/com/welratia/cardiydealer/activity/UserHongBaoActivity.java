@@ -85,7 +85,7 @@ public class UserHongBaoActivity extends SwipeBackActivity{
                 Toutiao news = new Toutiao();
                 // The shop id is read on each tap and falls back to -1 when unset.
                 int id = FacilitySharedPreferences.getInstance().getInt("shop_id", -1);
-                news.setAddress("http://www.carservice.example:8080/Car/mobilepages/huiyuanlexiang/?fours_id=" + id + "&type=4");
+                news.setAddress(CarRetrofitManager.SRC_URL + "/Car/mobilepages/huiyuanlexiang/?fours_id=" + id + "&type=4");
                 news.setTitle("会员乐享");
                 UIHelper.showHeadLineDetailActivity(UserHongBaoActivity.this, news, false);
             }

@@ -173,7 +173,7 @@ public class UserInfoActivity extends Activity {
 					if (icon.startsWith("http://")) {
 						url = icon;
 					} else {
-						url = "http://www.dealer-server.example:8080" + icon;
+						url = CarRetrofitManager.SRC_URL + icon;
 					}
 					FacilitySharedPreferences.getInstance().putString("icon", icon);
 					new DownloadUrlBitmap().execute(url);
@@ -372,7 +372,7 @@ public class UserInfoActivity extends Activity {
 							if (icon.startsWith("http://")) {
 								url = icon;
 							} else {
-								url = "http://www.dealer-server.example:8080" + icon;
+								url = CarRetrofitManager.SRC_URL + icon;
 							}
 							FacilitySharedPreferences.getInstance().putString("icon", icon);
 							new DownloadUrlBitmap().execute(url);

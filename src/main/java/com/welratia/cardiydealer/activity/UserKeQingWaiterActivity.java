@@ -85,7 +85,7 @@ public class UserKeQingWaiterActivity extends SwipeBackActivity {
                 // The icon is a path relative to the server host, so it is only requested when
                 // non-empty.
                 if(shopWaiter.getIcon() != null && shopWaiter.getIcon().length() != 0) {
-                    helper.setImageUrl(R.id.iv_news, "http://www.dealer-server.example:8080" + shopWaiter.getIcon());
+                    helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + shopWaiter.getIcon());
                 }
                 helper.setText(R.id.name, shopWaiter.getRealName());
                 String type = "";

@@ -103,7 +103,7 @@ public class UserLeiJiZheActivity extends SwipeBackActivity {
               // shop_id falls back to -1 if it was never stored, and the page is opened with that
               // value.
               int id=FacilitySharedPreferences.getInstance().getInt("shop_id", -1);
-              news.setAddress("http://www.dealer-server.example:8080/Car/mobilepages/huiyuanlexiang/?fours_id="+id+
+              news.setAddress(CarRetrofitManager.SRC_URL + "/Car/mobilepages/huiyuanlexiang/?fours_id="+id+
             		  "&type=2");
               news.setTitle("会员乐享");
               UIHelper.showHeadLineDetailActivity(UserLeiJiZheActivity.this, news, false);

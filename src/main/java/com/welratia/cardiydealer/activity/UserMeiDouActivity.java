@@ -99,7 +99,7 @@ public class UserMeiDouActivity extends SwipeBackActivity {
 				// This is -1 when no shop id is stored, and it goes into the page query unchanged.
 				int id = FacilitySharedPreferences.getInstance().getInt("shop_id",
 						-1);
-				news.setAddress("http://www.carservice.example:8080/Car/mobilepages/huiyuanlexiang/?fours_id="+id+"&type=5");
+				news.setAddress(CarRetrofitManager.SRC_URL + "/Car/mobilepages/huiyuanlexiang/?fours_id="+id+"&type=5");
 				news.setTitle("会员乐享");
 				UIHelper.showHeadLineDetailActivity(UserMeiDouActivity.this, news, false);
 			}

@@ -1,5 +1,7 @@
 package com.welratia.cardiydealer.activity;
 
+import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -75,13 +77,13 @@ public class UserMessageActivity extends SwipeBackActivity {
 						if (content.getFromIcon() != null
 								&& !content.getFromIcon().isEmpty()) {
 							helper.setImageUrl(R.id.logo,
-									"http://www.service-host.example:8080" + content.getFromIcon());
+									CarRetrofitManager.SRC_URL + content.getFromIcon());
 						}
 					} else {
 						if (content.getToIcon() != null
 								&& !content.getToIcon().isEmpty()) {
 							helper.setImageUrl(R.id.logo,
-									"http://www.service-host.example:8080" + content.getToIcon());
+									CarRetrofitManager.SRC_URL + content.getToIcon());
 						}
 					}
 					if (mId == content.getToId()) {

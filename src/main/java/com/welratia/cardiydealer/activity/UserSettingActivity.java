@@ -204,7 +204,7 @@ public class UserSettingActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Toutiao news = new Toutiao();
-				news.setAddress("http://www.dealer-site.example:8080/Car_files/my/about");
+				news.setAddress(CarRetrofitManager.SRC_URL + "/Car_files/my/about");
 				news.setTitle("关于我们");
 				UIHelper.showHeadLineDetailActivity(UserSettingActivity.this,
 						news, false);

@@ -93,7 +93,7 @@ public class UserXianJinActivity extends SwipeBackActivity {
                 Toutiao news = new Toutiao();
                 // When no shop_id is stored, -1 is put into the link.
                 int id = FacilitySharedPreferences.getInstance().getInt("shop_id", -1);
-                news.setAddress("http://www.carservice.example:8080/Car/mobilepages/huiyuanlexiang/?fours_id=" + id + "&type=1");
+                news.setAddress(CarRetrofitManager.SRC_URL + "/Car/mobilepages/huiyuanlexiang/?fours_id=" + id + "&type=1");
                 news.setTitle("会员乐享");
                 UIHelper.showHeadLineDetailActivity(UserXianJinActivity.this, news, false);
             }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -108,6 +109,11 @@ public class AppDriver {
                 Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 next = intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
             }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                continue;
+            }
             if (next != null) {
                 if (next.intent.getComponent() == null) {
                     hostIntents.add(next.intent);
@@ -128,6 +134,26 @@ public class AppDriver {
             }
             finishAt(finishing);
         }
+    }
+
+    /** The services the app started, as the host runs them. */
+    public final List<Service> services = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1).get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sends the boot-completed broadcast, as the host does after a restart. */
+    public AppDriver boot() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        return settle(300);
     }
 
     /** Intents for the host's own apps (dialler, messages, camera, gallery...), which the driver does not open. */
@@ -297,17 +323,20 @@ public class AppDriver {
         return null;
     }
 
+    private int toastsShown;
+
     /** The text of the latest toast, or null. */
     public String toast() {
         CharSequence text = ShadowToast.getTextOfLatestToast();
         return text == null ? null : text.toString();
     }
 
-    /** The screen as text: the activity, the dialog, the latest toast, and each shown view's id name, class and text. */
+    /** The screen as text: the activity, the dialog, a toast shown since the last call, and each shown view's id name, class and text. */
     public String screen() {
         StringBuilder out = new StringBuilder();
         out.append("== ").append(current() == null ? "(no activity)" : current().getClass().getName()).append('\n');
-        if (toast() != null) {
+        if (toast() != null && ShadowToast.shownToastCount() != toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
             out.append("== toast \"").append(toast()).append("\"\n");
         }
         Dialog dialog = ShadowDialog.getLatestDialog();

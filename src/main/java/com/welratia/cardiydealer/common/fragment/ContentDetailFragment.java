@@ -106,7 +106,7 @@ public class ContentDetailFragment extends Fragment implements BaseFragmentPager
                     String object = array.get(j).toString();
                     // Each image path is a JSON array entry appended to the host, so "/a.jpg"
                     // becomes the host followed by "/a.jpg".
-                    imgUrls.add("http://www.media-host.example:8080" + object);
+                    imgUrls.add(CarRetrofitManager.SRC_URL + object);
                 }
 
                 PhotoViewAdapter pagerAdapter = new PhotoViewAdapter(context, imgUrls);
@@ -266,7 +266,7 @@ public class ContentDetailFragment extends Fragment implements BaseFragmentPager
                                             JSONArray array = (JSONArray) JSON.parseArray(item.getImgs());
                                             for (int j = 0; j < array.size(); j++) {
                                                 String object = array.get(j).toString();
-                                                imgUrls.add("http://www.media-host.example:8080" + object);
+                                                imgUrls.add(CarRetrofitManager.SRC_URL + object);
                                             }
 
                                             PhotoViewAdapter pagerAdapter = new PhotoViewAdapter(context, imgUrls);

@@ -334,7 +334,7 @@ public class CustomerServiceFragment extends Fragment {
 				// A relative icon path is joined to the host only when non-empty; otherwise the
 				// image view is left as it is.
 				if ((item.getIcon() != null) && (item.getIcon().length() != 0)) {
-					helper.setImageUrl(R.id.iv_news, "http://www.dealer-host.example:8080"
+					helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL
 							+ item.getIcon());
 				}
 				helper.setText(R.id.name, item.getChepai());

@@ -128,7 +128,7 @@ public class MainFragment extends Fragment {
                 Toutiao news = new Toutiao();
                 // A shop id of -1 is sent when none has been stored.
                 int id = FacilitySharedPreferences.getInstance().getInt("shop_id", -1);
-                news.setAddress("http://www.dealer-portal.example:8080/Car/mobilepages/huiyuanlexiang/?fours_id=" + id +
+                news.setAddress(CarRetrofitManager.SRC_URL + "/Car/mobilepages/huiyuanlexiang/?fours_id=" + id +
                         "&type=1");
                 news.setTitle("会员乐享");
                 UIHelper.showHeadLineDetailActivity(context, news, false);

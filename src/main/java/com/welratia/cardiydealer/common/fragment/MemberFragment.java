@@ -123,7 +123,7 @@ public class MemberFragment extends Fragment {
                         // shop_id is written by loadData. Before any successful load, -1 goes into
                         // the URL.
                         int shopid = FacilitySharedPreferences.getInstance().getInt("shop_id", -1);
-                        lexiang.setAddress("http://www.autoshop.example:8080/Car/mobilepages/huiyuanlexiang/?fours_id=" + shopid + "&type=1");
+                        lexiang.setAddress(CarRetrofitManager.SRC_URL + "/Car/mobilepages/huiyuanlexiang/?fours_id=" + shopid + "&type=1");
                         lexiang.setTitle("会员乐享");
                         UIHelper.showHeadLineDetailActivity(context, lexiang, false);
                         break;
@@ -141,7 +141,7 @@ public class MemberFragment extends Fragment {
                         break;
                     case 7:
                         Toutiao news = new Toutiao();
-                        news.setAddress("http://www.autoshop.example:8080/Car_files/my/qa/");
+                        news.setAddress(CarRetrofitManager.SRC_URL + "/Car_files/my/qa/");
                         news.setTitle("常见问题");
                         UIHelper.showHeadLineDetailActivity(context, news, false);
                         break;
@@ -219,7 +219,7 @@ public class MemberFragment extends Fragment {
                     if (icon.startsWith("http://")) {
                         url = icon;
                     } else {
-                        url = "http://www.autoshop.example:8080" + icon;
+                        url = CarRetrofitManager.SRC_URL + icon;
                     }
                     // The raw icon value is stored, not the resolved URL.
                     FacilitySharedPreferences.getInstance().putString("icon", icon);

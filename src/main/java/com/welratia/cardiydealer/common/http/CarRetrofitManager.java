@@ -106,23 +106,29 @@ public class CarRetrofitManager {
      */
     public static final int CACHE_STALE_SHORT = 60;
     /**
+     * The dealer server: the system property cardiydealer.server (the setting of ServerUrl.SERVER)
+     * points BASE_URL and SRC_URL, and the pages built on them, at one server.
+     */
+    private static final String SERVER = System.getProperty("cardiydealer.server");
+    private static final String ORIGIN = SERVER != null ? SERVER : "http://www.car-dealer.example:8080";
+    /**
      * Retrofit requires the base URL to end with '/'. Relative endpoint paths resolve under
      * "Car/". The "https" prefix sends initOkHttpClient down the TLS branch.
      */
-    public static final String BASE_URL = "https://www.car-dealer.example:8443/Car/";
-    public static final String BAOYANG_URL = "http://www.car-dealer.example:8080/Car_files/baoyangzuoyexiangmu";//保养作业项目
+    public static final String BASE_URL = SERVER != null ? SERVER + "/Car/" : "https://www.car-dealer.example:8443/Car/";
+    public static final String BAOYANG_URL = ORIGIN + "/Car_files/baoyangzuoyexiangmu";//保养作业项目
     /**
      * The shop id is appended directly after "fours_id=".
      */
-    public static final String LEXIANG_URL = "http://www.car-dealer.example:8080/Car/mobilepages/huiyuanlexiang/?fours_id=";//会员乐享
-    public static final String SHIGU_URL = "http://www.car-dealer.example:8080/Car_files/fuwu/shigu.html";//事故
+    public static final String LEXIANG_URL = ORIGIN + "/Car/mobilepages/huiyuanlexiang/?fours_id=";//会员乐享
+    public static final String SHIGU_URL = ORIGIN + "/Car_files/fuwu/shigu.html";//事故
     /**
      * Plain-HTTP origin on port 8080, separate from the HTTPS port in BASE_URL. The page URLs
      * around it live on this origin.
      */
-    public static final String SRC_URL = "http://www.car-dealer.example:8080";
-    public static final String PROBLEM_URL = "http://www.car-dealer.example:8080/Car_files/my/qa/";  //问题帮助
-    public static final String ABOUT_URL = "http://www.car-dealer.example:8080/Car_files/my/about";  //关于我们
+    public static final String SRC_URL = ORIGIN;
+    public static final String PROBLEM_URL = ORIGIN + "/Car_files/my/qa/";  //问题帮助
+    public static final String ABOUT_URL = ORIGIN + "/Car_files/my/about";  //关于我们
     /**
      * Static and built once per process. Every manager instance shares this client, its cache
      * directory, and the interceptor of the instance that built it.
