@@ -223,18 +223,12 @@ class EmployeeApi extends ApiBase {
         if (r.has("eId")) {
             eId = r.integer("eId", 0);
         }
-        String key = r.str("keyword");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : store.rows("users")) {
             if (Store.i(u, "sId") != sId) {
                 continue;
             }
             if (eId != null && !Store.intIn(u, "kefu", eId)) {
-                continue;
-            }
-            if (key != null && !(String.valueOf(Store.s(u, "name")).contains(key)
-                    || String.valueOf(Store.s(u, "phone")).contains(key)
-                    || String.valueOf(Store.s(u, "carQRCode")).contains(key))) {
                 continue;
             }
             if (filter != null && !matches(u, sId, filter)) {

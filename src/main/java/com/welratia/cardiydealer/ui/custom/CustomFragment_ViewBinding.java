@@ -1,9 +1,7 @@
 package com.welratia.cardiydealer.ui.custom;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +21,6 @@ public class CustomFragment_ViewBinding extends BaseListFragment_ViewBinding {
     target.toolbarRightText = Utils.findRequiredViewAsType(source, R.id.toolbar_right_text, "field 'toolbarRightText'", TextView.class);
     target.toolbarRightImg = Utils.findRequiredViewAsType(source, R.id.toolbar_right_img, "field 'toolbarRightImg'", ImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    target.llFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
-    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
   }
 
@@ -41,10 +35,6 @@ public class CustomFragment_ViewBinding extends BaseListFragment_ViewBinding {
     target.toolbarRightText = null;
     target.toolbarRightImg = null;
     target.toolbar = null;
-    target.etSearch = null;
-    target.tvSearch = null;
-    target.llFilter = null;
-    target.tvFilter = null;
     target.listView = null;
 
     super.unbind();

@@ -33,7 +33,8 @@ import org.json.JSONObject;
 
 /**
  * 客户资料: one customer (extra "userid", int; optional "carQRCode" picks the car). One call to
- * employee/relation/getinfo fills the page; its rows open the customer's car, level, orders,
+ * employee/relation/getinfo fills the page (the User's fields, with storeUser, cash, kefuList and
+ * car beside them); its rows open the customer's car, level, orders,
  * member benefits, VIP staff and reminders.
  */
 public class CustomInfoActivity extends BaseActivity {
@@ -170,8 +171,8 @@ public class CustomInfoActivity extends BaseActivity {
     }
 
     private void showInfo() {
-        JSONObject user = part("user");
-        JSONObject userCar = part("userCar");
+        JSONObject user = info;
+        JSONObject userCar = part("car");
         JSONObject storeUser = part("storeUser");
         JSONObject cash = part("cash");
 
@@ -232,8 +233,8 @@ public class CustomInfoActivity extends BaseActivity {
             showToast("客户资料加载中");
             return;
         }
-        JSONObject user = part("user");
-        JSONObject userCar = part("userCar");
+        JSONObject user = info;
+        JSONObject userCar = part("car");
         String phone = text(user, "phone");
         Intent intent;
         switch (v.getId()) {
