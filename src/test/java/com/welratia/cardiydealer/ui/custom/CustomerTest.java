@@ -44,4 +44,41 @@ public class CustomerTest {
         assertTrue(app.screen(), app.waitFor("张伟", 1000));
         assertNull(app.screen(), app.find("刘洋"));
     }
+
+    @Test
+    public void switchTheCustomersCar() {
+        AppDriver app = profile(TestServer.manager(), "张伟");
+        assertTrue(app.screen(), app.waitFor("粤B12345 大众 帕萨特", 5000));
+        app.tap("tv_cartype");
+        assertTrue(app.screen(), app.waitForActivity(CustomCarActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("粤B66K88", 5000));
+        assertTrue(app.screen(), app.waitFor("QR0001", 1000));
+        app.tap("粤B66K88");
+        assertTrue(app.screen(), app.waitFor("奥迪 A4L 2022款", 1000));
+        app.back();
+        assertTrue(app.screen(), app.waitForActivity(CustomInfoActivity.class, 2000));
+        assertTrue(app.screen(), app.waitFor("粤B66K88 奥迪 A4L", 5000));
+    }
+
+    @Test
+    public void levelRemindersStaffAndAddress() {
+        AppDriver app = profile(TestServer.manager(), "张伟");
+        assertTrue(app.screen(), app.waitFor("12单", 5000));
+        app.tap("ll_dengji");
+        assertTrue(app.screen(), app.waitForActivity(DengjiNewActivity.class, 2000));
+        assertEquals("V", ((android.widget.TextView) app.find("tv_level_code")).getText().toString());
+        assertEquals("12", ((android.widget.TextView) app.find("tv_near_year_num")).getText().toString());
+        assertEquals("9", ((android.widget.TextView) app.find("tv_near_year_code")).getText().toString());
+        app.back().tap("ll_info");
+        assertTrue(app.screen(), app.waitForActivity(CustomTixingActivity.class, 2000));
+        assertTrue(app.screen(), app.find("tv_nianjian") != null);
+        app.back().tap("ll_baoyang");
+        assertTrue(app.screen(), app.waitFor("45200 KM", 2000));
+        app.back().tap("ll_kefu");
+        assertTrue(app.screen(), app.waitForActivity(KefuListActivity.class, 2000));
+        assertTrue(app.screen(), app.waitFor("王经理", 2000));
+        assertTrue(app.screen(), app.waitFor("李技师", 1000));
+        app.back().tap("ll_dizhi");
+        assertTrue(app.screen(), app.waitFor("深圳市南山区科技园南路88号", 2000));
+    }
 }
