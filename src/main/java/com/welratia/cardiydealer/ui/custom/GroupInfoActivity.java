@@ -154,12 +154,12 @@ public class GroupInfoActivity extends BaseListActivity implements CustomAdapter
                 int num = 0;
                 for (User u : list) {
                     if (u.isSelect()) {
-                        if (StringUtils.isEmpty(phones)) phones = u.getPhone();
-                        else phones = phones + ";" + u.getPhone();
                         if (++num > 50) {
                             showToast("单次群发短信不能超过50人");
                             break;
                         }
+                        if (StringUtils.isEmpty(phones)) phones = u.getPhone();
+                        else phones = phones + ";" + u.getPhone();
                     }
                 }
                 if (StringUtils.isEmpty(phones)) {
@@ -197,6 +197,7 @@ public class GroupInfoActivity extends BaseListActivity implements CustomAdapter
         listView.setAdapter(adapter);
         if (getIntent().getIntExtra("type", 0) == 1) { // 添加
             toolbarTitle.setText("添加分组");
+            userGroup.setContent("{}"); // a new group starts with no condition
             showLoading();
             getCustoms();
         } else { // 编辑

@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welratia.cardiydealer.R;
+
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
+import com.welratia.cardiydealer.ui.custom.cash.CustomCashListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The customers tab: the list, one customer's profile and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +87,69 @@ public class CustomerTest {
         assertTrue(app.screen(), app.waitFor("李技师", 1000));
         app.back().tap("ll_dizhi");
         assertTrue(app.screen(), app.waitFor("深圳市南山区科技园南路88号", 2000));
+    }
+
+    @Test
+    public void memberBenefitTabs() {
+        AppDriver app = profile(TestServer.manager(), "张伟");
+        assertTrue(app.screen(), app.waitFor("12单", 5000));
+        app.tap("ll_lexiang");
+        assertTrue(app.screen(), app.waitForActivity(CustomCashListActivity.class, 2000));
+        assertTrue(app.screen(), app.waitFor("剩余金币总计：456.5", 5000));
+        assertTrue(app.screen(), app.waitFor("+500.00", 2000));
+        app.tap("美豆");
+        assertEquals(4, ((ViewPager) app.find("pager_order")).getCurrentItem());
+        assertTrue(app.screen(), app.waitFor("可用美豆合计：105.0", 2000));
+        assertTrue(app.screen(), app.waitFor("兑换玻璃水", 2000));
+        assertTrue(app.screen(), app.waitFor("可用累积折合计：4%", 2000));
+        assertTrue(app.screen(), app.waitFor("适用车辆：粤B12345", 2000));
+        assertTrue(app.screen(), app.waitFor("维保代金券 CP000001", 2000));
+    }
+
+    @Test
+    public void groups() {
+        AppDriver app = TestServer.manager().tap("rb_recommend").tap("分组");
+        assertTrue(app.screen(), app.waitForActivity(GroupActivity.class, 2000));
+        assertTrue(app.screen(), app.waitFor("南山区客户", 5000));
+        assertNull(app.screen(), app.find("帕萨特车主"));
+
+        // a group's customers: pick one and text them
+        app.tap("VIP客户");
+        assertTrue(app.screen(), app.waitFor("条件筛选（1人）", 5000));
+        app.tap("ll_select");
+        assertTrue(app.screen(), app.waitFor("已选数量（1人）", 1000));
+        app.tap("ll_send_mail");
+        assertEquals("smsto:13912340001", app.hostIntents.get(0).getDataString());
+        app.back();
+
+        // a new group, filtered by car type
+        app.tap("新建");
+        assertTrue(app.screen(), app.waitFor("添加分组", 2000));
+        assertTrue(app.screen(), app.waitFor("条件筛选（3人）", 5000));
+        app.tap("ll_more");
+        assertTrue(app.screen(), app.waitForActivity(EditGroupActivity.class, 2000));
+        assertTrue(app.screen(), app.waitFor("本田 雅阁", 5000));
+        app.tap("本田 雅阁").tap("保存");
+        assertTrue(app.screen(), app.waitFor("条件筛选（1人）", 5000));
+        assertTrue(app.screen(), app.waitFor("王芳", 1000));
+        app.type("et_name", "雅阁车主").tap("保存");
+        assertTrue(app.screen(), app.waitForActivity(GroupActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("雅阁车主", 5000));
+
+        // rename it, then delete it
+        app.tap("雅阁车主");
+        assertTrue(app.screen(), app.waitFor("条件筛选（1人）", 5000));
+        app.settle(1000).type("et_name", "雅阁客户").tap("保存");
+        assertTrue(app.screen(), app.waitForActivity(GroupActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("雅阁客户", 5000));
+        RecyclerView groups = (RecyclerView) app.find("listView");
+        groups.getChildAt(2).findViewById(R.id.tv_delete).performClick();
+        assertTrue(app.screen(), app.waitFor("确定要删除这个分组吗？", 2000));
+        app.tap("确定");
+        assertTrue(app.screen(), app.settle(1000) != null && ShadowToast.showedToast("删除成功"));
+        assertNull(app.screen(), app.find("雅阁客户"));
+        app.back().tap("分组");
+        assertTrue(app.screen(), app.waitFor("南山区客户", 5000));
+        assertNull(app.screen(), app.find("雅阁客户"));
     }
 }

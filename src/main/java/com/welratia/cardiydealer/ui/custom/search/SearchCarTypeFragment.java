@@ -44,7 +44,7 @@ public class SearchCarTypeFragment extends BaseFragment {
     @BindView(R.id.ll_buxian)
     LinearLayout llBuxian;
     private SearchCarTypeAdapter adapter;
-    private List<CarType> list;
+    private List<CarType> list = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
