@@ -39,6 +39,17 @@ public class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** The latest time of the app's clock seen by any driver in this JVM. */
+    private static long clockSeen;
+
+    /** Robolectric starts each test's clock afresh; the host's never runs back, so the app's tap guards keep working. */
+    public AppDriver() {
+        long behind = clockSeen + 1000 - android.os.SystemClock.elapsedRealtime();
+        if (behind > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
+        }
+    }
+
     public AppDriver launch(Class<? extends Activity> start) {
         return launch(new Intent(RuntimeEnvironment.getApplication(), start));
     }
@@ -68,6 +79,7 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+        clockSeen = Math.max(clockSeen, android.os.SystemClock.elapsedRealtime());
         return this;
     }
 

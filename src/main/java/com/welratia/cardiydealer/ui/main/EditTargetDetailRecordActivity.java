@@ -166,12 +166,14 @@ public class EditTargetDetailRecordActivity extends BaseActivity {
                         if (hasPermission) {
                             if (position == 1) {
                                 if (pos != 0) {
+                                    time = null;
                                     tvTime.setText("");
                                     llTarget.setVisibility(View.GONE);
                                     tvTarget.setText("");
                                 }
                             } else {
                                 if (pos == 1) {
+                                    time = null;
                                     tvTime.setText("");
                                 }
                             }

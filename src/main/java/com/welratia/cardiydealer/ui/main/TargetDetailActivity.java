@@ -207,7 +207,7 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
                     tvUnit.setText(stList.get(0).getDanwei());
                 }
             }
-        }, error -> showProgress(Utils.getErrorMessage(error)));
+        }, error -> showToast(Utils.getErrorMessage(error)));
     }
 
     private void changeYear(int year) {
@@ -252,11 +252,13 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
                         } else {
                             // Puts the earlier year's details first and the already loaded later
                             // months after them. The combined list becomes the new
-                            // accumulatedDetails and is what gets drawn.
+                            // accumulatedDetails; a chart already drawn only takes the earlier
+                            // year in front of its entries.
+                            List<TargetDetail> earlier = new ArrayList<>(result.getResults());
                             result.getResults().addAll(accumulatedDetails);
                             accumulatedDetails = result.getResults();
 
-                            updateLineChart(accumulatedDetails);
+                            updateLineChart(lineChart.getData() == null ? accumulatedDetails : earlier);
                         }
                     }
                 });
@@ -264,7 +266,7 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                showProgress(Utils.getErrorMessage(error));
+                showToast(Utils.getErrorMessage(error));
             }
         });
     }
@@ -387,7 +389,7 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
                     llEmpty.setVisibility(View.GONE);
                 }
             }
-        }, error -> showProgress(Utils.getErrorMessage(error)));
+        }, error -> showToast(Utils.getErrorMessage(error)));
     }
 
     private void updateLineChart(List<TargetDetail> results) {
@@ -528,6 +530,9 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
                 changeYear(currentYear - 1);
                 break;
             case R.id.iv_next_year:
+                // The later year is drawn afresh, not put in front of the years already drawn.
+                lineChart.setData(null);
+                accumulatedDetails = new ArrayList<>();
                 changeYear(currentYear + 1);
                 break;
             case R.id.toolbar_right_text:
@@ -558,12 +563,15 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
                         return;
                     }
                     // Index 0 is the parent target and index k is read as stList.get(k - 1) in
-                    // dismiss. This mapping only holds when no "目标" entry was skipped below.
+                    // dismiss, so "目标" entries are removed from stList (as "新增" does), not
+                    // only left out of the names.
                     List<String> items = new ArrayList<>();
                     items.add(target.getName());
                     if (stList != null) {
                         for (int i = 0; i < stList.size(); i++) {
-                            if (!TextUtils.equals("目标", stList.get(i).getName())) {
+                            if (TextUtils.equals("目标", stList.get(i).getName())) {
+                                stList.remove(i--);
+                            } else {
                                 items.add(stList.get(i).getName());
                             }
                         }
