@@ -56,7 +56,7 @@ public class OrderListActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ac = (AppContext) getApplication();
-        setContentView(R.layout.activity_order_list);
+        setContentView(R.layout.activity_car_order_list);
         orderSearch = getIntent().getParcelableExtra(KEY_ORDERSEARCH);
         // Becomes "" when absent. loadOrderDetail then refuses, but the list request still sends
         // it.
