@@ -428,7 +428,7 @@ public class OrderListActivity extends BaseListActivity implements SelectOrderTi
                 tvFinish.setSelected(false);
                 tvFailure.setSelected(false);
                 orderState = 1;
-                pageIndex = 2;
+                pageIndex = 1;
                 try {
                     getlist(1);
                 } catch (Exception e) {
