@@ -379,6 +379,27 @@ public class OrderDetailActivity extends BaseListActivity {
                     startActivity(intent3);
                 }
                 break;
+            case R.id.tv_cancel:
+                if (order == null || isShow) {
+                    return;
+                }
+                AlertUtils.showConfirmAlert("提示", "确定取消订单吗？", v1 -> {
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("eId", AppApplication.getUserId() + "");
+                    params.put("userguid", AppApplication.getUserGuid());
+                    params.put("orderid", order.getId() + "");
+                    params.put("state", "6");
+                    getDataFromServer(1, ServerUrl.UPDATE_ORDER_STATE, params, JSONObject.class, response -> {
+                        if (response.optInt("error") != 0) {
+                            showProgress(response.optString("message"));
+                            return;
+                        }
+                        order.setState(6);
+                        EventBus.getDefault().post(new RefreshListEvent(10));
+                        initOrder();
+                    }, e -> showProgress(Utils.getErrorMessage(e)));
+                });
+                break;
             case R.id.ll_bottom_detail:
                 if (order == null) {
                     return;
