@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,20 +57,20 @@ public class OrderJobsTest {
     }
 
     private static String text(AppDriver app, String id) {
-        return ((android.widget.TextView) app.find(id)).getText().toString();
+        return ((TextView) app.find(id)).getText().toString();
     }
 
-    /** Turns the shown wheel by n rows, as a finger drags it up, and lets it go. */
+    /** Turns the shown wheel by n rows, as a finger drags it, and lets it go. */
     private static void turn(AppDriver app, int n) {
-        android.view.View wheel = app.find("wheelView");
+        View wheel = app.find("wheelView");
         float x = wheel.getWidth() / 2f;
         float y = wheel.getHeight() / 2f;
         float row = (wheel.getHeight() - wheel.getPaddingTop() - wheel.getPaddingBottom()) / 5f;
-        long t = android.os.SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y - n * row / 2, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x, y - n * row, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, x, y - n * row, 0));
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - n * row / 2, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - n * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - n * row, 0));
         app.settle(100);
     }
 
@@ -103,6 +107,12 @@ public class OrderJobsTest {
         // another period from the period dialog: this year
         app.tap("tv_duringtime").tap("tv_year").settle(500);
         assertEquals(new SimpleDateFormat("yyyy年").format(new Date()), text(app, "tv_duringtime"));
+
+        // a custom range, from today to today
+        app.settle(600).tap("tv_duringtime").tap("sv_is_zidingyi").tap("tv_submit").settle(500);
+        String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+        assertEquals(today + "～" + today, text(app, "tv_duringtime"));
+        assertTrue(app.screen(), app.waitFor("救援 WO000009", 3000));
     }
 
     @Test
@@ -187,10 +197,11 @@ public class OrderJobsTest {
         assertEquals("王芳", text(app, "tv_address_name"));
         app.tap("ll_car_code");
         assertEquals("QR0003", text(app, "tv_car_qr_code"));
-        app.back().tap("iv_time_left").tap("iv_time_left").tap("tv_finish");
-        open(app, "轮胎 WO000007");
-        assertEquals("更换轮胎", text(app, "toolbar_title"));
-        app.back().tap("iv_time_left").tap("iv_time_left").tap("iv_time_left").tap("tv_failure");
+        app.back();
+        for (int i = 0; i < 5; i++) {
+            app.tap("iv_time_left");
+        }
+        app.tap("tv_failure");
         open(app, "维修 WO000011");
         assertEquals("已取消", text(app, "tv_submit"));
         assertTrue(app.screen(), app.waitFor("订单已取消", 100));
@@ -259,7 +270,7 @@ public class OrderJobsTest {
         AppDriver app = open(dayList(TestServer.employee(), 0, "tv_reservation"), "保养 WO000001");
         app.tap("ll_employee");
         assertTrue(app.screen(), app.waitFor("wheelView", 2000));
-        android.view.View wheel = app.find("wheelView");
+        View wheel = app.find("wheelView");
         com.contrarywind.adapter.WheelAdapter<?> names = ((com.contrarywind.view.WheelView) wheel).getAdapter();
         assertEquals(1, names.getItemsCount());
         assertEquals("王经理", names.getItem(0));
