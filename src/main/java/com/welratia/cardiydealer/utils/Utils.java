@@ -48,11 +48,11 @@ public class Utils {
 
     /**
      * True when this tap follows the last accepted one within 500 ms (elapsed-realtime clock), so
-     * the caller ignores it.
+     * the caller ignores it. A clock set back (a restarted host clock) starts afresh.
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < FAST_CLICK_INTERVAL) {
+        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < FAST_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps of a coupon order, newest first as the caller orders them. Each entry of the order's
- * timeContent is a JSON object {"title", "time"}; the first row is drawn as the current step.
+ * Steps of a coupon order, newest first as the caller orders them. The order's
+ * timeContent is a JSON array of {"time", "content"} entries; the first row is drawn as the current step.
  * A null entry shows an empty row.
  */
 public class CouponProgressAdapter extends BaseAdapter<CouponProgressAdapter.ViewHolder> {
@@ -44,7 +44,7 @@ public class CouponProgressAdapter extends BaseAdapter<CouponProgressAdapter.Vie
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         JSONObject item = list.get(position);
-        holder.tvTitle.setText(item == null ? "" : item.optString("title"));
+        holder.tvTitle.setText(item == null ? "" : item.optString("content"));
         holder.tvTime.setText(item == null ? "" : item.optString("time"));
         int color = holder.itemView.getResources().getColor(position == 0 ? R.color.purple : R.color.blackLight);
         holder.tvTitle.setTextColor(color);

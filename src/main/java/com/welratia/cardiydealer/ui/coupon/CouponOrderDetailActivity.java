@@ -336,7 +336,7 @@ public class CouponOrderDetailActivity extends BaseListActivity {
 
     // state: 0 待确认, 1 已确认, 2 已取消, 3 退订待审核, 4 已退
     private void initCouponOrder(){
-        isShow = couponOrder.getEmployee().getId() != AppApplication.getUserId();
+        isShow = couponOrder.getEmployee() == null || couponOrder.getEmployee().getId() != AppApplication.getUserId();
         tvUserName.setText(couponOrder.getcName());
         tvUserPhone.setText(couponOrder.getcPhone());
         tvTopUpTime.setText(couponOrder.getCreateTime());
