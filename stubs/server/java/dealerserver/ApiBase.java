@@ -44,6 +44,16 @@ abstract class ApiBase {
         });
     }
 
+    /** Registers a path whose eId names whose records to list (a filter), not the caller: only userguid is checked. */
+    protected void onFiltered(String path, DealerServer.Handler h) {
+        server.route(path, r -> {
+            if (r.params.containsKey("userguid") && store.session(r.str("userguid")) == null) {
+                throw new ApiError(ApiError.SESSION, "登录已失效，请重新登录");
+            }
+            return h.handle(r);
+        });
+    }
+
     // ---------------------------------------------------------------- answers
 
     static JsonObject ok(JsonElement results) {

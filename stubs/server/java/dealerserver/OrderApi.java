@@ -32,7 +32,7 @@ class OrderApi extends ApiBase {
     @Override
     void routes() {
         on("/api3/order/getlist", r -> ok(Store.page(orders(r, true), r)));
-        on("/api3/order/getlist2", r -> ok(Store.page(orders(r, false), r)));
+        onFiltered("/api3/order/getlist2", r -> ok(Store.page(orders(r, false), r))); // eId: the contractor drilled into
         on("/api3/order/getinfo", r -> ok(orderView(order(r, r.has("orderId") ? "orderId" : "orderid"))));
         on("/api3/order/updateState", this::updateState);
         on("/api3/order/changeEmployee", r -> {
@@ -331,7 +331,7 @@ class OrderApi extends ApiBase {
 
     /**
      * Orders grouped for the statistics tab. type: 0 by car type, 1 by employee, 2 by state,
-     * 3 by month of the year of `time`; 0-3 count orders, 4-7 the same groupings sum the price.
+     * 3 by month of the year of starttime (or of `time`); 0-3 count orders, 4-7 the same groupings sum the price.
      */
     private JsonElement statDetail(Req r) {
         int type = r.integer("type", 0);
@@ -344,7 +344,8 @@ class OrderApi extends ApiBase {
         String carType = r.str("carType");
         String start = r.str("starttime");
         String end = r.str("endtime");
-        String year = r.str("time", store.now("yyyy-MM")).substring(0, 4);
+        // the month comparison covers the year shown (starttime), else the year of `time`
+        String year = r.str("starttime", r.str("time", store.now("yyyy-MM"))).substring(0, 4);
         if (group == 3) {
             start = year + "-01-01 00:00:00";
             end = year + "-12-31 23:59:59";

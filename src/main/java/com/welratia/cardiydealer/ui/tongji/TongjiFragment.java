@@ -474,6 +474,9 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
             case 4:
                 state = 5;
                 break;
+            case 5:
+                state = 6;
+                break;
         }
         intent.putExtra("status", state);
         if (selectEId != 0) {
@@ -520,7 +523,7 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
                     intent.putExtra("status", state);
                 }
             } else if (tvDuibi.isSelected()) {
-                String time = TimeUtils.getYear() + TimeUtils.timeToTime(statResults.optJSONObject(position).optString("name"), "MM月", "-MM");
+                String time = TimeUtils.getYear(TimeUtils.timeToDate(startTime)) + TimeUtils.timeToTime(statResults.optJSONObject(position).optString("name"), "MM月", "-MM");
                 intent.putExtra("starttime", time + "-01 00:00:00");
                 int day = getDay(TimeUtils.getYear(TimeUtils.timeToDate(time + "-01 00:00:00")), TimeUtils.getMonth(TimeUtils.timeToDate(time + "-01 00:00:00")));
                 intent.putExtra("endtime", time + "-" + (day < 10 ? ("0" + day) : ("" + day)) + " 23:59:59");
@@ -697,6 +700,9 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
                 break;
             case 4:
                 map.put("state", 5 + "");
+                break;
+            case 5:
+                map.put("state", 6 + "");
                 break;
         }
         if (carTypePos > 0) {
