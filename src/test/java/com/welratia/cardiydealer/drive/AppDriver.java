@@ -254,13 +254,15 @@ public class AppDriver {
         return settle(50);
     }
 
-    /** Taps row n (from 0) of the first shown list (ListView, GridView or RecyclerView) in the dialog or screen. */
+    /** Taps row n (from 0) of the first shown list (ListView, GridView or RecyclerView; a picker wheel turns to row n) in the dialog or screen. */
     public AppDriver pick(int n) {
         View list = firstList(root());
         if (list == null) {
             throw new IllegalArgumentException("no list shown");
         }
-        if (list instanceof AdapterView) {
+        if (list instanceof com.contrarywind.view.WheelView || list instanceof com.welratia.cardiydealer.view.wheelview.widget.WheelView) {
+            turnWheel(list, n);
+        } else if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
             adapterView.performItemClick(row, n, adapterView.getItemIdAtPosition(n));
@@ -277,11 +279,33 @@ public class AppDriver {
         return settle(200);
     }
 
+    /** A picker wheel turns by taps on the rows above or below its middle, up to two rows a tap, until row n is in the middle. */
+    private void turnWheel(View wheel, int n) {
+        boolean picker = wheel instanceof com.contrarywind.view.WheelView;
+        float row = picker ? 40 * wheel.getResources().getDisplayMetrics().density
+                : 1.8f * android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP,
+                ((com.welratia.cardiydealer.view.wheelview.widget.WheelView) wheel).getViewAdapter().getTextSize(),
+                wheel.getResources().getDisplayMetrics());
+        for (int i = 0; i < 100; i++) {
+            int at = picker ? ((com.contrarywind.view.WheelView) wheel).getCurrentItem()
+                    : ((com.welratia.cardiydealer.view.wheelview.widget.WheelView) wheel).getCurrentItem();
+            if (at == n) {
+                return;
+            }
+            float y = wheel.getHeight() / 2f + Math.max(-2, Math.min(2, n - at)) * row;
+            long t = android.os.SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
+        }
+        throw new IllegalArgumentException("no row " + n);
+    }
+
     private View firstList(View view) {
         if (view == null || !view.isShown()) {
             return null;
         }
-        if (view instanceof AdapterView || view instanceof RecyclerView) {
+        if (view instanceof AdapterView || view instanceof RecyclerView
+                || view instanceof com.contrarywind.view.WheelView || view instanceof com.welratia.cardiydealer.view.wheelview.widget.WheelView) {
             return view;
         }
         if (view instanceof ViewGroup) {

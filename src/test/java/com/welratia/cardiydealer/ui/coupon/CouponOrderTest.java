@@ -11,7 +11,6 @@ import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
 import com.welratia.cardiydealer.ui.custom.CustomInfoActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class CouponOrderTest {
             app.tap("iv_time_left");
         }
         app.settle(600).tap("ll_o_state"); // taps within 500 ms of the last are ignored
-        return Wheel.turnTo(app, "wheelView", statePos).tap("tv_submit").settle(500);
+        return app.pick(statePos).tap("tv_submit").settle(500);
     }
 
     private static String text(AppDriver app, String id) {

@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.util.TypedValue;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
-import com.welratia.cardiydealer.ui.coupon.Wheel;
 import com.welratia.cardiydealer.ui.order.OrderListActivity;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +39,7 @@ public class TongjiTest {
     /** Picks an order type in the title's picker (0 保养 ... 7 紧急救援). */
     private static AppDriver orderType(AppDriver app, int pos) {
         app.tap("ll_title");
-        return Wheel.turnTo(app, "wheelView", pos).tap("tv_submit").settle(300);
+        return app.pick(pos).tap("tv_submit").settle(300);
     }
 
     /** The orders the drilled-into list shows. */
@@ -83,14 +78,8 @@ public class TongjiTest {
         AppDriver app = TestServer.manager().tap("rb_near");
         orderType(app, 1).tap("tv_tiaoxing").tap("tv_shuliang");
         // from this day last year to today
-        app.tap("tv_time").tap("sv_is_zidingyi").tap("tv_starttime");
-        View year = app.find("wv_year");
-        float row = 1.8f * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 25, year.getResources().getDisplayMetrics());
-        long t = SystemClock.uptimeMillis();
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, year.getWidth() / 2f, year.getHeight() / 2f - row, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, year.getWidth() / 2f, year.getHeight() / 2f - row, 0));
-        app.tap("tv_submit");
         Calendar c = Calendar.getInstance();
+        app.tap("tv_time").tap("sv_is_zidingyi").tap("tv_starttime").pick(c.get(Calendar.YEAR) - 1 - 1950).tap("tv_submit");
         String end = new SimpleDateFormat("yyyy.MM.dd").format(c.getTime());
         assertEquals((c.get(Calendar.YEAR) - 1) + end.substring(4) + "～" + end, text(app, "tv_time"));
         // the two repair orders: one waiting for payment, one cancelled
