@@ -57,23 +57,8 @@ public class AppDriver {
     }
 
     public AppDriver launch(Intent intent) {
-        freshProcess();
         startTop(intent, -1);
         return settle(300);
-    }
-
-    /**
-     * A launch starts a fresh process, whose statics are zero; Robolectric keeps the app's statics
-     * between tests while it restarts the clock, so a fast-click guard would ignore the first taps.
-     */
-    private static void freshProcess() {
-        try {
-            java.lang.reflect.Field last = Class.forName("com.welratia.cardiydealer.utils.Utils").getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The activity on top of the stack. */

@@ -33,12 +33,6 @@ public final class TestServer {
         return url;
     }
 
-    /** The stand-in's store, for a test that needs more rows than the seed holds. */
-    public static synchronized dealerserver.Store store() {
-        url();
-        return server.store();
-    }
-
     /** Starts the app from SplashActivity on a fresh stand-in and logs in through LoginActivity. */
     public static AppDriver loggedIn(String username) {
         fresh();
