@@ -20,6 +20,12 @@ public final class TestServer {
         return url;
     }
 
+    /** The stand-in's store, for a test to read what the app sent or to set up a case. */
+    public static synchronized dealerserver.Store store() {
+        url();
+        return server.store();
+    }
+
     /** The stand-in as seeded: each test starts from the same shop. */
     public static synchronized String fresh() {
         String url = url();
