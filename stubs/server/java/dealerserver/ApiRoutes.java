@@ -11,6 +11,8 @@ final class ApiRoutes {
     static final String IMAGE_PATH = "/upload/images/";
     /** A handler puts this key into its answer to have the server send it as Set-Cookie. */
     static final String SET_COOKIE = "__setCookie";
+    /** A handler answers a web page (not JSON) by putting its HTML text under this key. */
+    static final String HTML = "__html";
 
     private ApiRoutes() {
     }

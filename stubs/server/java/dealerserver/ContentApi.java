@@ -206,6 +206,21 @@ class ContentApi extends ApiBase {
             return ok("已取消收藏");
         });
 
+        // the web pages the app opens in a WebView: an article (ServerUrl.SHARE_URL) and the
+        // store's member policy (ServerUrl.DISCOUNT_INTRODUCE)
+        on("/manager/share_news/index.html", r -> {
+            JsonObject a = store.get("articles", r.needInt("id"), "文章不存在");
+            a.addProperty("readNum", Store.i(a, "readNum") + 1);
+            return page(Store.s(a, "title"), "<p>" + html(Store.s(a, "createtime")) + "</p><p>"
+                    + html(Store.s(a, "content")) + "</p>");
+        });
+        on("/manager/memberpolicy/index.html", r -> {
+            JsonObject st = store.get("stores", r.needInt("sId"), "门店不存在");
+            return page("会员乐享", "<p>" + html(Store.s(st, "name")) + "</p><p>会员消费累计优惠，最高可抵扣订单金额的"
+                    + Math.round(Store.d(st, "maxDiscount") * 100) + "%。</p><p>" + html(Store.s(st, "address"))
+                    + " " + html(Store.s(st, "phone")) + "</p>");
+        });
+
         on("/api3/store/activity/getlist", r -> {
             int sId = sId(r);
             List<JsonObject> out = new ArrayList<>();
@@ -362,6 +377,17 @@ class ContentApi extends ApiBase {
     }
 
     // ---------------------------------------------------------------- articles
+
+    private static JsonObject page(String title, String body) {
+        JsonObject o = new JsonObject();
+        o.addProperty(ApiRoutes.HTML, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(title)
+                + "</title></head><body><h1>" + html(title) + "</h1>" + body + "</body></html>");
+        return o;
+    }
+
+    private static String html(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
 
     private JsonObject operate(int eId, int aId) {
         for (JsonObject op : store.rows("operates")) {

@@ -141,6 +141,11 @@ public class DealerServer {
                 ex.getResponseHeaders().add("Set-Cookie",
                         answer.getAsJsonObject().remove(ApiRoutes.SET_COOKIE).getAsString());
             }
+            if (answer.isJsonObject() && answer.getAsJsonObject().has(ApiRoutes.HTML)) {
+                send(ex, 200, "text/html; charset=utf-8",
+                        answer.getAsJsonObject().get(ApiRoutes.HTML).getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             json(ex, 200, answer);
         } catch (Exception e) {
             e.printStackTrace();
