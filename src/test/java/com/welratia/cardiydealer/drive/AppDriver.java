@@ -206,7 +206,7 @@ public class AppDriver {
     }
 
     private View find(View view, String key) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return null;
         }
         if (key.equals(idName(view)) || (view instanceof TextView && key.equals(String.valueOf(((TextView) view).getText())))) {
@@ -278,7 +278,7 @@ public class AppDriver {
     }
 
     private View firstList(View view) {
-        if (view == null || !view.isShown()) {
+        if (view == null || !view.isShown() || offPage(view)) {
             return null;
         }
         if (view instanceof AdapterView || view instanceof RecyclerView) {
@@ -311,7 +311,7 @@ public class AppDriver {
     }
 
     private void dump(View view, int depth, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return;
         }
         String id = idName(view);
@@ -333,6 +333,21 @@ public class AppDriver {
                 dump(g.getChildAt(i), depth + 1, out);
             }
         }
+    }
+
+    /**
+     * A ViewPager page other than the current one: the pager keeps it laid out beside, unseen. (It
+     * is told by where the pager lays the current page out, as Robolectric never draws, so the
+     * pager's scroll to a new page does not run.)
+     */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof androidx.viewpager.widget.ViewPager)
+                || ((androidx.viewpager.widget.ViewPager.LayoutParams) view.getLayoutParams()).isDecor) {
+            return false;
+        }
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view.getParent();
+        int page = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin();
+        return Math.abs(view.getLeft() - pager.getPaddingLeft() - pager.getCurrentItem() * page) > 1;
     }
 
     private static String idName(View view) {

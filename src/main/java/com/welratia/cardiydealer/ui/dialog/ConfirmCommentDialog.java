@@ -78,6 +78,7 @@ public class ConfirmCommentDialog extends BaseDialog {
     public void bindListener() {
         tvCancel.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
+        llChange.setOnClickListener(this);
         svChange.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(boolean isOn) {

@@ -147,7 +147,7 @@ public class UnbindListActivity extends BaseListActivity implements SelectOrderT
                 tvNoPass.setSelected(false);
                 tvNoCheck.setSelected(false);
                 state = 1;
-                pageIndex = 2;
+                pageIndex = 1;
                 try {
                     getlist(1);
                 } catch (Exception e) {

@@ -44,7 +44,7 @@ public class CenterTest {
         resetTapGuard();
     }
 
-    static void resetTapGuard() throws Exception {
+    public static void resetTapGuard() throws Exception {
         java.lang.reflect.Field last = com.welratia.cardiydealer.utils.Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
@@ -55,7 +55,7 @@ public class CenterTest {
     }
 
     /** A person's pause between taps: lets the app's clock pass its double-tap guard. */
-    static AppDriver pause(AppDriver app) {
+    public static AppDriver pause(AppDriver app) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         return app.settle(20);
     }
@@ -121,7 +121,7 @@ public class CenterTest {
         assertTrue(TestServer.store().image(url.substring(url.lastIndexOf('/') + 1)).length > 0);
     }
 
-    static boolean waitToast(AppDriver app, String text) {
+    public static boolean waitToast(AppDriver app, String text) {
         for (int i = 0; i < 60; i++) {
             if (text.equals(ShadowToast.getTextOfLatestToast())) {
                 return true;
