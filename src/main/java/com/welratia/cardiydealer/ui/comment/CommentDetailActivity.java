@@ -358,7 +358,7 @@ public class CommentDetailActivity extends BaseListActivity {
         tvNengliPoint.setText(Integer.parseInt(point[6]) + "");
         tvLiyiPoint.setText(Integer.parseInt(point[7]) + "");
 
-        refresh.setEnableLoadMore(false);
+        refresh.setEnableLoadMore(orderComment.getState() == 2 || orderComment.getState() == 3);
         if (orderComment.getState() == 0 || orderComment.getState() == 1) {
             rlSubmit.setVisibility(View.VISIBLE);
             rlBottom.setVisibility(View.GONE);

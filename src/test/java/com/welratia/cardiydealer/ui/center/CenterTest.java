@@ -60,6 +60,26 @@ public class CenterTest {
         return app.settle(20);
     }
 
+    /** Scrolls the screen's list to its end and pulls it up further, as a person asks for more. */
+    public static void pullUp(AppDriver app) {
+        View refresh = app.find("refresh");
+        View scroll = refresh;
+        while (!(scroll instanceof androidx.core.widget.NestedScrollView) && scroll instanceof android.view.ViewGroup) {
+            scroll = ((android.view.ViewGroup) scroll).getChildAt(0);
+        }
+        scroll.scrollTo(0, ((android.view.ViewGroup) scroll).getChildAt(0).getHeight());
+        app.settle(100);
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - i * y / 12, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y / 6, 0));
+        app.settle(100);
+    }
+
     /** Turns the shown wheel one row on, as a tap on the row below its middle does. */
     static void wheelNext(AppDriver app) {
         View wheel = app.find("wheelView");

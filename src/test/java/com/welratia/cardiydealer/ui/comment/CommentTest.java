@@ -87,9 +87,20 @@ public class CommentTest {
         AppDriver app = pause(TestServer.manager().tap("rb_center"));
         TestServer.store().find("comments", 3).addProperty("imgs", TestServer.url() + "/upload/images/a.jpg,"
                 + TestServer.url() + "/upload/images/b.jpg");
+        for (int i = 0; i < 11; i++) {
+            com.google.gson.JsonObject reply = new com.google.gson.JsonObject();
+            reply.addProperty("cId", 3);
+            reply.addProperty("eId", 1);
+            reply.addProperty("content", "回复" + i);
+            reply.addProperty("createtime", "2025-12-12 10:00:00");
+            TestServer.store().insert("commentReplies", reply);
+        }
         app.tap("ll_comment").tap("tv3");
         app.waitFor("一如既往的好", 3000);
         app.tap("一如既往的好");
+        // the newest ten replies, then the rest when the person pulls for more
+        assertTrue(app.screen(), app.waitFor("回复10", 3000) && app.find("下次还来。") == null);
+        CenterTest.pullUp(app);
         assertTrue(app.screen(), app.waitFor("感谢您一直以来的支持！", 3000) && app.find("下次还来。") != null);
         android.view.ViewGroup grid = (android.view.ViewGroup) app.find("ng_image");
         assertEquals(2, grid.getChildCount());

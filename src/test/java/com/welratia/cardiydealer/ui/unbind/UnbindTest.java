@@ -66,18 +66,7 @@ public class UnbindTest {
         assertTrue(app.screen(), app.waitFor("已同意", 3000));
         assertEquals(10, rows(app));
         // at the end of the list a person pulls it up to load the next page
-        androidx.core.widget.NestedScrollView scroll = (androidx.core.widget.NestedScrollView) app.find("listView").getParent().getParent();
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        app.settle(100);
-        android.view.View refresh = app.find("refresh");
-        float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() * 0.9f;
-        long t = android.os.SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y - i * y / 12, 0));
-        }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 250, android.view.MotionEvent.ACTION_UP, x, y / 6, 0));
+        CenterTest.pullUp(app);
         app.settle(1000);
         assertEquals(app.screen(), 12, rows(app));
     }
