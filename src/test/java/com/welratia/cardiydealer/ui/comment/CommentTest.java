@@ -122,8 +122,9 @@ public class CommentTest {
 
     @Test
     public void anEmployeeWithoutRecheckSeesOnlyOwnComments() {
-        AppDriver app = pause(TestServer.employee().tap("rb_center")).tap("ll_comment");
-        assertTrue(app.screen(), app.waitFor("暂无点评", 3000));
+        // from the home tab this time
+        AppDriver app = TestServer.employee().tap("tv_comment");
+        assertTrue(app.screen(), app.waitForActivity(CommentActivity.class, 2000) && app.waitFor("暂无点评", 3000));
         app.tap("tv5");
         assertTrue(app.screen(), app.waitFor("一般", 3000));
         app.tap("tv2");
