@@ -101,8 +101,11 @@ public class CustomerTest {
         assertEquals(4, ((ViewPager) app.find("pager_order")).getCurrentItem());
         assertTrue(app.screen(), app.waitFor("可用美豆合计：105.0", 2000));
         assertTrue(app.screen(), app.waitFor("兑换玻璃水", 2000));
+        app.tap("累积折");
         assertTrue(app.screen(), app.waitFor("可用累积折合计：4%", 2000));
+        app.tap("红包");
         assertTrue(app.screen(), app.waitFor("适用车辆：粤B12345", 2000));
+        app.tap("代金券");
         assertTrue(app.screen(), app.waitFor("维保代金券 CP000001", 2000));
     }
 
