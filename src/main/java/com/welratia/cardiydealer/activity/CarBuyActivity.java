@@ -191,8 +191,8 @@ public class CarBuyActivity extends SwipeBackActivity {
         if (carRetrofitManager == null) {
             Toast.makeText(CarBuyActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
         } else {
-            // -1 is sent when no id is stored.
-            int id = FacilitySharedPreferences.getInstance().getInt("id", -1);
+            // The shop's id; -1 is sent when no shop is stored.
+            int id = FacilitySharedPreferences.getInstance().getInt("shop_id", -1);
             // The request runs on the io scheduler. Results and errors arrive on the main thread
             // because they touch views.
             carRetrofitManager.getCommentsShop(id, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -132,6 +133,14 @@ public class CommentDetailActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_detail);
+        // The layout is shared with the program's ui.comment.CommentDetailActivity: this screen
+        // shows its own views (the block holding btnBack) and hides the program's.
+        View own = (View) findViewById(R.id.btnBack).getParent();
+        ViewGroup content = (ViewGroup) own.getParent();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            content.getChildAt(i).setVisibility(content.getChildAt(i) == own ? View.VISIBLE : View.GONE);
+        }
+        findViewById(R.id.toolbar).setVisibility(View.GONE);
 
         // mId falls back to -1 when the extra is missing. The same id is used for both the detail
         // request and the progress request.
@@ -486,10 +495,9 @@ public class CommentDetailActivity extends SwipeBackActivity {
 	                                        }
 	                                    }
 	
-	                                    // The review block is filled only when there are exactly
-	                                    // two entries. With three or more it keeps its layout
-	                                    // contents while the cancel block is filled.
-	                                    if (progresses.size() == 2) {
+	                                    // The review block is filled from the second entry, when
+	                                    // there is one.
+	                                    if (progresses.size() >= 2) {
 	                                        progress = progresses.get(1);
 	                                        if (progress != null) {
 	                                            if (progress.isResult()) {

@@ -393,7 +393,7 @@ public class KanbanDetailEditActivity extends SwipeBackActivity {
         String subIndexs = array.toString();
         if (isNew) {
             call = client.createBoardIndex(token, editTitle.getText().toString(),
-                    editDanwei.getText().toString(), subIndexs, editid, readids, isopen);
+                    editDanwei.getText().toString(), subIndexs, readids, editid, isopen);
         } else {
             call = client.updateBoardIndex(token, mKanbanDetail.getId(),
                     editTitle.getText().toString(), editDanwei.getText().toString(),

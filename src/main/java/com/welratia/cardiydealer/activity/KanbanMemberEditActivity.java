@@ -90,15 +90,14 @@ public class KanbanMemberEditActivity extends SwipeBackActivity {
         textAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Mode 1 writes the list back as the read list, and mode 2 writes it back as the
-                // edit list. The open flag is written in every mode.
+                // Mode 1 writes the list back as the read list, with the open flag, and mode 2
+                // writes it back as the edit list.
                 if (mFlag == 1) {
                     mKanbanDetail.setReadList(mCarShopWaiterList);
                     mKanbanDetail.setIsopen(isOpen);
                 } else if (mFlag == 2) {
                     mKanbanDetail.setEditList(mCarShopWaiterList);
                 }
-                mKanbanDetail.setIsopen(isOpen);
 
                 Intent intent = new Intent();
                 intent.putExtra(KEY_KANBANDETAIL, mKanbanDetail);

@@ -10,7 +10,8 @@ import com.welratia.cardiydealer.model.Store;
 /**
  * The other version's preferences. The login state it reads (token, success, id, name, shop_id,
  * shop_name) is the program's session as ui.main.LoginActivity stores it in AppApplication, so
- * it is not stored twice; the other keys (settings, level, icon, ...) live in its own file.
+ * it is not stored twice; the other keys (settings, level, icon, ...) live in its own file, and an
+ * unstored level follows the employee's permissions.
  */
 public class FacilitySharedPreferences {
 
@@ -48,6 +49,11 @@ public class FacilitySharedPreferences {
         }
         if ("id".equals(key)) {
             return AppApplication.isLogin() ? AppApplication.getUserId() : def;
+        }
+        if ("level".equals(key) && AppApplication.isLogin() && !prefs().contains(key)) {
+            // Unless its own profile screen stored one: level 1 (the shop's management) for an
+            // employee holding the program's target or reCheck permission, else 3 (staff).
+            return AppApplication.hasTargetPermission() || AppApplication.hasReCheckPermission() ? 1 : 3;
         }
         return prefs().getInt(key, def);
     }
