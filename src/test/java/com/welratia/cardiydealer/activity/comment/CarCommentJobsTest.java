@@ -29,7 +29,7 @@ public class CarCommentJobsTest {
 
     /**
      * Opens row n (from 1, newest first; the list's pull header is row 0) of the shown list, writes
-     * an opinion, agrees or not, taps 完成 and confirms.
+     * an opinion, agrees or not, taps 完成 and confirms (the service comment's screen asks).
      */
     private static void review(AppDriver app, int row, String opinion, Class<? extends Activity> detail, boolean agree) {
         app.settle(500).pick(row);
@@ -38,7 +38,10 @@ public class CarCommentJobsTest {
         if (!agree) {
             app.tap("opinion_select_select");
         }
-        app.tap("head_finish").tap("确定");
+        app.tap("head_finish");
+        if (detail == CommentDetailActivity.class) {
+            app.tap("确定");
+        }
     }
 
     @Test
@@ -77,14 +80,6 @@ public class CarCommentJobsTest {
         assertTrue(app.screen(), app.find("老客户了，服务一直很好。") != null);
         assertTrue(app.screen(), app.find("同意") != null);
         assertNull(app.screen(), app.find("head_finish"));
-
-        // a plain employee sees only the comments of his own orders
-        app = start(TestServer.employee(), CommentActivity.class);
-        app.tap("已取消");
-        assertTrue(app.screen(), app.waitFor("电瓶换得还行，就是等了很久。", 3000));
-        assertTrue(app.screen(), app.find("未通过") != null);
-        app.tap("已回复").settle(1000);
-        assertNull(app.screen(), app.find("价格合理，做了四轮定位。"));
     }
 
     @Test
@@ -102,9 +97,18 @@ public class CarCommentJobsTest {
     }
 
     @Test
-    public void listTheShopsComments() {
-        // the shop's comments, for an employee whose id is not the shop's
-        AppDriver app = start(TestServer.employee(), CarBuyActivity.class);
+    public void anEmployeeListsHisCommentsAndTheShops() {
+        // a plain employee reviews only the comments of his own orders
+        AppDriver app = start(TestServer.employee(), CommentActivity.class);
+        app.tap("已取消");
+        assertTrue(app.screen(), app.waitFor("电瓶换得还行，就是等了很久。", 3000));
+        assertTrue(app.screen(), app.find("未通过") != null);
+        app.tap("已回复").settle(1000);
+        assertNull(app.screen(), app.find("价格合理，做了四轮定位。"));
+        app.back();
+
+        // the shop's comments are all of them (his employee id is not the shop's)
+        app = start(app, CarBuyActivity.class);
         assertTrue(app.screen(), app.waitFor("价格合理，做了四轮定位。", 5000));
         app.tap("价格合理，做了四轮定位。");
         assertTrue(app.screen(), app.waitForActivity(CommentDetailActivity.class, 3000));
