@@ -215,7 +215,7 @@ class CarCommentApi extends ApiBase {
             recs.sort((a, b) -> String.valueOf(Store.s(b, "time")).compareTo(String.valueOf(Store.s(a, "time"))));
             JsonArray out = new JsonArray();
             for (JsonObject rec : recs) {
-                if (Store.between(Store.s(rec, "time"), from, to)) {
+                if (Store.between(Store.pad(Store.s(rec, "time"), false), from, to)) {
                     JsonObject v = new JsonObject();
                     v.addProperty("id", Store.i(rec, "id"));
                     v.addProperty("time", Store.s(rec, "time"));

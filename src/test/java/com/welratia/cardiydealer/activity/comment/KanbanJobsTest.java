@@ -59,11 +59,11 @@ public class KanbanJobsTest {
         AppDriver app = board();
         app.tap("head_add");
         assertTrue(app.screen(), app.waitForActivity(KanbanSettingActivity.class, 3000));
-        assertTrue(app.screen(), app.waitFor("新增会员", 3000));
+        assertTrue(app.screen(), app.waitFor("新增会员(人)", 3000));
         app.tap("head_add");
         assertTrue(app.screen(), app.waitForActivity(KanbanDetailEditActivity.class, 3000));
         app.type("kanban_name_text", "洗车台次").type("kanban_danwei_text", "台").tap("item_add_select");
-        app.type("item_del_text", "精洗");
+        app.settle(500).type("item_del_text", "精洗");
         // readers: public; then editors: the manager (choosing editors keeps it public)
         app.tap("kanban_jibie_select");
         assertTrue(app.screen(), app.waitForActivity(KanbanMemberEditActivity.class, 3000));
@@ -75,9 +75,9 @@ public class KanbanJobsTest {
         assertTrue(app.screen(), app.waitForActivity(KanbanDetailEditActivity.class, 3000));
         app.tap("head_add");
         assertTrue(app.screen(), app.waitForActivity(KanbanSettingActivity.class, 3000));
-        assertTrue(app.screen(), app.waitFor("洗车台次", 3000));
+        assertTrue(app.screen(), app.waitFor("洗车台次(台)", 3000));
 
-        app.tap("洗车台次");
+        app.tap("洗车台次(台)");
         assertTrue(app.screen(), app.waitForActivity(KanbanDetailActivity.class, 3000));
         assertTrue(app.screen(), app.waitFor("精洗", 3000));
         assertTrue(app.screen(), app.find("公开") != null);
