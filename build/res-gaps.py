@@ -813,7 +813,7 @@ def label_for(idn):
     for p in reversed(parts):
         if p.lower() in WORDS:
             return WORDS[p.lower()]
-    return n
+    return ''
 
 
 def xml_tag(fqn):
