@@ -506,7 +506,9 @@ public class BanPenGoodsActivity extends BaseActivity implements BanpenAdapter.O
                 paint.setSelect(false);
             }
         }
-        goodsList.get(wholePosition).setSelect(isSelect);
+        if (wholePosition != -1) {
+            goodsList.get(wholePosition).setSelect(isSelect);
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -326,6 +326,7 @@ public class UpdateSosDetailActivity extends BaseActivity {
               reportPrice.put("calculationPrice", calculatePrice);
               reportPrice.put("price", Utils.setDecimal(totalPrice + editPrice, 2) + "");
               reportPrice.put("noDiscountPrice", Utils.setDecimal(Utils.parseDouble(etNoDiscountPrice), 2) + "");
+              reportPrice.put("goodsList", params.get("content"));
               reportPrice.put("oType", 13);
               EventBus.getDefault().post(reportPrice);
               EventBus.getDefault().post(new RefreshListEvent(10));

@@ -1,0 +1,166 @@
+package com.welratia.cardiydealer.ui.order.quote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import com.welratia.cardiydealer.drive.AppDriver;
+import com.welratia.cardiydealer.drive.TestServer;
+import com.welratia.cardiydealer.ui.order.OrderDetailActivity;
+import com.welratia.cardiydealer.ui.order.baoyang.BaoYangDetailActivity;
+import com.welratia.cardiydealer.ui.order.baoyang.BaoYangGoodsActivity;
+import com.welratia.cardiydealer.ui.order.baoyang.GoodsInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Quote and settlement jobs of each order type, from the home tab's order list to the order screen and back. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteJobsTest {
+
+    /** Robolectric's clock starts again with each test while Utils keeps its last tap time: forget it, as a fresh start does. */
+    @Before
+    public void freshTapClock() throws Exception {
+        Field last = com.welratia.cardiydealer.utils.Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** Home tab → this year's (or last year's) follow-up orders → the order's row → the order screen. */
+    private static AppDriver openOrder(String row, boolean lastYear) {
+        return openOrder(TestServer.manager(), row, lastYear);
+    }
+
+    private static AppDriver openOrder(AppDriver app, String row, boolean lastYear) {
+        app.tap("ll_year").settle(500);
+        if (lastYear) {
+            app.tap("iv_time_left").settle(500);
+        }
+        app.tap("tv_follow_up");
+        assertTrue(app.screen(), app.waitFor(row, 5000));
+        app.tap(row);
+        assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
+        app.settle(800);
+        return app;
+    }
+
+    private static String text(AppDriver app, String id) {
+        return String.valueOf(((TextView) app.find(id)).getText());
+    }
+
+    /** The settlement screen's submit, confirmed: the order screen then waits for payment. */
+    private static void submitSettlement(AppDriver app, Class<?> screen) {
+        app.tap("tv_submit").settle(1000);
+        assertTrue(app.screen(), screen.isInstance(app.current()));
+        app.tap("tv_submit").tap("确定");
+        assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("等待结算", 5000));
+    }
+
+    /** The editor's save, then the order screen and this year's list row show the saved total. */
+    private static void saveShows(AppDriver app, String total) {
+        app.settle(600).tap("toolbar_right_text");
+        assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor(total, 5000));
+    }
+
+    @Test
+    public void maintenanceQuoteGoodsAndSettlement() {
+        AppDriver app = openOrder("保养 WO000002", false);
+        app.tap("ll_bottom_detail").settle(600);
+        assertTrue(app.screen(), app.current() instanceof BaoYangGoodsActivity);
+        assertEquals("¥ 513.00", text(app, "tv_bottom_price"));
+        app.tap("曼牌空气滤清器×1");
+        assertEquals("¥ 581.00", text(app, "tv_bottom_price"));
+        app.type("et_no_discount_price", "9999");
+        assertEquals("不参与优惠金额不能大于总金额", ShadowToast.getTextOfLatestToast());
+        // the goods detail of a row: its store price, then back to the editor
+        app.tap("级别：全合成").settle(800);
+        assertTrue(app.screen(), app.current() instanceof GoodsInfoActivity);
+        System.out.println(app.screen());
+        app.back();
+        app.type("et_no_discount_price", "10").type("et_now_distance", "13600");
+        saveShows(app, "¥ 581.00");
+        app.back();
+        assertTrue(app.screen(), app.waitFor("¥ 581.00", 5000));
+        app.tap("保养 WO000002");
+        assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
+        app.settle(600);
+        submitSettlement(app, BaoYangDetailActivity.class);
+    }
+
+    @Test
+    public void rescueQuoteAndSettlement() {
+        AppDriver app = openOrder(TestServer.employee(), "救援 WO000009", false);
+        app.tap("ll_bottom_detail").settle(600);
+        app.type("et_distance", "20");
+        assertEquals("¥ 230.00", text(app, "tv_total_price"));
+        saveShows(app, "¥ 230.00");
+        app.settle(600);
+        app.tap("tv_submit").settle(1000);
+        assertEquals("20.00 KM", text(app, "tv_distance"));
+        app.back().settle(600);
+        submitSettlement(app, com.welratia.cardiydealer.ui.order.sos.SosDetailActivity.class);
+    }
+
+    @Test
+    public void renewalQuoteAndSubmit() {
+        AppDriver app = openOrder("续保 WO000014", true);
+        app.tap("ll_bottom_detail").settle(600);
+        System.out.println(app.screen());
+        app.type("et_price", "1000");
+        saveShows(app, "¥ 4700.00");
+        app.settle(600);
+        submitSettlement(app, com.welratia.cardiydealer.ui.order.xubao.XubaoDetailActivity.class);
+    }
+
+    @Test
+    public void paintQuoteAndSettlement() {
+        AppDriver app = openOrder("钣喷 WO000015", true);
+        app.tap("ll_bottom_detail").settle(600);
+        // the 右前门 tag shows its item; selecting it (no whole-car item in this order) adds its paint price and labour
+        app.tap("右前门").tap("iv_select");
+        assertEquals("¥ 954.00", text(app, "tv_total_price"));
+        saveShows(app, "¥ 954.00");
+        app.settle(600);
+        submitSettlement(app, com.welratia.cardiydealer.ui.order.banpen.BanPenDetailActivity.class);
+    }
+
+    @Test
+    public void tyreQuoteAndSettlement() {
+        AppDriver app = openOrder("轮胎 WO000016", true);
+        app.tap("ll_bottom_detail").settle(600);
+        app.tap("ll_add_item").type("et_add", "气门嘴").type("et_price", "30");
+        saveShows(app, "¥ 1830.00");
+        app.settle(600);
+        submitSettlement(app, com.welratia.cardiydealer.ui.order.tire.TireDetailActivity.class);
+    }
+
+    @Test
+    public void batteryQuoteAndSettlement() {
+        AppDriver app = openOrder("电瓶 WO000017", true);
+        app.tap("ll_bottom_detail").settle(600);
+        app.tap("ll_add_item").type("et_price", "30").tap("toolbar_right_text");
+        assertEquals("请输入项目名称", ShadowToast.getTextOfLatestToast());
+        app.type("et_add", "检测");
+        saveShows(app, "¥ 450.00");
+        app.settle(600);
+        submitSettlement(app, com.welratia.cardiydealer.ui.order.battery.BatteryDetailActivity.class);
+    }
+
+    @Test
+    public void accidentQuoteAndSettlement() {
+        AppDriver app = openOrder("事故 WO000004", false);
+        app.tap("ll_bottom_detail").settle(600);
+        app.type("et_total_price", "1200").tap("toolbar_right_text");
+        assertEquals("请上传维修结算单照片", ShadowToast.getTextOfLatestToast());
+        app.tap("ll_problem_desc").settle(800);
+        System.out.println(app.screen());
+    }
+}
