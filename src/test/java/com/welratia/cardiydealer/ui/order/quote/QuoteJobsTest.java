@@ -2,9 +2,15 @@ package com.welratia.cardiydealer.ui.order.quote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import com.welratia.cardiydealer.drive.AppDriver;
@@ -18,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Quote and settlement jobs of each order type, from the home tab's order list to the order screen and back. */
@@ -155,12 +162,32 @@ public class QuoteJobsTest {
     }
 
     @Test
-    public void accidentQuoteAndSettlement() {
+    public void accidentQuotePhotosFaultsAndSettlement() throws Exception {
         AppDriver app = openOrder("事故 WO000004", false);
         app.tap("ll_bottom_detail").settle(600);
         app.type("et_total_price", "1200").tap("toolbar_right_text");
         assertEquals("请上传维修结算单照片", ShadowToast.getTextOfLatestToast());
+        // the fault description: parts and symptoms from the stand-in's fault list
         app.tap("ll_problem_desc").settle(800);
+        assertEquals("车身:刮擦", text(app, "tv_xianxiang"));
+        app.tap("ll_buwei").settle(800);
+        app.tap("车身").tap("凹陷").tap("toolbar_right_text").settle(600);
+        assertEquals(app.screen(), "车身:刮擦|凹陷", text(app, "tv_xianxiang"));
+        app.type("et_desc", "右前门凹陷").tap("toolbar_right_text").settle(600);
+        assertTrue(app.screen(), app.current() instanceof com.welratia.cardiydealer.ui.order.weixiu.UpdateWeixiuDetailActivity);
+        // a photo from the device's pictures, uploaded on save
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pictures = app.current().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "bill.jpg"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        app.tap("+").settle(600);
         System.out.println(app.screen());
+        app.pick(0).tap("完成(1/9)").settle(600);
+        saveShows(app, "¥ 1200.00");
+        app.settle(600);
+        submitSettlement(app, com.welratia.cardiydealer.ui.order.weixiu.WeixiuDetailActivity.class);
     }
 }
