@@ -90,12 +90,15 @@ public class QuoteJobsTest {
         // the goods detail of a row: its store price, then back to the editor
         app.tap("级别：全合成").settle(800);
         assertTrue(app.screen(), app.current() instanceof GoodsInfoActivity);
-        System.out.println(app.screen());
-        app.back();
+        assertEquals("¥ 368.00", text(app, "tv_price"));
+        app.tap("ll_select").settle(600);
+        app.tap("tv_more").tap("bt_submit").settle(600).tap("tv_submit").settle(600);
+        assertTrue(app.screen(), app.current() instanceof BaoYangGoodsActivity);
+        assertEquals(app.screen(), "¥ 839.00", text(app, "tv_bottom_price"));
         app.type("et_no_discount_price", "10").type("et_now_distance", "13600");
-        saveShows(app, "¥ 581.00");
+        saveShows(app, "¥ 839.00");
         app.back();
-        assertTrue(app.screen(), app.waitFor("¥ 581.00", 5000));
+        assertTrue(app.screen(), app.waitFor("¥ 839.00", 5000));
         app.tap("保养 WO000002");
         assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
         app.settle(600);
@@ -143,8 +146,15 @@ public class QuoteJobsTest {
     public void tyreQuoteAndSettlement() {
         AppDriver app = openOrder("轮胎 WO000016", true);
         app.tap("ll_bottom_detail").settle(600);
+        app.tap("ll_detail").settle(800);
+        assertEquals("静音舒适", text(app, "tv_content"));
+        app.tap("ll_select").settle(600);
+        app.tap("tv_more").tap("bt_submit").settle(600).tap("tv_submit").settle(600);
+        assertEquals(app.screen(), "x3", text(app, "tv_num"));
+        assertEquals("¥ 2610.00", text(app, "tv_total_price"));
         app.tap("ll_add_item").type("et_add", "气门嘴").type("et_price", "30");
-        saveShows(app, "¥ 1830.00");
+        assertEquals("¥ 2640.00", text(app, "tv_total_price"));
+        saveShows(app, "¥ 2640.00");
         app.settle(600);
         submitSettlement(app, com.welratia.cardiydealer.ui.order.tire.TireDetailActivity.class);
     }
