@@ -56,9 +56,11 @@ public class AppDriver {
     /** Runs the main looper for at least ms milliseconds, so that server answers arrive, then follows the app's navigation. */
     public AppDriver settle(long ms) {
         long end = System.currentTimeMillis() + ms;
+        long moved = 0;
         do {
             // the app's clock moves with the real one, so delayed work and fast-click guards behave as on a device
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            moved += 10;
             follow();
             try {
                 Thread.sleep(10);
@@ -66,7 +68,8 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        // and never falls behind it on a slow machine
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, ms - moved)));
         follow();
         return this;
     }

@@ -123,10 +123,13 @@ public class QuoteJobsTest {
     public void renewalQuoteAndSubmit() {
         AppDriver app = openOrder("续保 WO000014", true);
         app.tap("ll_bottom_detail").settle(600);
-        System.out.println(app.screen());
         app.type("et_price", "1000");
+        assertEquals("¥ 4700.00", text(app, "tv_total_price"));
         saveShows(app, "¥ 4700.00");
         app.settle(600);
+        app.tap("tv_submit").settle(1000);
+        assertTrue(app.screen(), app.waitFor("¥ 4700.00", 3000));
+        app.back().settle(600);
         submitSettlement(app, com.welratia.cardiydealer.ui.order.xubao.XubaoDetailActivity.class);
     }
 
@@ -194,7 +197,7 @@ public class QuoteJobsTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         app.tap("+").settle(600);
-        System.out.println(app.screen());
+        assertTrue(app.screen(), app.find("完成(0/9)") != null);
         app.pick(0).tap("完成(1/9)").settle(600);
         saveShows(app, "¥ 1200.00");
         app.settle(600);
