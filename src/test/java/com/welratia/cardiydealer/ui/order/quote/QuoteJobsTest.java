@@ -50,6 +50,9 @@ public class QuoteJobsTest {
             app.tap("iv_time_left").settle(500);
         }
         app.tap("tv_follow_up");
+        if (!lastYear && !app.waitFor(row, 5000)) {
+            app.tap("iv_time_left"); // the first days of January: a few days ago was last year
+        }
         assertTrue(app.screen(), app.waitFor(row, 5000));
         app.tap(row);
         assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
