@@ -361,6 +361,7 @@ public class GoodsInfoFragment extends BaseFragment implements SelectGoodsDialog
     @Override
     public void onSelect(Goods goods) {
         buyNum = goods.getBuyNum();
+        getArguments().putInt("id", goods.getId());
         getNormalInfo();
     }
 

@@ -94,14 +94,19 @@ public class QuoteJobsTest {
         app.tap("级别：全合成").settle(800);
         assertTrue(app.screen(), app.current() instanceof GoodsInfoActivity);
         assertEquals("¥ 368.00", text(app, "tv_price"));
-        app.tap("ll_select").settle(600);
+        // another brand and two of it
+        app.tap("ll_select");
+        assertTrue(app.screen(), app.waitFor("嘉实多", 5000));
+        app.tap("嘉实多").settle(600);
+        assertEquals("¥ 398.00", text(app, "tv_price"));
         app.tap("tv_more").tap("bt_submit").settle(600).tap("tv_submit").settle(600);
         assertTrue(app.screen(), app.current() instanceof BaoYangGoodsActivity);
-        assertEquals(app.screen(), "¥ 839.00", text(app, "tv_bottom_price"));
+        assertTrue(app.screen(), app.find("嘉实多 极护 0W-40 全合成机油 4L×2") != null);
+        assertEquals(app.screen(), "¥ 1009.00", text(app, "tv_bottom_price"));
         app.type("et_no_discount_price", "10").type("et_now_distance", "13600");
-        saveShows(app, "¥ 839.00");
+        saveShows(app, "¥ 1009.00");
         app.back();
-        assertTrue(app.screen(), app.waitFor("¥ 839.00", 5000));
+        assertTrue(app.screen(), app.waitFor("¥ 1009.00", 5000));
         app.tap("保养 WO000002");
         assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
         app.settle(600);
