@@ -19,6 +19,7 @@ final class ApiRoutes {
 
     static void register(DealerServer server, Store store) {
         ApiBase[] areas = {
+                new CarProfileApi(store), // first: an area registered later may serve the same path
                 new EmployeeApi(store),
                 new OrderApi(store),
                 new ShopApi(store),

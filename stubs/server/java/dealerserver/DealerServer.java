@@ -123,12 +123,13 @@ public class DealerServer {
                     JsonElement v = e.getValue();
                     params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
-            } else {
+            } else if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
                 parseForm(text, params);
             }
             String host = ex.getRequestHeaders().getFirst("Host");
             Req r = new Req(ex.getRequestMethod(), path, params, ex.getRequestHeaders(),
                     host == null ? baseUrl() : "http://" + host);
+            r.body = body;
             JsonElement answer;
             try {
                 synchronized (store) {

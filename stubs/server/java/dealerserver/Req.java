@@ -16,6 +16,8 @@ public class Req {
     public final Map<String, List<String>> headers;
     /** "http://host:port" as the client addressed it (Host header), for URLs handed back. */
     public final String base;
+    /** The raw request body (a multipart upload is read from it). */
+    public byte[] body;
 
     public Req(String method, String path, Map<String, String> params,
                Map<String, List<String>> headers, String base) {

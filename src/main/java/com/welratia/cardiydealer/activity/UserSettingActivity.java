@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -226,6 +227,7 @@ public class UserSettingActivity extends Activity {
 						FacilitySharedPreferences.getInstance().clearUserInfo();
 						AppManager.getAppManager().AppExit(
 								UserSettingActivity.this);
+						showLoginAfterExit();
 					}
 				}).start();
 			}
@@ -426,6 +428,7 @@ public class UserSettingActivity extends Activity {
 											FacilitySharedPreferences.getInstance().clearUserInfo();
 											AppManager.getAppManager().AppExit(
 													UserSettingActivity.this);
+											showLoginAfterExit();
 										}
 									}).start();
 								} else if (error.equals("1")) {//原密码错误
@@ -448,6 +451,17 @@ public class UserSettingActivity extends Activity {
 		}
 	}
 	
+	/** After the exit (posted to the main thread before this), the program's login screen opens. */
+	private void showLoginAfterExit() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				startActivity(new Intent(UserSettingActivity.this,
+						com.welratia.cardiydealer.ui.main.LoginActivity.class));
+			}
+		});
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

@@ -1,0 +1,91 @@
+package com.welratia.cardiydealer.activity.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
+import com.welratia.cardiydealer.activity.MessageChatActivity;
+import com.welratia.cardiydealer.activity.OrderManageService;
+import com.welratia.cardiydealer.common.db.dao.OrderContentDao;
+import com.welratia.cardiydealer.drive.AppDriver;
+import com.welratia.cardiydealer.drive.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dealerserver.Store;
+
+/** The other version's background jobs: after boot, new messages and orders are stored and notified. */
+@RunWith(RobolectricTestRunner.class)
+public class CarProfileJobsTest {
+
+    private static Notification waitNotification(AppDriver app, String text, long ms) {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            app.settle(100);
+            for (Notification n : shadowOf(nm).getAllNotifications()) {
+                CharSequence t = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+                if (t != null && t.toString().contains(text)) {
+                    return n;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bootPollsMessagesAndOrdersAndTheNotificationsOpenThem() throws Exception {
+        AppDriver app = TestServer.manager();
+        Store store = TestServer.store();
+        JsonObject m = new JsonObject();
+        m.addProperty("fromId", 2);
+        m.addProperty("toId", 1);
+        m.addProperty("content", "王经理，粤B12345的车主到店了");
+        m.addProperty("sendtime", store.now());
+        m.addProperty("isRead", 0);
+        store.insert("carMessages", m);
+
+        app.boot();
+        Notification message = waitNotification(app, "粤B12345的车主到店了", 8000);
+        assertNotNull(app.screen(), message);
+        assertEquals(1, Store.i(store.find("carMessages", 1), "isRead"));
+        // the manager's orders are new here: each is stored and notified (one notification, replaced)
+        Notification order = waitNotification(app, "订单", 8000);
+        assertNotNull(order);
+        OrderContentDao db = new OrderContentDao(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 50 && db.getAllOrder().size() < 7; i++) {
+            app.settle(100);
+        }
+        assertEquals(7, db.getAllOrder().size());
+
+        // a customer's order changes state; the next tick of the poll notifies the change
+        store.find("orders", 2).addProperty("state", 2);
+        for (Service s : app.services) {
+            if (s instanceof OrderManageService) {
+                s.onStartCommand(null, 0, 99);
+            }
+        }
+        order = waitNotification(app, "WO000002已处理等待用户支付", 8000);
+        assertNotNull(order);
+        assertEquals(3, db.getOrderByOrderId(2).get(0).getStatus());
+
+        app.launch(shadowOf(order.contentIntent).getSavedIntent());
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("保养订单WO000002", 5000));
+
+        app.launch(shadowOf(message.contentIntent).getSavedIntent());
+        assertTrue(app.screen(), app.waitForActivity(MessageChatActivity.class, 5000));
+    }
+}
