@@ -167,6 +167,12 @@ class CarProfileApi extends ApiBase {
                     + "</p></body></html>");
             return o;
         });
+        on("/Car_files/my/about", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty(ApiRoutes.HTML, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>关于我们</title></head>"
+                    + "<body><h1>关于我们</h1><p>车店宝：汽车服务门店员工的工作台。</p></body></html>");
+            return o;
+        });
         on(CAR + "admin/get_fours_pics.jsp", r -> {
             JsonObject shop = shopOf(r);
             JsonArray list = new JsonArray();

@@ -204,6 +204,8 @@ public class CarRetrofitManager {
                 .client(mOkHttpClient)  //自己定义的okhttp
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
+                // Call callbacks on the main thread, as Retrofit does by itself on Dalvik only
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .build();
         //创建访问API的请求
         mNetworkService = retrofit.create(CarNetworkService.class);
