@@ -23,6 +23,7 @@ final class ApiRoutes {
                 new OrderApi(store),
                 new ShopApi(store),
                 new ContentApi(store),
+                new CarUserApi(store),
         };
         for (ApiBase area : areas) {
             area.register(server);
