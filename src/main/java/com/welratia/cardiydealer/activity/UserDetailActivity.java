@@ -363,7 +363,7 @@ public class UserDetailActivity extends SwipeBackActivity {
                                         LogUtils.LOGD("textview order:"+order.toString());
                                         String orderType = getOrderType(order);
                                         stringBuilderOrder.append(orderType+order.getBianHao());
-                                        if (i != (allOrderByCreateDate.size()-1))
+                                        if (i != (Math.min(allOrderByCreateDate.size(), 3)-1))
                                         {
                                             stringBuilderOrder.append(";");
                                         }

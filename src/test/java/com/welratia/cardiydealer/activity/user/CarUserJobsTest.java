@@ -1,0 +1,76 @@
+package com.welratia.cardiydealer.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.welratia.cardiydealer.activity.MessageChatActivity;
+import com.welratia.cardiydealer.activity.UserCarActivity;
+import com.welratia.cardiydealer.activity.UserDetailActivity;
+import com.welratia.cardiydealer.activity.UserKeQingWaiterActivity;
+import com.welratia.cardiydealer.activity.UserLevelActivity;
+import com.welratia.cardiydealer.activity.UserNoticeActivity;
+import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+import com.welratia.cardiydealer.common.model.KeQingInfo;
+import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
+import com.welratia.cardiydealer.drive.AppDriver;
+import com.welratia.cardiydealer.drive.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The other version's customer screens (activity.User*), against the stand-in's /Car/ endpoints. */
+@RunWith(RobolectricTestRunner.class)
+public class CarUserJobsTest {
+
+    /** The shop's customers as the other version's customer list (keqing/getkeqinglist.jsp) hands them on. */
+    static KeQingInfo customer(String name) {
+        String token = FacilitySharedPreferences.getInstance().getString("token", "");
+        for (KeQingInfo k : CarRetrofitManager.builder().getKeQingList(token).toBlocking().single().getKeQinglist()) {
+            if (name.equals(k.getRealname())) {
+                return k;
+            }
+        }
+        throw new AssertionError("no customer " + name);
+    }
+
+    static AppDriver hub(String name) {
+        AppDriver app = TestServer.manager();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
+                .putExtra(UserDetailActivity.KEY_USERINFO, customer(name)));
+        assertTrue(app.screen(), app.waitFor(name + "的资料", 5000));
+        return app;
+    }
+
+    @Test
+    public void customerHubShowsStaffOrdersAndOpensEachPart() {
+        AppDriver app = hub("张伟");
+        assertTrue(app.screen(), app.waitFor("王经理;李技师", 5000));
+        assertTrue(app.screen(), app.waitFor("WO000006;保养订单WO000001;事故订单WO000004", 5000));
+        assertTrue(app.screen(), app.waitFor("现金￥456;累计折扣4.0%;代金券￥100;红包￥30;美豆105", 1000));
+
+        app.tap("call").tap("send_sms");
+        assertEquals("tel:13912340001", app.hostIntents.get(0).getData().toString());
+        assertEquals("smsto:13912340001", app.hostIntents.get(1).getData().toString());
+
+        app.tap("user_info");
+        assertTrue(app.waitForActivity(UserCarActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("LSVAA4187E2012345", 3000));
+        app.back().tap("user_info_customer_r");
+        assertTrue(app.waitForActivity(UserKeQingWaiterActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("李技师", 5000));
+        app.back().tap("user_notice_r");
+        assertTrue(app.waitForActivity(UserNoticeActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("2019-05-20", 3000));
+        app.back().tap("user_info_level_r");
+        assertTrue(app.waitForActivity(UserLevelActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("历史保养6次", 3000));
+        app.back().tap("send_message");
+        assertTrue(app.waitForActivity(MessageChatActivity.class, 3000));
+        app.type("et_content", "张先生，保养已为您预约好。").tap("btn_send");
+        assertTrue(app.screen(), app.waitFor("张先生，保养已为您预约好。", 5000));
+    }
+}
