@@ -87,6 +87,17 @@ class CarUserApi extends ApiBase {
             return answer("style_list", list);
         });
         shopWaiters();
+        // the member-benefits page the wallet lists open ("说明"): type 1 现金 .. 5 美豆
+        on("/Car/mobilepages/huiyuanlexiang", r -> {
+            JsonObject shop = store.get("stores", r.needInt("fours_id"), "门店不存在");
+            String[] kinds = {"现金", "累计折扣", "代金券", "红包", "美豆"};
+            int type = Math.max(1, Math.min(5, r.integer("type", 1)));
+            JsonObject page = new JsonObject();
+            page.addProperty(ApiRoutes.HTML, "<html><head><meta charset=\"utf-8\"><title>会员乐享</title></head><body><h3>"
+                    + Store.s(shop, "name") + " 会员乐享：" + kinds[type - 1] + "</h3><p>累计折扣最高 "
+                    + Math.round(Store.d(shop, "maxDiscount") * 100) + "%。</p></body></html>");
+            return page;
+        });
     }
 
     /** The shop's staff (users/get_shop_waiter.jsp; issue 16's helper may serve the same path). */

@@ -7,15 +7,19 @@ import android.content.Intent;
 
 import com.welratia.cardiydealer.activity.MessageChatActivity;
 import com.welratia.cardiydealer.activity.UserCarActivity;
+import com.welratia.cardiydealer.activity.UserDaiJinQuanActivity;
+import com.welratia.cardiydealer.activity.UserDaiJinQuanFlowActivity;
 import com.welratia.cardiydealer.activity.UserDetailActivity;
 import com.welratia.cardiydealer.activity.UserKeQingWaiterActivity;
 import com.welratia.cardiydealer.activity.UserLevelActivity;
 import com.welratia.cardiydealer.activity.UserNoticeActivity;
+import com.welratia.cardiydealer.activity.UserWalletActivity;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
 import com.welratia.cardiydealer.common.model.KeQingInfo;
 import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
+import com.welratia.cardiydealer.ui.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +76,30 @@ public class CarUserJobsTest {
         assertTrue(app.waitForActivity(MessageChatActivity.class, 3000));
         app.type("et_content", "张先生，保养已为您预约好。").tap("btn_send");
         assertTrue(app.screen(), app.waitFor("张先生，保养已为您预约好。", 5000));
+    }
+
+    @Test
+    public void walletListsShowEachKindWithItsTotal() {
+        AppDriver app = hub("张伟");
+        app.tap("user_lexiang_r");
+        assertTrue(app.waitForActivity(UserWalletActivity.class, 3000));
+        app.tap("现金");
+        assertTrue(app.screen(), app.waitFor("可用现金总计：￥456.50", 5000));
+        assertTrue(app.screen(), app.waitFor("-￥50.00", 1000));
+        app.tap("说明");
+        assertTrue(app.waitForActivity(WebActivity.class, 3000));
+        assertTrue(app.current().getIntent().getStringExtra("linkUrl").endsWith("/Car/mobilepages/huiyuanlexiang/?fours_id=1&type=1"));
+        app.back().back().tap("累计折扣");
+        assertTrue(app.screen(), app.waitFor("可用累积折合计： 4%", 5000));
+        app.back().tap("代金券");
+        assertTrue(app.screen(), app.waitFor("可用代金券总计：￥100", 5000));
+        assertTrue(app.screen(), app.waitFor("已用", 1000));
+        app.pick(2); // the used one, below the newer voucher
+        assertTrue(app.waitForActivity(UserDaiJinQuanFlowActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("-￥50.0", 5000));
+        app.back().back().tap("红包");
+        assertTrue(app.screen(), app.waitFor("可用红包总计：￥30.0", 5000));
+        app.back().tap("美豆");
+        assertTrue(app.screen(), app.waitFor("可用美豆总计：105", 5000));
     }
 }
