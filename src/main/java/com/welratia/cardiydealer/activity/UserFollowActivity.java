@@ -84,6 +84,7 @@ public class UserFollowActivity extends SwipeBackActivity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Clearing the flag lets the refresh reach the server again.
                 isLoadAll = false;
+                mAdapter.clear();
                 loadFollowNews();
             }
         });

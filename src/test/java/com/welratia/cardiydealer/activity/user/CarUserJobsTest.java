@@ -10,12 +10,15 @@ import com.welratia.cardiydealer.activity.UserCarActivity;
 import com.welratia.cardiydealer.activity.UserDaiJinQuanActivity;
 import com.welratia.cardiydealer.activity.UserDaiJinQuanFlowActivity;
 import com.welratia.cardiydealer.activity.UserDetailActivity;
+import com.welratia.cardiydealer.activity.UserFollowActivity;
 import com.welratia.cardiydealer.activity.UserKeQingWaiterActivity;
 import com.welratia.cardiydealer.activity.UserLevelActivity;
+import com.welratia.cardiydealer.activity.UserMessageActivity;
 import com.welratia.cardiydealer.activity.UserNoticeActivity;
 import com.welratia.cardiydealer.activity.UserWalletActivity;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
 import com.welratia.cardiydealer.common.model.KeQingInfo;
+import com.welratia.cardiydealer.common.ui.pulltorefresh.PullToRefreshListView;
 import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
@@ -74,8 +77,8 @@ public class CarUserJobsTest {
         assertTrue(app.screen(), app.waitFor("历史保养6次", 3000));
         app.back().tap("send_message");
         assertTrue(app.waitForActivity(MessageChatActivity.class, 3000));
-        app.type("et_content", "张先生，保养已为您预约好。").tap("btn_send");
-        assertTrue(app.screen(), app.waitFor("张先生，保养已为您预约好。", 5000));
+        app.type("et_content", "张先生，保养已为您预约好。").tap("btn_send").settle(1500);
+        assertTrue(app.screen(), app.screen().contains("张先生，保养已为您预约好。"));
     }
 
     @Test
@@ -101,5 +104,31 @@ public class CarUserJobsTest {
         assertTrue(app.screen(), app.waitFor("可用红包总计：￥30.0", 5000));
         app.back().tap("美豆");
         assertTrue(app.screen(), app.waitFor("可用美豆总计：105", 5000));
+    }
+
+    @Test
+    public void receivedMessagesAreKeptAsRecentChatsAndOpenTheConversation() {
+        AppDriver app = TestServer.manager();
+        app.boot().settle(2000);
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), UserMessageActivity.class));
+        assertTrue(app.screen(), app.waitFor("王经理您好，我的车下周想做保养。", 5000));
+        assertTrue(app.screen(), app.waitFor("张伟", 1000));
+        app.pick(1);
+        assertTrue(app.waitForActivity(MessageChatActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("张伟", 3000));
+        app.type("et_content", "好的，周一上午可以来店。").tap("btn_send");
+        app.settle(1500);
+        assertTrue(app.screen(), app.screen().contains("王经理您好，我的车下周想做保养。"));
+        assertTrue(app.screen(), app.screen().contains("好的，周一上午可以来店。"));
+    }
+
+    @Test
+    public void followedArticlesListOnceAfterARefresh() {
+        AppDriver app = TestServer.manager();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), UserFollowActivity.class));
+        assertTrue(app.screen(), app.waitFor("夏季用车保养指南", 5000));
+        ((PullToRefreshListView) app.find("listView")).setRefreshing();
+        app.settle(1500);
+        assertEquals(app.screen(), 1, app.screen().split("夏季用车保养指南", -1).length - 1);
     }
 }
