@@ -77,8 +77,13 @@ class CarUserApi extends ApiBase {
         on("/Car/get_guanzhuarticles.jsp", r -> followed(Store.i(token(r), "id"), r));
         on("/Car/get_guanzhuarticlesbyuserid.jsp", r -> followed(r.needInt("userid"), r));
         on("/Car/cars/get_carstylelistbypipai.jsp", r -> {
+            // the brand is the name before a bracketed maker, e.g. 本田（广汽本田）
+            String brand = r.need("pinpai").split("[（(]")[0].trim();
             JsonArray list = new JsonArray();
             for (JsonObject ct : store.rows("carTypes")) {
+                if (!String.valueOf(Store.s(ct, "carType")).startsWith(brand)) {
+                    continue;
+                }
                 JsonObject s = new JsonObject();
                 s.addProperty("id", Store.i(ct, "id"));
                 s.addProperty("style", Store.s(ct, "carType"));

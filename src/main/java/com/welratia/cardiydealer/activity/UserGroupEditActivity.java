@@ -210,10 +210,10 @@ public class UserGroupEditActivity extends Activity {
                 }
                 if (!select) {
                     select = true;
-                    groupName.setText("分组名称(" + mKeQingInfoList.size() + "/" + mKeQingInfoList.size() + ")");
+                    groupName.setText("客户分组(" + mKeQingInfoList.size() + "/" + mKeQingInfoList.size() + ")");
                 } else {
                     select = false;
-                    groupName.setText("分组名称(" + 0 + "/" + mKeQingInfoList.size() + ")");
+                    groupName.setText("客户分组(" + 0 + "/" + mKeQingInfoList.size() + ")");
                 }
                 mAdapter.notifyDataSetChanged();
             }

@@ -133,8 +133,8 @@ public class UserGroupSettingCustomerActivity extends Activity  {
                     //header
                 }else {
                     if (parent!=null){
-                        mGroupInfo = (Group) parent.getItemAtPosition(position);
-                        if (mGroupInfo == null) return;
+                        CarShopWaiter waiter = (CarShopWaiter) parent.getItemAtPosition(position);
+                        if (waiter == null) return;
                     }
                 }
             }
@@ -190,11 +190,11 @@ public class UserGroupSettingCustomerActivity extends Activity  {
 
     /**
      * Marks each waiter whose id appears in mGroupInfo's kefu list, changing the given list in
-     * place and returning it. Every kefu entry must parse as an int. With no group, nothing is
-     * marked.
+     * place and returning it. Every kefu entry must parse as an int. With no group or no kefu
+     * list, nothing is marked.
      */
     private List<CarShopWaiter> selectList(List<CarShopWaiter> list) {
-        if (mGroupInfo != null) {
+        if (mGroupInfo != null && mGroupInfo.getKefu() != null) {
             for (CarShopWaiter carPowerFunction : list) {
                 for (String kefu : mGroupInfo.getKefu()) {
                     if (Integer.parseInt(kefu) == carPowerFunction.getId()) {

@@ -66,7 +66,7 @@ public class UserGroupSettingStyleActivity extends Activity {
     void initData(){
         mBtnBack = (Button)findViewById(R.id.btnBack);
         textHeadTitle = (TextView)findViewById(R.id.textHeadTitle);
-        textHeadTitle.setText("客服专员筛选");
+        textHeadTitle.setText("车型筛选");
 
         mBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,9 +144,9 @@ public class UserGroupSettingStyleActivity extends Activity {
                 if (position == 0 || parent == null)
                     return;
 
-                mGroupInfo = (Group) parent.getItemAtPosition(position);
+                BrandStyle style = (BrandStyle) parent.getItemAtPosition(position);
 
-                if (mGroupInfo == null) {
+                if (style == null) {
                     return;
                 }
             }
@@ -191,10 +191,10 @@ public class UserGroupSettingStyleActivity extends Activity {
     /**
      * Ticks each style whose name matches one of the group's styles, ignoring case: a group
      * holding "abc" gets a fetched "ABC" back selected. Nothing is unticked here, the same list
-     * object is returned, and mGroupInfo.getStyle() must not be null when a group is present.
+     * object is returned; a group without styles ticks nothing.
      */
     private List<BrandStyle> selectList(List<BrandStyle> list) {
-        if (mGroupInfo != null) {
+        if (mGroupInfo != null && mGroupInfo.getStyle() != null) {
             for(BrandStyle item : list){
                 for (String s : mGroupInfo.getStyle()) {
                     if (item.getStyle().equalsIgnoreCase(s)) {

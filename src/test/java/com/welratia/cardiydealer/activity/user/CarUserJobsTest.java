@@ -11,12 +11,17 @@ import com.welratia.cardiydealer.activity.UserDaiJinQuanActivity;
 import com.welratia.cardiydealer.activity.UserDaiJinQuanFlowActivity;
 import com.welratia.cardiydealer.activity.UserDetailActivity;
 import com.welratia.cardiydealer.activity.UserFollowActivity;
+import com.welratia.cardiydealer.activity.UserGroupEditActivity;
+import com.welratia.cardiydealer.activity.UserGroupListActivity;
+import com.welratia.cardiydealer.activity.UserGroupSettingActivity;
+import com.welratia.cardiydealer.activity.UserGroupSettingStyleActivity;
 import com.welratia.cardiydealer.activity.UserKeQingWaiterActivity;
 import com.welratia.cardiydealer.activity.UserLevelActivity;
 import com.welratia.cardiydealer.activity.UserMessageActivity;
 import com.welratia.cardiydealer.activity.UserNoticeActivity;
 import com.welratia.cardiydealer.activity.UserWalletActivity;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+import com.welratia.cardiydealer.common.model.KeQing;
 import com.welratia.cardiydealer.common.model.KeQingInfo;
 import com.welratia.cardiydealer.common.ui.pulltorefresh.PullToRefreshListView;
 import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
@@ -35,13 +40,17 @@ public class CarUserJobsTest {
 
     /** The shop's customers as the other version's customer list (keqing/getkeqinglist.jsp) hands them on. */
     static KeQingInfo customer(String name) {
-        String token = FacilitySharedPreferences.getInstance().getString("token", "");
-        for (KeQingInfo k : CarRetrofitManager.builder().getKeQingList(token).toBlocking().single().getKeQinglist()) {
+        for (KeQingInfo k : customers().getKeQinglist()) {
             if (name.equals(k.getRealname())) {
                 return k;
             }
         }
         throw new AssertionError("no customer " + name);
+    }
+
+    static KeQing customers() {
+        String token = FacilitySharedPreferences.getInstance().getString("token", "");
+        return CarRetrofitManager.builder().getKeQingList(token).toBlocking().single();
     }
 
     static AppDriver hub(String name) {
@@ -130,5 +139,36 @@ public class CarUserJobsTest {
         ((PullToRefreshListView) app.find("listView")).setRefreshing();
         app.settle(1500);
         assertEquals(app.screen(), 1, app.screen().split("夏季用车保养指南", -1).length - 1);
+    }
+
+    @Test
+    public void groupIsMadeFromARuleSavedAndReopened() {
+        AppDriver app = TestServer.manager();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), UserGroupListActivity.class)
+                .putExtra(UserGroupListActivity.KEY_KEQING, customers()));
+        app.tap("新增");
+        assertTrue(app.waitForActivity(UserGroupEditActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("客户分组(0/3)", 3000));
+        app.type("group_name", "雅阁车主").tap("group_select_op");
+        assertTrue(app.waitForActivity(UserGroupSettingActivity.class, 3000));
+        app.tap("setting_style_select");
+        assertTrue(app.waitForActivity(UserGroupSettingStyleActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("本田 雅阁", 5000));
+        app.pick(1).tap("select").tap("完成");
+        assertTrue(app.waitForActivity(UserGroupSettingActivity.class, 3000));
+        app.tap("完成");
+        assertTrue(app.waitForActivity(UserGroupEditActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("客户分组(0/1)", 3000));
+        app.tap("group_select_all");
+        assertTrue(app.screen(), app.waitFor("客户分组(1/1)", 1000));
+        app.tap("group_send_sms");
+        assertEquals("smsto:13912340002;", app.hostIntents.get(0).getData().toString());
+        app.tap("完成").tap("确定");
+        assertTrue(app.waitForActivity(UserGroupListActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("雅阁车主", 5000));
+
+        app.tap("雅阁车主");
+        assertTrue(app.waitForActivity(UserGroupEditActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("客户分组(0/1)", 3000));
     }
 }
