@@ -19,10 +19,12 @@ final class ApiRoutes {
 
     static void register(DealerServer server, Store store) {
         ApiBase[] areas = {
+                new CarProfileApi(store), // first: an area registered later may serve the same path
                 new EmployeeApi(store),
                 new OrderApi(store),
                 new ShopApi(store),
                 new ContentApi(store),
+                new CarUserApi(store),
                 new CarCommentApi(store),
         };
         for (ApiBase area : areas) {

@@ -69,9 +69,11 @@ public class AppDriver {
     /** Runs the main looper for at least ms milliseconds, so that server answers arrive, then follows the app's navigation. */
     public AppDriver settle(long ms) {
         long end = System.currentTimeMillis() + ms;
+        long moved = 0;
         do {
             // the app's clock moves with the real one, so delayed work and fast-click guards behave as on a device
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            moved += 10;
             follow();
             try {
                 Thread.sleep(10);
@@ -79,7 +81,8 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        // and never falls behind it on a slow machine
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, ms - moved)));
         follow();
         clockSeen = Math.max(clockSeen, android.os.SystemClock.elapsedRealtime());
         return this;
@@ -231,6 +234,12 @@ public class AppDriver {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
+        }
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) { // a showing popup window (a menu over the screen)
+            if (windows.get(i).getClass().getName().endsWith("PopupDecorView") && windows.get(i).isShown()) {
+                return windows.get(i);
+            }
         }
         return current() == null ? null : current().getWindow().getDecorView();
     }
