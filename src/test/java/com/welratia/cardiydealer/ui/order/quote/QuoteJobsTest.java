@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -50,14 +52,27 @@ public class QuoteJobsTest {
             app.tap("iv_time_left").settle(500);
         }
         app.tap("tv_follow_up");
-        if (!lastYear && !app.waitFor(row, 5000)) {
+        if (!lastYear && !listShows(app, row)) {
             app.tap("iv_time_left"); // the first days of January: a few days ago was last year
         }
-        assertTrue(app.screen(), app.waitFor(row, 5000));
+        assertTrue(app.screen(), listShows(app, row));
         app.tap(row);
         assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
         app.settle(800);
         return app;
+    }
+
+    /** The row is on the order list, scrolling down to it as a person does when it is below the screen's end. */
+    private static boolean listShows(AppDriver app, String row) {
+        if (app.waitFor(row, 5000)) {
+            return true;
+        }
+        RecyclerView list = (RecyclerView) app.find("listView");
+        while (app.find(row) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            app.settle(300);
+        }
+        return app.find(row) != null;
     }
 
     private static String text(AppDriver app, String id) {
@@ -66,9 +81,17 @@ public class QuoteJobsTest {
 
     /** The settlement screen's submit, confirmed: the order screen then waits for payment. */
     private static void submitSettlement(AppDriver app, Class<?> screen) {
+        submitSettlement(app, screen, true);
+    }
+
+    /** As above; a screen without a confirmation (the renewal quote) submits on the tap. */
+    private static void submitSettlement(AppDriver app, Class<?> screen, boolean confirm) {
         app.tap("tv_submit").settle(1000);
         assertTrue(app.screen(), screen.isInstance(app.current()));
-        app.tap("tv_submit").tap("确定");
+        app.tap("tv_submit");
+        if (confirm) {
+            app.tap("确定");
+        }
         assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
         assertTrue(app.screen(), app.waitFor("等待结算", 5000));
     }
@@ -138,7 +161,8 @@ public class QuoteJobsTest {
         app.tap("tv_submit").settle(1000);
         assertTrue(app.screen(), app.waitFor("¥ 4700.00", 3000));
         app.back().settle(600);
-        submitSettlement(app, com.welratia.cardiydealer.ui.order.xubao.XubaoDetailActivity.class);
+        submitSettlement(app, com.welratia.cardiydealer.ui.order.xubao.XubaoDetailActivity.class, false);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
