@@ -189,49 +189,7 @@ class CarProfileApi extends ApiBase {
             return o;
         });
 
-        // what the background services poll
-        on(CAR + "messages/getMessages.jsp", r -> {
-            int me = Store.i(meByToken(r), "id");
-            Integer from = r.integer("from_id", -1) > -1 ? r.integer("from_id", -1) : null;
-            Map<Integer, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject m : store.rows("carMessages")) {
-                int fromId = Store.i(m, "fromId");
-                if (Store.i(m, "toId") != me || Store.i(m, "isRead") != 0 || from != null && from != fromId) {
-                    continue;
-                }
-                JsonObject g = groups.get(fromId);
-                if (g == null) {
-                    JsonObject e = store.find("employees", fromId);
-                    g = new JsonObject();
-                    g.addProperty("from_id", fromId);
-                    g.addProperty("to_id", me);
-                    g.addProperty("icon", e == null ? "" : Store.s(e, "avatarUrl"));
-                    g.addProperty("name", e == null ? "" : Store.s(e, "name"));
-                    g.add("messages", new JsonArray());
-                    groups.put(fromId, g);
-                }
-                JsonObject item = new JsonObject();
-                item.addProperty("id", Store.i(m, "id"));
-                item.addProperty("content", Store.s(m, "content"));
-                item.addProperty("sendtime", Store.s(m, "sendtime"));
-                item.addProperty("from_id", fromId);
-                item.addProperty("to_id", me);
-                g.getAsJsonArray("messages").add(item);
-            }
-            JsonObject o = done();
-            o.add("message_list", Store.array(new ArrayList<>(groups.values())));
-            return o;
-        });
-        on(CAR + "messages/readMessages.jsp", r -> {
-            int me = Store.i(meByToken(r), "id");
-            for (JsonElement e : JsonParser.parseString(r.need("ids")).getAsJsonArray()) {
-                JsonObject m = store.find("carMessages", e.getAsJsonObject().get("msg_id").getAsLong());
-                if (m != null && Store.i(m, "toId") == me) {
-                    m.addProperty("isRead", 1);
-                }
-            }
-            return done();
-        });
+        // what the background services poll (their messages: CarUserApi)
         on(CAR + "orders/getMyOrders.jsp", r -> {
             int me = Store.i(meByToken(r), "id");
             int type = r.integer("type", -1);

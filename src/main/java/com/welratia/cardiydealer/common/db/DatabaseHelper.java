@@ -19,14 +19,17 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final int DB_VERSION = 1;
 
     private static DatabaseHelper instance;
+    private static Context owner;
 
     private DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
     }
 
     public static synchronized DatabaseHelper getHelper(Context context) {
-        if (instance == null) {
-            instance = new DatabaseHelper(context.getApplicationContext());
+        // one helper per application: a new process (a new application) opens its own database
+        if (instance == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            instance = new DatabaseHelper(owner);
         }
         return instance;
     }

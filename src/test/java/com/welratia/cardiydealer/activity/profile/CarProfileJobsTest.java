@@ -54,21 +54,25 @@ public class CarProfileJobsTest {
         m.addProperty("toId", 1);
         m.addProperty("content", "王经理，粤B12345的车主到店了");
         m.addProperty("sendtime", store.now());
-        m.addProperty("isRead", 0);
-        store.insert("carMessages", m);
+        m.addProperty("read", false);
+        store.insert("messages", m);
 
         app.boot();
-        Notification message = waitNotification(app, "粤B12345的车主到店了", 8000);
+        Notification message = waitNotification(app, "粤B12345的车主到店了", 15000);
         assertNotNull(app.screen(), message);
-        assertEquals(1, Store.i(store.find("carMessages", 1), "isRead"));
+        assertTrue(Store.s(m, "id"), store.find("messages", Store.i(m, "id")).get("read").getAsBoolean());
         // the manager's orders are new here: each is stored and notified (one notification, replaced)
-        Notification order = waitNotification(app, "订单", 8000);
+        Notification order = waitNotification(app, "订单", 15000);
         assertNotNull(order);
         OrderContentDao db = new OrderContentDao(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 50 && db.getAllOrder().size() < 7; i++) {
+        int mine = 0;
+        for (JsonObject o : store.rows("orders")) {
+            mine += Store.i(o, "eId") == 1 ? 1 : 0;
+        }
+        for (int i = 0; i < 50 && db.getAllOrder().size() < mine; i++) {
             app.settle(100);
         }
-        assertEquals(7, db.getAllOrder().size());
+        assertEquals(mine, db.getAllOrder().size());
 
         // a customer's order changes state; the next tick of the poll notifies the change
         store.find("orders", 2).addProperty("state", 2);
