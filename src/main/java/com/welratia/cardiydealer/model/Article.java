@@ -10,6 +10,8 @@ public class Article {
     private String logo;
     private String url;
     private String createtime;
+    /** 1 when the logged-in employee has saved it. */
+    private int isCollect;
 
     public Article() {
     }
@@ -52,5 +54,13 @@ public class Article {
 
     public void setCreatetime(String createtime) {
         this.createtime = createtime;
+    }
+
+    public int getIsCollect() {
+        return isCollect;
+    }
+
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
     }
 }

@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * Article rows (the saved articles and the news list): logo, title and time. A row opens the
- * article's page in WebActivity, its own url or else the shared news page of its id.
+ * article's page in WebActivity, its own url or else the shared news page of its id, with the
+ * article's id, saved state, title and logo for sharing and saving it.
  */
 public class CollectAdapter extends BaseAdapter<CollectAdapter.ViewHolder> {
 
@@ -70,6 +71,10 @@ public class CollectAdapter extends BaseAdapter<CollectAdapter.ViewHolder> {
             Intent intent = new Intent(v.getContext(), WebActivity.class);
             intent.putExtra("type", 0);
             intent.putExtra("linkUrl", StringUtils.notEmpty(article.getUrl()) ? article.getUrl() : ServerUrl.SHARE_URL + article.getId());
+            intent.putExtra("id", article.getId());
+            intent.putExtra("isCollect", article.getIsCollect() == 1);
+            intent.putExtra("title", article.getTitle());
+            intent.putExtra("logo", article.getLogo());
             v.getContext().startActivity(intent);
         });
     }

@@ -15,12 +15,18 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.model.event.BaseEvent;
 import com.welratia.cardiydealer.ui.BaseActivity;
+import com.welratia.cardiydealer.ui.dialog.ShareDialog;
 import com.welratia.cardiydealer.utils.StringUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Opens a banner link. Extra "type" 0: "linkUrl" is a web page shown in the WebView; type 1:
- * "linkUrl" is a picture shown at full width in a scroll view.
+ * "linkUrl" is a picture shown at full width in a scroll view. An article (extra "id" above 0, with
+ * "isCollect", "title" and "logo") gets a 分享 button that opens ShareDialog to save or share it.
  */
 public class WebActivity extends BaseActivity {
 
@@ -41,6 +47,8 @@ public class WebActivity extends BaseActivity {
     @BindView(R.id.image_iv)
     ImageView imageIv;
 
+    private boolean isCollect;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_web;
@@ -52,6 +60,11 @@ public class WebActivity extends BaseActivity {
         if (StringUtils.isEmpty(linkUrl)) {
             showToast("链接地址为空");
             return;
+        }
+        isCollect = getIntent().getBooleanExtra("isCollect", false);
+        if (getIntent().getIntExtra("id", 0) > 0) {
+            toolbarRightText.setText("分享");
+            toolbarRightText.setVisibility(View.VISIBLE);
         }
         if (getIntent().getIntExtra("type", 0) == 1) {
             toolbarTitle.setText("详情");
@@ -84,6 +97,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void bindListener() {
         toolbarLeft.setOnClickListener(this);
+        toolbarRightText.setOnClickListener(this);
     }
 
     @Override
@@ -92,9 +106,27 @@ public class WebActivity extends BaseActivity {
             case R.id.toolbar_left:
                 finish();
                 break;
+            case R.id.toolbar_right_text:
+                ShareDialog.newInstance(getIntent().getIntExtra("id", 0), isCollect,
+                        getIntent().getStringExtra("title"), getIntent().getStringExtra("logo"))
+                        .show(getSupportFragmentManager());
+                break;
             default:
                 break;
         }
+    }
+
+    /** ShareDialog's event 6: the article was saved (1) or removed (0). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCollectChanged(BaseEvent<Integer> event) {
+        if (event.getEventType() == 6) {
+            isCollect = event.getResults() == 1;
+        }
+    }
+
+    @Override
+    public boolean isEventBusOpen() {
+        return true;
     }
 
     @Override

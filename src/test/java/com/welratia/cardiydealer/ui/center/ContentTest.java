@@ -71,6 +71,26 @@ public class ContentTest {
     }
 
     @Test
+    public void newsArticleSavedAndRemovedThroughShare() {
+        AppDriver app = pause(TestServer.manager().tap("rb_center")).tap("ll_news");
+        assertTrue(app.screen(), app.waitFor("轮胎多久需要更换？", 3000));
+        app.tap("轮胎多久需要更换？");
+        assertTrue(app.screen(), app.waitForActivity(WebActivity.class, 2000));
+        pause(app).tap("分享").tap("收藏");
+        assertTrue(waitToast(app, "已收藏"));
+        pause(app.back().back()).tap("ll_mycollect");
+        assertTrue(app.screen(), app.waitFor("轮胎多久需要更换？", 3000));
+        app.tap("轮胎多久需要更换？");
+        assertTrue(app.screen(), app.waitForActivity(WebActivity.class, 2000));
+        pause(app).tap("分享").tap("取消收藏");
+        assertTrue(waitToast(app, "已取消收藏"));
+        app.back();
+        assertTrue(app.screen(), app.waitFor("夏季用车保养指南", 3000));
+        app.settle(500);
+        assertNull(app.screen(), app.find("轮胎多久需要更换？"));
+    }
+
+    @Test
     public void storeActivities() {
         AppDriver app = pause(TestServer.manager().tap("rb_center")).tap("ll_activity");
         assertTrue(app.screen(), app.waitFor("会员日保养8折", 3000));
