@@ -23,6 +23,7 @@ final class ApiRoutes {
                 new OrderApi(store),
                 new ShopApi(store),
                 new ContentApi(store),
+                new CarOrderApi(store),
         };
         for (ApiBase area : areas) {
             area.register(server);

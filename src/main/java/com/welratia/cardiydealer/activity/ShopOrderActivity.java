@@ -833,11 +833,8 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
-				// A new adapter makes the tab strip call getPageTitle again, so the new counts
-				// appear.
-				adapter = new OrderAdapter(getSupportFragmentManager());
-				viewPager.setAdapter(adapter);
-				tabs.setViewPager(viewPager);
+				// The tab strip calls getPageTitle again, so the new counts appear.
+				tabs.notifyDataSetChanged();
 				break;
 			}
 		}
@@ -907,12 +904,13 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 	}
 
 	/**
-	 * Updates only the visible page. Other pages update when they are selected through the tab
-	 * strip.
+	 * Updates the visible page and recounts every tab. Other pages update when they are selected
+	 * through the tab strip.
 	 */
 	public void refreshList() {
 		if (null != adapter && null != viewPager)
 			adapter.update(viewPager.getCurrentItem());
+		getAllOrderList();
 	}
 	@Override
 	public void onResume() {

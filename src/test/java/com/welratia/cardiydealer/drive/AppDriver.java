@@ -228,6 +228,11 @@ public class AppDriver {
 
     /** The views a person sees now: the showing dialog's, else the top activity's. */
     public View root() {
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        View top = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        if (top != null && top.isShown() && top.getClass().getName().contains("PopupDecorView")) {
+            return top; // a shown drop-down (PopupWindow) is on top of the screen
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();

@@ -1,0 +1,475 @@
+package dealerserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the other version's order endpoints of the dealer backend (the /Car/*.jsp family:
+ * orders/..., users/get_shop_waiter.jsp, users/getUserInfo.jsp, market/getdaijinquan_insale.jsp,
+ * count/getcountorderlist.jsp...), over the same store as the program's /api3 orders.
+ * <p>
+ * The other version sends the session's userguid as "token" and reads {error: "0", ...} flat
+ * answers. Its order types are 1 保养, 2 维修, 3 事故, 4 续保 (the program's oType 0, 1, 2, 3; the
+ * program's paint, tyre, battery and rescue orders show as 维修); its statuses are 1 预约,
+ * 2 服务中, 3 服务完成 (待支付), 5 已付款 (待确认), 6 完成, 7 取消, 8 已评价 (the program's states
+ * 0, 1, 2, 3, 4, 6, 5). Voucher (recharge) orders are the program's coupon orders; their statuses
+ * are 1 已付款 (待确认), 2 已确认, 6 已取消, 3 退款中, 4 已退款 (states 0, 1, 2, 3, 4).
+ */
+class CarOrderApi extends ApiBase {
+
+    private static final String P = "/Car/";
+    /** The other version's status of each program order state (index = state). */
+    private static final int[] STATUS = {1, 2, 3, 5, 6, 8, 7};
+    private static final int[] COUPON_STATUS = {1, 2, 6, 3, 4};
+    private static final String[] TITLES = {"", "保养", "维修", "事故", "续保"};
+
+    CarOrderApi(Store store) {
+        super(store);
+    }
+
+    @Override
+    void routes() {
+        on(P + "orders/getordersforsalesuser.jsp", r -> orderList(r, token(r), null));
+        on(P + "count/getcountorderlist.jsp", r -> orderList(r, token(r), null));
+        on(P + "keqing/getkeqingorderlist.jsp", r -> orderList(r, token(r), (long) r.needInt("keqing_id")));
+        on(P + "orders/getOrderDetailbyId.jsp", r -> {
+            JsonObject o = order(r);
+            JsonObject v = orderInfo(o);
+            v.addProperty("error", "0");
+            return v;
+        });
+        on(P + "orders/getOrderProgress.jsp", r -> {
+            JsonObject o = order(r);
+            JsonArray a = new JsonArray();
+            step(a, o, "createtime", "客户提交预约");
+            step(a, o, "startTime", "开始服务");
+            step(a, o, "endTime", "服务完成，等待客户付款");
+            step(a, o, "payTime", "客户已付款");
+            step(a, o, "confirmPayTime", "门店确认收款，订单完成");
+            JsonObject out = answer();
+            out.add("progresses", a);
+            return out;
+        });
+        on(P + "orders/beginOrder.jsp", r -> move(r, 0, 1, "startTime"));
+        on(P + "orders/cancelOrder.jsp", r -> {
+            JsonObject me = token(r);
+            JsonObject o = store.get("orders", r.needInt("id"), "订单不存在");
+            mine(me, o);
+            if (Store.i(o, "state") > 2) {
+                throw new ApiError("订单已付款或已完成，不能取消");
+            }
+            o.addProperty("state", 6);
+            return answer();
+        });
+        on(P + "orders/beginPayOrder.jsp", r -> move(r, 1, 2, "endTime"));
+        on(P + "orders/confirmPayOrder.jsp", r -> move(r, 3, 4, "confirmPayTime"));
+        on(P + "orders/moveOrder_toOther.jsp", r -> {
+            JsonObject me = token(r);
+            JsonObject o = order(r);
+            mine(me, o);
+            if (Store.i(o, "state") >= 4) {
+                throw new ApiError("订单已完成或已取消，不能转换");
+            }
+            JsonObject to = employee(r.needInt("waiter_id"));
+            if (Store.i(to, "sId") != Store.i(o, "sId")) {
+                throw new ApiError("员工不存在");
+            }
+            if (!Store.intIn(to, "oTypes", Store.i(o, "oType"))) {
+                throw new ApiError("该员工不能处理此类订单");
+            }
+            o.addProperty("eId", Store.i(to, "id"));
+            return answer();
+        });
+        on(P + "orders/getpayInfo.jsp", r -> payInfo(order(r)));
+        on(P + "orders/getOrderDefaultDikou.jsp", r -> {
+            JsonObject out = payInfo(order(r));
+            out.remove("zengsong");
+            return out;
+        });
+        on(P + "orders/getzengsonginfo.jsp", r -> {
+            JsonObject o = order(r);
+            JsonObject out = answer();
+            out.addProperty("zengsong", zengsong(o, "zsljz").toString());
+            return out;
+        });
+        on(P + "users/getUserInfo.jsp", r -> {
+            JsonObject e = employee(r.needInt("user_id"));
+            JsonObject out = waiter(e);
+            out.addProperty("error", "0");
+            return out;
+        });
+        on(P + "users/get_shop_waiter.jsp", r -> {
+            int sId = r.needInt("fours_id");
+            JsonArray a = new JsonArray();
+            for (JsonObject e : store.rows("employees")) {
+                if (Store.i(e, "sId") == sId && Store.i(e, "state") == 0) {
+                    a.add(waiter(e));
+                }
+            }
+            JsonObject out = answer();
+            out.add("waiter_list", a);
+            return out;
+        });
+        on(P + "count/getwaiterlistbyordertype.jsp", r -> {
+            JsonObject me = token(r);
+            int type = r.integer("order_type", 0);
+            JsonArray a = new JsonArray();
+            for (JsonObject e : store.rows("employees")) {
+                if (Store.i(e, "sId") == Store.i(me, "sId") && (type <= 0 || handles(e, type))) {
+                    a.add(waiter(e));
+                }
+            }
+            JsonObject out = answer();
+            out.add("waiter_list", a);
+            return out;
+        });
+        on(P + "count/getcarstylelist.jsp", r -> {
+            token(r);
+            JsonArray a = new JsonArray();
+            for (JsonObject ct : store.rows("carTypes")) {
+                JsonObject s = new JsonObject();
+                s.addProperty("style", Store.s(ct, "carType"));
+                a.add(s);
+            }
+            JsonObject out = answer();
+            out.add("carstyle_list", a);
+            return out;
+        });
+        on(P + "orders/getMyShopChongzhiOrders.jsp", r -> {
+            JsonObject me = token(r);
+            JsonArray a = new JsonArray();
+            for (JsonObject c : sorted("couponOrders", "createTime")) {
+                if (Store.i(c, "sId") == Store.i(me, "sId")
+                        && (allowed(me, P_ORDER_ALL) || Store.i(c, "eId") == Store.i(me, "id"))) {
+                    a.add(voucherOrder(c));
+                }
+            }
+            JsonObject out = answer();
+            out.add("order_list", a);
+            return out;
+        });
+        on(P + "orders/confirmPaychongzhiOrder.jsp", r -> {
+            JsonObject me = token(r);
+            JsonObject c = store.get("couponOrders", r.needInt("id"), "订单不存在");
+            mine(me, c);
+            if (Store.i(c, "state") != 0) {
+                throw new ApiError("订单已处理，不能确认");
+            }
+            c.addProperty("state", 1);
+            JsonArray log;
+            try {
+                log = JsonParser.parseString(Store.s(c, "timeContent")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                log = new JsonArray();
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("time", store.now());
+            entry.addProperty("content", "订单已确认结算，操作人：" + Store.s(me, "name"));
+            log.add(entry);
+            c.addProperty("timeContent", log.toString());
+            return answer();
+        });
+        on(P + "market/getdaijinquan_insale.jsp", r -> {
+            int sId = r.needInt("fours_id");
+            JsonArray a = new JsonArray();
+            for (JsonObject c : store.rows("coupons")) {
+                if (Store.i(c, "sId") == sId && Store.i(c, "state") == 0) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("id", Store.i(c, "id"));
+                    d.addProperty("value", Store.d(c, "price"));
+                    d.addProperty("zhekoulv", 1.0);
+                    d.addProperty("fours_id", sId);
+                    d.addProperty("type", r.integer("type", 1));
+                    d.addProperty("zengsong", "[]");
+                    d.addProperty("insale", 1);
+                    a.add(d);
+                }
+            }
+            JsonObject out = answer();
+            out.add("djq_list", a);
+            return out;
+        });
+    }
+
+    // ---------------------------------------------------------------- sessions and answers
+
+    private static JsonObject answer() {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", "0");
+        o.addProperty("message", "成功");
+        return o;
+    }
+
+    /** The employee of the session whose userguid is sent as token. */
+    private JsonObject token(Req r) {
+        Integer eId = store.session(r.str("token"));
+        if (eId == null) {
+            throw new ApiError(ApiError.SESSION, "登录已失效，请重新登录");
+        }
+        return employee(eId);
+    }
+
+    private JsonObject order(Req r) {
+        JsonObject me = token(r);
+        JsonObject o = store.get("orders", r.needInt("id"), "订单不存在");
+        if (Store.i(o, "sId") != Store.i(me, "sId")) {
+            throw new ApiError("订单不存在");
+        }
+        return o;
+    }
+
+    private static void mine(JsonObject me, JsonObject o) {
+        if (Store.i(o, "eId") != Store.i(me, "id") && !allowed(me, P_ORDER_ALL)) {
+            throw new ApiError("这不是您负责的订单");
+        }
+    }
+
+    private JsonElement move(Req r, int from, int to, String timeKey) {
+        JsonObject me = token(r);
+        JsonObject o = order(r);
+        mine(me, o);
+        if (Store.i(o, "state") != from) {
+            throw new ApiError("订单当前状态不能进行此操作");
+        }
+        o.addProperty("state", to);
+        o.addProperty(timeKey, store.now());
+        return answer();
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    static int type(JsonObject o) {
+        int t = Store.i(o, "oType");
+        return t <= 3 ? t + 1 : 2;
+    }
+
+    static int status(JsonObject o) {
+        int st = Store.i(o, "state");
+        return st >= 0 && st < STATUS.length ? STATUS[st] : 1;
+    }
+
+    private static boolean handles(JsonObject e, int type) {
+        for (JsonElement t : e.getAsJsonArray("oTypes")) {
+            int ot = t.getAsInt();
+            if ((ot <= 3 ? ot + 1 : 2) == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The shop's orders (an employee without the all-orders permission: his own), created in
+     * [btime, etime], of order_type/type, waiter, status list ([{"status":6},...]) and car style
+     * when sent; newest first.
+     */
+    private JsonElement orderList(Req r, JsonObject me, Long userid) {
+        int type = r.integer("order_type", r.integer("type", -1));
+        int waiter = r.integer("waiter", -1);
+        String style = r.str("car_style");
+        List<Integer> statuses = new ArrayList<>();
+        if (r.has("status")) {
+            for (JsonElement e : JsonParser.parseString(r.str("status")).getAsJsonArray()) {
+                statuses.add(e.isJsonObject() ? e.getAsJsonObject().get("status").getAsInt() : e.getAsInt());
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject o : sorted("orders", "createtime")) {
+            if (Store.i(o, "sId") != Store.i(me, "sId")
+                    || !allowed(me, P_ORDER_ALL) && Store.i(o, "eId") != Store.i(me, "id")
+                    || userid != null && Store.i(o, "userid") != userid
+                    || !Store.between(Store.s(o, "createtime"), r.str("btime"), r.str("etime"))
+                    || type > 0 && type(o) != type
+                    || waiter > 0 && Store.i(o, "eId") != waiter
+                    || style != null && !style.equals(carTypeName(Store.s(o, "carQRCode")))
+                    || !statuses.isEmpty() && !statuses.contains(status(o))) {
+                continue;
+            }
+            a.add(order(o));
+        }
+        JsonObject out = answer();
+        out.add("order_list", a);
+        return out;
+    }
+
+    private static String t(JsonObject o, String key) {
+        String s = Store.s(o, key);
+        return s == null ? "" : s;
+    }
+
+    /** The latest time anything happened to an order. */
+    private static String latest(JsonObject o) {
+        String l = t(o, "createtime");
+        for (String k : new String[]{"startTime", "endTime", "payTime", "confirmPayTime"}) {
+            if (t(o, k).compareTo(l) > 0) {
+                l = t(o, k);
+            }
+        }
+        return l;
+    }
+
+    /** An order as the other version's list rows read it (Order). */
+    private JsonObject order(JsonObject o) {
+        JsonObject v = new JsonObject();
+        JsonObject e = store.find("employees", Store.i(o, "eId"));
+        JsonObject shop = store.find("stores", Store.i(o, "sId"));
+        v.addProperty("id", Store.i(o, "id"));
+        v.addProperty("bianhao", t(o, "code"));
+        v.addProperty("type", type(o));
+        v.addProperty("status", status(o));
+        v.addProperty("title", TITLES[type(o)]);
+        v.addProperty("fours_id", Store.i(o, "sId"));
+        v.addProperty("fours_name", shop == null ? "" : t(shop, "name"));
+        v.addProperty("waiter_id", Store.i(o, "eId"));
+        v.addProperty("waiter_name", e == null ? "" : t(e, "name"));
+        v.addProperty("owner_id", Store.i(o, "userid"));
+        v.addProperty("owner_name", t(o, "name"));
+        v.addProperty("owner_mobile", t(o, "phone"));
+        v.addProperty("chepai", t(o, "carCode"));
+        v.addProperty("price", price(o));
+        v.addProperty("time", latest(o));
+        v.addProperty("yuyuetime", t(o, "aTime"));
+        v.addProperty("starttime", t(o, "startTime"));
+        v.addProperty("servedtime", t(o, "endTime"));
+        v.addProperty("finishtime", t(o, "confirmPayTime"));
+        v.addProperty("latesttime", latest(o));
+        v.addProperty("meidou", Store.i(o, "bean"));
+        return v;
+    }
+
+    private static double price(JsonObject o) {
+        double f = Store.d(o, "finalPrice");
+        return f > 0 ? f : Store.d(o, "price");
+    }
+
+    /** An order with its car and customer, as the other version's OrderInfo reads it. */
+    private JsonObject orderInfo(JsonObject o) {
+        JsonObject v = order(o);
+        JsonObject car = null;
+        for (JsonObject c : store.rows("cars")) {
+            if (t(o, "carQRCode").equals(Store.s(c, "carQRCode"))) {
+                car = c;
+            }
+        }
+        JsonObject ins = store.find("insurances", Store.i(o, "insuranceId"));
+        v.addProperty("user_id", Store.i(o, "userid"));
+        v.addProperty("car_id", car == null ? 0 : Store.i(car, "id"));
+        v.addProperty("chejiahao", car == null ? "" : t(car, "ppCode"));
+        v.addProperty("car_des", carTypeName(Store.s(o, "carQRCode")));
+        v.addProperty("contact", t(o, "name"));
+        v.addProperty("mobile", t(o, "phone"));
+        v.addProperty("cur_time", t(o, "createtime"));
+        v.addProperty("last_time", t(o, "lastTime"));
+        v.addProperty("cur_miles", Store.i(o, "distance"));
+        v.addProperty("last_miles", Store.i(o, "lastDistance"));
+        v.addProperty("special_req", t(o, "detail"));
+        v.addProperty("special_req_type", 0);
+        v.addProperty("content", Store.s(o, "carContent"));
+        v.addProperty("guzhang_desc", Store.s(o, "carGuzhang"));
+        v.addProperty("noyouhui_price", Store.d(o, "noDiscountPrice"));
+        v.addProperty("jiaoqiang", t(o, "insuranceTime"));
+        v.addProperty("shangye", t(o, "insuranceNewTime"));
+        v.addProperty("baoxiangongsi", ins == null ? "" : Store.s(ins, "name"));
+        JsonObject loc = new JsonObject();
+        loc.addProperty("name", t(o, "address"));
+        loc.addProperty("latitude", Store.d(o, "latitude"));
+        loc.addProperty("longitude", Store.d(o, "longitude"));
+        v.addProperty("location", type(o) == 3 ? loc.toString() : null);
+        return v;
+    }
+
+    private static void step(JsonArray a, JsonObject o, String key, String what) {
+        if (!t(o, key).isEmpty()) {
+            JsonObject p = new JsonObject();
+            p.addProperty("time", t(o, key));
+            p.addProperty("content", what);
+            a.add(p);
+        }
+    }
+
+    /** What the order costs and what the customer's wallet takes off it (cash, red paper, coupons). */
+    private JsonObject payInfo(JsonObject o) {
+        JsonObject out = answer();
+        out.addProperty("zongjine", Store.round2(price(o) + Store.d(o, "cash") + Store.d(o, "cPrice")));
+        out.addProperty("pay_type", 1);
+        out.addProperty("noyouhui_price", Store.d(o, "noDiscountPrice"));
+        JsonObject dikou = new JsonObject();
+        dikou.addProperty("cash", Store.d(o, "cash"));
+        JsonObject red = store.find("redPapers", Store.i(o, "redPaperId"));
+        if (red != null) {
+            JsonObject h = new JsonObject();
+            h.addProperty("hongbao_value", (int) Store.d(red, "price"));
+            dikou.addProperty("hongbao", h.toString());
+        }
+        JsonArray djq = new JsonArray();
+        if (Store.d(o, "cPrice") > 0) {
+            JsonObject d = new JsonObject();
+            d.addProperty("djq_id", Store.i(o, "id"));
+            d.addProperty("djq_use_value", Store.d(o, "cPrice"));
+            d.addProperty("djq_value", Store.d(o, "cPrice"));
+            djq.add(d);
+        }
+        dikou.addProperty("djq_list", djq.toString());
+        out.addProperty("dikou_info", dikou.toString());
+        out.addProperty("zengsong", zengsong(o, "leijizhe").toString());
+        return out;
+    }
+
+    private static JsonObject zengsong(JsonObject o, String discountKey) {
+        JsonObject z = new JsonObject();
+        JsonObject d = new JsonObject();
+        d.addProperty("value", Store.d(o, "giveDiscount"));
+        z.addProperty(discountKey, d.toString());
+        z.addProperty("meidou", Store.i(o, "bean"));
+        z.addProperty("fanxian", Store.d(o, "fanxian"));
+        return z;
+    }
+
+    // ---------------------------------------------------------------- staff and vouchers
+
+    private JsonObject waiter(JsonObject e) {
+        JsonObject w = new JsonObject();
+        w.addProperty("id", Store.i(e, "id"));
+        w.addProperty("real_name", t(e, "name"));
+        w.addProperty("mobile", t(e, "phone"));
+        w.addProperty("icon", t(e, "avatarUrl"));
+        w.addProperty("title", t(e, "roleName"));
+        w.addProperty("waiter_type", allowed(e, P_ORDER_ALL) ? 1 : 2);
+        w.addProperty("sub_type", 0);
+        w.addProperty("level", 1);
+        JsonObject c = new JsonObject();
+        c.addProperty("count", Store.i(e, "cNum"));
+        int cNum = Store.i(e, "cNum");
+        c.addProperty("tuijianlv", cNum == 0 ? 0 : Store.i(e, "rNum") * 100 / cNum);
+        c.addProperty("nengli", Store.d(e, "abilityPoint"));
+        c.addProperty("liyi", Store.d(e, "etiquettePoint"));
+        w.add("comment_info", c);
+        return w;
+    }
+
+    private JsonObject voucherOrder(JsonObject c) {
+        JsonObject v = new JsonObject();
+        JsonObject u = store.find("users", "userid", Store.i(c, "userid"));
+        int st = Store.i(c, "state");
+        v.addProperty("id", Store.i(c, "id"));
+        v.addProperty("bianhao", String.format("CZ%06d", Store.i(c, "id")));
+        v.addProperty("time", t(c, "createTime"));
+        v.addProperty("status", st >= 0 && st < COUPON_STATUS.length ? COUPON_STATUS[st] : 0);
+        v.addProperty("fours_id", Store.i(c, "sId"));
+        v.addProperty("daijinquan_type", Store.i(c, "type"));
+        v.addProperty("daijinquan_value", Store.d(c, "money"));
+        v.addProperty("zhekoulv", Store.d(c, "discount"));
+        v.addProperty("tui_value", st == 4 ? Store.d(c, "price") : 0);
+        v.addProperty("zengsong", "[]");
+        v.addProperty("pay_type", 1);
+        v.addProperty("owner_id", Store.i(c, "userid"));
+        v.addProperty("name", u == null ? t(c, "cName") : t(u, "name"));
+        v.addProperty("mobile", t(c, "cPhone"));
+        return v;
+    }
+}
