@@ -37,7 +37,7 @@ public class OrderProgressActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_order_progress);
+        setContentView(R.layout.activity_car_order_progress);
         token = FacilitySharedPreferences.getInstance().getString("token", "");
         // Callers must put an OrderDetail under KEY_ORDER. Its orderId is the one used for the
         // progress request.

@@ -202,6 +202,9 @@ public class CarRetrofitManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(mOkHttpClient)  //自己定义的okhttp
+                // Call callbacks on the main thread, as Retrofit does on the device (it tells the
+                // device by the VM's name, which the host here does not carry)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
+import com.welratia.cardiydealer.activity.CarSpecialActivity;
+import com.welratia.cardiydealer.activity.OrderProgressActivity;
 import com.welratia.cardiydealer.activity.ShopOrderActivity;
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
@@ -40,6 +43,36 @@ public class CarOrderJobsTest {
         app.tap("textHeadTitle").pick(1);
         assertTrue(app.screen(), app.waitFor("服务中（0）", 5000));
         assertTrue(app.screen(), app.find("已完成（1）") != null && app.find("维修订单WO000003") == null);
-        System.out.println(app.screen());
+    }
+
+    @Test
+    public void openAnOrderAndStartHandlingIt() {
+        AppDriver app = TestServer.employee();
+        app.launch(intent(ShopOrderActivity.class).putExtra(ShopOrderActivity.ORDER_TIME, 1));
+        assertTrue(app.screen(), app.waitFor("张伟 13912340001", 5000));
+        app.tap("张伟 13912340001");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("保养订单WO000001", 3000));
+        assertTrue(app.screen(), app.find("大众 帕萨特") != null && app.find("李技师") != null);
+        // call the contact
+        app.tap("contact_text");
+        assertTrue(app.screen(), app.hostIntents.get(app.hostIntents.size() - 1).getData().toString().equals("tel:13912340001"));
+        // the special request
+        app.tap("special_select");
+        assertTrue(app.screen(), app.waitForActivity(CarSpecialActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("请检查一下空调", 3000));
+        app.back();
+        // start handling it: 预约 (1) -> 服务中 (2)
+        app.tap("开始服务");
+        app.tap("确定");
+        assertTrue(app.screen(), app.waitFor("完成订单", 5000));
+        app.tap("订单进度");
+        assertTrue(app.screen(), app.waitForActivity(OrderProgressActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("开始服务", 3000));
+        app.back();
+        app.back();
+        // the shop's list shows it in service
+        assertTrue(app.screen(), app.waitFor("预约（0）", 5000));
+        assertTrue(app.screen(), app.find("服务中（2）") != null);
     }
 }
