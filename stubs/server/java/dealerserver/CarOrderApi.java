@@ -105,10 +105,13 @@ class CarOrderApi extends ApiBase {
         });
         on(P + "users/get_shop_waiter.jsp", r -> {
             int sId = r.needInt("fours_id");
+            int type = r.integer("waiter_type", 0);
             JsonArray a = new JsonArray();
             for (JsonObject e : store.rows("employees")) {
-                if (Store.i(e, "sId") == sId && Store.i(e, "state") == 0) {
-                    a.add(waiter(e));
+                if (Store.i(e, "sId") == sId && Store.i(e, "state") == 0 && (type <= 0 || serves(e, type))) {
+                    JsonObject w = waiter(e);
+                    w.addProperty("waiter_type", type <= 0 ? 1 : type);
+                    a.add(w);
                 }
             }
             JsonObject out = answer();
@@ -251,6 +254,11 @@ class CarOrderApi extends ApiBase {
     static int status(JsonObject o) {
         int st = Store.i(o, "state");
         return st >= 0 && st < STATUS.length ? STATUS[st] : 1;
+    }
+
+    /** Waiter types: 1 服务顾问 (maintenance and repair orders), 3 理赔顾问 (accidents), 4 保险接待 (renewals). */
+    private static boolean serves(JsonObject e, int waiterType) {
+        return waiterType == 1 ? handles(e, 1) || handles(e, 2) : handles(e, waiterType);
     }
 
     private static boolean handles(JsonObject e, int type) {
@@ -439,7 +447,7 @@ class CarOrderApi extends ApiBase {
         w.addProperty("mobile", t(e, "phone"));
         w.addProperty("icon", t(e, "avatarUrl"));
         w.addProperty("title", t(e, "roleName"));
-        w.addProperty("waiter_type", allowed(e, P_ORDER_ALL) ? 1 : 2);
+        w.addProperty("waiter_type", 1);
         w.addProperty("sub_type", 0);
         w.addProperty("level", 1);
         JsonObject c = new JsonObject();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
+import com.welratia.cardiydealer.activity.CarPersonelActivity;
 import com.welratia.cardiydealer.activity.CarSpecialActivity;
 import com.welratia.cardiydealer.activity.OrderProgressActivity;
 import com.welratia.cardiydealer.activity.ShopOrderActivity;
@@ -74,5 +75,27 @@ public class CarOrderJobsTest {
         // the shop's list shows it in service
         assertTrue(app.screen(), app.waitFor("预约（0）", 5000));
         assertTrue(app.screen(), app.find("服务中（2）") != null);
+    }
+
+    @Test
+    public void reassignAnOrderToAnotherStaffMember() {
+        AppDriver app = TestServer.manager();
+        app.launch(intent(ShopOrderActivity.class).putExtra(ShopOrderActivity.ORDER_TIME, 1));
+        assertTrue(app.screen(), app.waitFor("服务中（2）", 5000));
+        app.tap("服务中（2）");
+        // order 2 is the manager's own
+        assertTrue(app.screen(), app.waitFor("王经理", 3000));
+        app.tap("王经理");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        app.tap("server_select");
+        assertTrue(app.screen(), app.waitForActivity(CarPersonelActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("李技师", 3000));
+        app.tap("李技师");
+        app.tap("确定");
+        // the order screen closes; the list shows the order under its new waiter
+        assertTrue(app.screen(), app.waitForActivity(ShopOrderActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("粤B9M777", 5000));
+        app.settle(500);
+        assertTrue(app.screen(), app.find("王经理") == null);
     }
 }
