@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.welratia.cardiydealer.activity.CarOrderCashActivity;
 import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
 import com.welratia.cardiydealer.activity.CarPersonelActivity;
 import com.welratia.cardiydealer.activity.CarSpecialActivity;
@@ -97,5 +98,30 @@ public class CarOrderJobsTest {
         assertTrue(app.screen(), app.waitFor("粤B9M777", 5000));
         app.settle(500);
         assertTrue(app.screen(), app.find("王经理") == null);
+    }
+
+    @Test
+    public void confirmPaymentReceived() {
+        AppDriver app = TestServer.manager();
+        app.launch(intent(ShopOrderActivity.class).putExtra(ShopOrderActivity.ORDER_TIME, 1));
+        assertTrue(app.screen(), app.waitFor("预约（1）", 5000));
+        // three days ago: order 5 (a renewal) is paid and waits for the shop's confirmation
+        app.tap("pre_day").tap("pre_day").tap("pre_day");
+        assertTrue(app.screen(), app.waitFor("服务中（1）", 5000));
+        app.tap("服务中（1）");
+        assertTrue(app.screen(), app.waitFor("续保订单WO000005", 5000));
+        app.tap("续保订单WO000005");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("￥4650", 3000));
+        app.tap("order_wait_commit");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCashActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("￥4650", 3000));
+        app.tap("maintain_order_pay_commit");
+        app.tap("确定");
+        // paid (5) -> done (6)
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("查看支付信息", 5000));
+        app.back();
+        assertTrue(app.screen(), app.waitFor("已完成（1）", 5000));
     }
 }
