@@ -98,8 +98,9 @@ class CarOrderApi extends ApiBase {
             return out;
         });
         on(P + "users/getUserInfo.jsp", r -> {
-            JsonObject e = employee(r.needInt("user_id"));
-            JsonObject out = waiter(e);
+            // one user table in the other version: staff, else a customer
+            JsonObject e = store.find("employees", r.needInt("user_id"));
+            JsonObject out = e != null ? waiter(e) : customerAsUser(customer(r.needInt("user_id")));
             out.addProperty("error", "0");
             return out;
         });
@@ -457,6 +458,16 @@ class CarOrderApi extends ApiBase {
         c.addProperty("nengli", Store.d(e, "abilityPoint"));
         c.addProperty("liyi", Store.d(e, "etiquettePoint"));
         w.add("comment_info", c);
+        return w;
+    }
+
+    private static JsonObject customerAsUser(JsonObject u) {
+        JsonObject w = new JsonObject();
+        w.addProperty("id", Store.i(u, "userid"));
+        w.addProperty("real_name", t(u, "name"));
+        w.addProperty("mobile", t(u, "phone"));
+        w.addProperty("icon", t(u, "avatar"));
+        w.addProperty("waiter_type", 0);
         return w;
     }
 

@@ -136,10 +136,10 @@ public class OrderDaiJinQuandetailActivity extends SwipeBackActivity {
             orderZhekoulv.setText(mDaiJinQuanOrder.getZhekoulv() * 100.0 + "%");
             orderCreateTime.setText(mDaiJinQuanOrder.getTime());
 
-            // The discount part is cut to a whole number before subtracting, and the payable
-            // amount is cut again. With value 100 and zhekoulv 0.5, 100 * (1.0 - 0.5) = 50, so
-            // both amount views show "￥50".
-            int day_order = (int) (mDaiJinQuanOrder.getDaijinquanValue() * (1.0 - mDaiJinQuanOrder.getZhekoulv()));
+            // The discount part is rounded to a whole number before subtracting (cutting it would
+            // turn 1000 * (1.0 - 0.9) = 99.99... into 99), and the payable amount is cut. With
+            // value 100 and zhekoulv 0.5, 100 * (1.0 - 0.5) = 50, so both amount views show "￥50".
+            int day_order = (int) Math.round(mDaiJinQuanOrder.getDaijinquanValue() * (1.0 - mDaiJinQuanOrder.getZhekoulv()));
             mOrderCash.setText("￥" + (int) (mDaiJinQuanOrder.getDaijinquanValue() - day_order));
             payCash.setText("￥" + (int) (mDaiJinQuanOrder.getDaijinquanValue() - day_order));
             // Only status 1 gets a click handler, so the confirm button does nothing for any other

@@ -323,6 +323,20 @@ public class AppDriver {
         return settle(200);
     }
 
+    /**
+     * Chooses row n of the drop-down (Spinner) key, as tapping it and then its row does on a device,
+     * where the listener gets the newly shown row (Robolectric's spinner shadow calls it at once,
+     * without the row's view).
+     */
+    public AppDriver select(String key, int n) {
+        View view = find(key);
+        if (!(view instanceof android.widget.AbsSpinner)) {
+            throw new IllegalArgumentException("no drop-down shown with id or text: " + key);
+        }
+        ((android.widget.AbsSpinner) view).setSelection(n, false);
+        return settle(200);
+    }
+
     /** A picker wheel turns by taps on the rows above or below its middle, up to two rows a tap, until row n is in the middle. */
     private void turnWheel(View wheel, int n) {
         boolean picker = wheel instanceof com.contrarywind.view.WheelView;

@@ -8,6 +8,8 @@ import com.welratia.cardiydealer.activity.CarOrderCashActivity;
 import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
 import com.welratia.cardiydealer.activity.CarPersonelActivity;
 import com.welratia.cardiydealer.activity.CarSpecialActivity;
+import com.welratia.cardiydealer.activity.OrderDaiJinQuanListActivity;
+import com.welratia.cardiydealer.activity.OrderDaiJinQuandetailActivity;
 import com.welratia.cardiydealer.activity.OrderProgressActivity;
 import com.welratia.cardiydealer.activity.ShopOrderActivity;
 import com.welratia.cardiydealer.drive.AppDriver;
@@ -123,5 +125,31 @@ public class CarOrderJobsTest {
         assertTrue(app.screen(), app.waitFor("查看支付信息", 5000));
         app.back();
         assertTrue(app.screen(), app.waitFor("已完成（1）", 5000));
+    }
+
+    @Test
+    public void voucherOrdersFilteredOpenedAndConfirmed() {
+        AppDriver app = TestServer.manager();
+        app.launch(intent(OrderDaiJinQuanListActivity.class));
+        assertTrue(app.screen(), app.waitFor("代金券订单CZ000003", 5000));
+        // only the paid ones: order 1 waits for the shop's confirmation
+        app.select("spn_order_status", 2);
+        assertTrue(app.screen(), app.waitFor("代金券订单CZ000001", 3000));
+        assertTrue(app.screen(), app.find("代金券订单CZ000002") == null && app.find("代金券订单CZ000003") == null);
+        // and of the repair type: none
+        app.select("spn_order_type", 2);
+        app.settle(300);
+        assertTrue(app.screen(), app.find("代金券订单CZ000001") == null);
+        app.select("spn_order_type", 1);
+        app.tap("代金券订单CZ000001");
+        assertTrue(app.screen(), app.waitForActivity(OrderDaiJinQuandetailActivity.class, 3000));
+        // 1000 at 90%: the customer paid 900
+        assertTrue(app.screen(), app.waitFor("张伟", 3000));
+        assertTrue(app.screen(), app.find("￥900") != null && app.find("90.0%") != null);
+        app.tap("确认收款");
+        // confirmed: the list shows it done
+        assertTrue(app.screen(), app.waitForActivity(OrderDaiJinQuanListActivity.class, 3000));
+        app.select("spn_order_status", 3);
+        assertTrue(app.screen(), app.waitFor("代金券订单CZ000001", 3000));
     }
 }
