@@ -12,6 +12,7 @@ import com.welratia.cardiydealer.activity.OrderDaiJinQuanListActivity;
 import com.welratia.cardiydealer.activity.OrderDaiJinQuandetailActivity;
 import com.welratia.cardiydealer.activity.OrderProgressActivity;
 import com.welratia.cardiydealer.activity.ShopOrderActivity;
+import com.welratia.cardiydealer.activity.UserAllOrderActivity;
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
 
@@ -151,5 +152,23 @@ public class CarOrderJobsTest {
         assertTrue(app.screen(), app.waitForActivity(OrderDaiJinQuanListActivity.class, 3000));
         app.select("spn_order_status", 3);
         assertTrue(app.screen(), app.waitFor("代金券订单CZ000001", 3000));
+    }
+
+    @Test
+    public void oneCustomersOrdersByTypeAndStatus() {
+        AppDriver app = TestServer.manager();
+        app.launch(intent(UserAllOrderActivity.class).putExtra(UserAllOrderActivity.KEQING_ID, 102));
+        assertTrue(app.screen(), app.waitFor("续保订单WO000005", 5000));
+        // her repairs: one in service, one cancelled, one done
+        app.select("spn_order_type", 2);
+        app.select("spn_order_status", 2);
+        assertTrue(app.screen(), app.waitFor("维修订单WO000003", 3000));
+        assertTrue(app.screen(), app.find("维修订单WO000011") == null && app.find("续保订单WO000005") == null);
+        app.select("spn_order_status", 5);
+        assertTrue(app.screen(), app.waitFor("维修订单WO000011", 3000));
+        assertTrue(app.screen(), app.find("维修订单WO000003") == null);
+        app.tap("维修订单WO000011");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("王芳", 3000));
     }
 }
