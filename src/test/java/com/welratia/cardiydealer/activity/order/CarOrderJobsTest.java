@@ -10,9 +10,12 @@ import com.welratia.cardiydealer.activity.CarPersonelActivity;
 import com.welratia.cardiydealer.activity.CarSpecialActivity;
 import com.welratia.cardiydealer.activity.OrderDaiJinQuanListActivity;
 import com.welratia.cardiydealer.activity.OrderDaiJinQuandetailActivity;
+import com.welratia.cardiydealer.activity.OrderListActivity;
 import com.welratia.cardiydealer.activity.OrderProgressActivity;
+import com.welratia.cardiydealer.activity.OrderSelectActivity;
 import com.welratia.cardiydealer.activity.ShopOrderActivity;
 import com.welratia.cardiydealer.activity.UserAllOrderActivity;
+import com.welratia.cardiydealer.common.model.OrderSearch;
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
 
@@ -170,5 +173,37 @@ public class CarOrderJobsTest {
         app.tap("维修订单WO000011");
         assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
         assertTrue(app.screen(), app.waitFor("王芳", 3000));
+    }
+
+    @Test
+    public void ordersBehindAChartSelectionThroughTheFilter() {
+        AppDriver app = TestServer.manager();
+        // a chart's breakdown by staff (current select 2) of this year's maintenance orders
+        OrderSearch search = new OrderSearch();
+        search.setType(1);
+        search.setStartTime(TestServer.store().now("yyyy") + "-01-01 00:00:00");
+        search.setEndTime(TestServer.store().now("yyyy") + "-12-31 23:59:59");
+        search.setCurrentSelect(2);
+        app.launch(intent(OrderSelectActivity.class).putExtra(OrderSelectActivity.KEY_SELECTINFO, search));
+        assertTrue(app.screen(), app.waitFor("select_car_style_text", 3000));
+        app.tap("select_car_style");
+        assertTrue(app.screen(), app.waitFor("大众 帕萨特", 3000));
+        app.tap("大众 帕萨特");
+        app.tap("select_status");
+        app.tap("跟进");
+        assertTrue(app.screen(), app.find("跟进") != null && app.find("大众 帕萨特") != null);
+        android.app.Activity filter = app.current();
+        app.tap("head_finish");
+        assertTrue(filter.isFinishing());
+        search = org.robolectric.Shadows.shadowOf(filter).getResultIntent().getParcelableExtra(OrderSelectActivity.KEY_SELECTINFO);
+        // the chart hands the filter to the order list: the maintenance orders in service on a 帕萨特
+        search.setName("大众 帕萨特 跟进");
+        app.launch(intent(OrderListActivity.class).putExtra(OrderListActivity.KEY_ORDERSEARCH, search));
+        assertTrue(app.screen(), app.waitFor("保养订单WO000002", 5000));
+        // done (12, 13) or on another car (1, 10) stay out
+        assertTrue(app.screen(), app.find("大众 帕萨特 跟进") != null && app.find("保养订单WO000012") == null
+                && app.find("保养订单WO000001") == null);
+        app.tap("保养订单WO000002");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
     }
 }
