@@ -55,6 +55,15 @@ class CarOrderApi extends ApiBase {
             out.add("progresses", a);
             return out;
         });
+        on(P + "orders/getBaoyang_items.jsp", r -> {
+            JsonObject me = token(r);
+            JsonObject out = answer();
+            out.add("mianfei", new JsonArray());
+            out.add("tuijian", new JsonArray());
+            out.add("jiancha", new JsonArray());
+            out.add("genghuan", catalogue(Store.i(me, "sId")));
+            return out;
+        });
         on(P + "orders/beginOrder.jsp", r -> move(r, 0, 1, "startTime"));
         on(P + "orders/cancelOrder.jsp", r -> {
             JsonObject me = token(r);
@@ -378,7 +387,7 @@ class CarOrderApi extends ApiBase {
         v.addProperty("last_miles", Store.i(o, "lastDistance"));
         v.addProperty("special_req", t(o, "detail"));
         v.addProperty("special_req_type", 0);
-        v.addProperty("content", Store.s(o, "carContent"));
+        v.addProperty("content", o.has("carContent") ? Store.s(o, "carContent") : items(o));
         v.addProperty("guzhang_desc", Store.s(o, "carGuzhang"));
         v.addProperty("noyouhui_price", Store.d(o, "noDiscountPrice"));
         v.addProperty("jiaoqiang", t(o, "insuranceTime"));
@@ -390,6 +399,65 @@ class CarOrderApi extends ApiBase {
         loc.addProperty("longitude", Store.d(o, "longitude"));
         v.addProperty("location", type(o) == 3 ? loc.toString() : null);
         return v;
+    }
+
+    /** The other version's item list of a maintenance order: the program order's chosen goods. */
+    private static String items(JsonObject o) {
+        if (type(o) != 1) {
+            return null;
+        }
+        JsonArray a = new JsonArray();
+        JsonElement content = JsonParser.parseString(t(o, "content").isEmpty() ? "{}" : t(o, "content"));
+        if (content.isJsonObject() && content.getAsJsonObject().has("goods")) {
+            for (JsonElement e : content.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.has("select") && !g.get("select").getAsBoolean()) {
+                    continue;
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("item_id", Store.i(g, "id"));
+                m.addProperty("title", t(g, "name"));
+                m.addProperty("sum", t(g, "type"));
+                m.addProperty("level", t(g, "level"));
+                m.addProperty("desc", "");
+                m.addProperty("price_ori", Store.d(g, "price"));
+                m.addProperty("price_now", Store.d(g, "nowPrice"));
+                m.addProperty("gongshi", Store.d(g, "workHours"));
+                m.addProperty("bianhao", t(g, "code"));
+                m.addProperty("period_miles", Store.i(g, "mileageCycle"));
+                m.addProperty("period_time", Store.i(g, "timeCycle"));
+                m.addProperty("quantity", Math.max(1, Store.i(g, "buyNum")));
+                a.add(m);
+            }
+        }
+        return a.toString();
+    }
+
+    /** The shop's goods as the other version's maintenance items (Maintain). */
+    private JsonArray catalogue(int sId) {
+        JsonArray a = new JsonArray();
+        for (JsonObject g : store.rows("goods")) {
+            if (Store.i(g, "sId") != sId) {
+                continue;
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("id", Store.i(g, "id"));
+            m.addProperty("title", t(g, "name"));
+            m.addProperty("sum", t(g, "type"));
+            m.addProperty("level", t(g, "level"));
+            m.addProperty("desc", t(g, "content"));
+            m.addProperty("xiangqing", t(g, "detail"));
+            m.addProperty("imgs", "[]");
+            m.addProperty("price", Store.d(g, "nowPrice"));
+            m.addProperty("price_ori", Store.d(g, "price"));
+            m.addProperty("gongshi", Store.d(g, "workHours"));
+            m.addProperty("bianhao", t(g, "code"));
+            m.addProperty("period_miles", Store.i(g, "mileageCycle"));
+            m.addProperty("period_time", Store.i(g, "timeCycle"));
+            m.addProperty("fours_id", sId);
+            a.add(m);
+        }
+        return a;
     }
 
     private static void step(JsonArray a, JsonObject o, String key, String what) {

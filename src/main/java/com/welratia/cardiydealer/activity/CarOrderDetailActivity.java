@@ -108,7 +108,7 @@ public class CarOrderDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Paired with finishActivity in onDestroy.
         AppManager.getAppManager().addActivity(this);
-        setContentView(R.layout.activity_order_detail);
+        setContentView(R.layout.activity_car_order_detail);
 
         ac = (AppContext) getApplication();
         // Defaults to an empty string when no token is stored. loadOrderDetail treats that as

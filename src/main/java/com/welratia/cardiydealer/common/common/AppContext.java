@@ -4,10 +4,16 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.welratia.cardiydealer.common.model.Maintain;
 import com.welratia.cardiydealer.common.model.OrderDetail;
 import com.welratia.cardiydealer.common.model.OrderInfo;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The other version's application class, joined to the program as the base class of
@@ -109,6 +115,29 @@ public class AppContext extends Application {
         d.setServedtime(info.getServedtime());
         d.setNoyouhuiPrice(info.getNoyouhuiPrice());
         d.setBaodanAddress(info.getBaodanAddress());
+        // a maintenance order's content is its item list, as the quote editor saves it
+        if (info.getType() == 1 && info.getContent() != null && info.getContent().startsWith("[")) {
+            List<Maintain> items = new ArrayList<>();
+            JSONArray array = JSON.parseArray(info.getContent());
+            for (int i = 0; i < array.size(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                Maintain m = new Maintain();
+                m.setId(o.getIntValue("item_id"));
+                m.setTitle(o.getString("title"));
+                m.setSum(o.getString("sum"));
+                m.setLevel(o.getString("level"));
+                m.setDesc(o.getString("desc"));
+                m.setPrice(o.getDoubleValue("price_now"));
+                m.setPriceOri(o.getDoubleValue("price_ori"));
+                m.setGongshi(o.getDoubleValue("gongshi"));
+                m.setBianhao(o.getString("bianhao"));
+                m.setPeriodMiles(o.getIntValue("period_miles"));
+                m.setPeriodTime(o.getIntValue("period_time"));
+                m.setQuantity(o.getIntValue("quantity"));
+                items.add(m);
+            }
+            d.setMaintainItem(items);
+        }
         return d;
     }
 }

@@ -666,4 +666,9 @@ public class OrderInfo implements Parcelable {
     public void setCar_registertime(String car_registertime) {
         this.car_registertime = car_registertime;
     }
+
+    /** The order's content as JSON text (for a maintenance order, its items). */
+    public String getContent() {
+        return content;
+    }
 }

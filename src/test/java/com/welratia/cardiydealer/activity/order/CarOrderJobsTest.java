@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.welratia.cardiydealer.activity.CarOrderCashActivity;
 import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
+import com.welratia.cardiydealer.activity.CarOrderDetailActivity;
 import com.welratia.cardiydealer.activity.CarPersonelActivity;
 import com.welratia.cardiydealer.activity.CarSpecialActivity;
 import com.welratia.cardiydealer.activity.OrderDaiJinQuanListActivity;
@@ -205,5 +206,26 @@ public class CarOrderJobsTest {
                 && app.find("保养订单WO000001") == null);
         app.tap("保养订单WO000002");
         assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+    }
+
+    @Test
+    public void maintenanceQuoteSentForPayment() {
+        AppDriver app = TestServer.manager();
+        app.launch(intent(ShopOrderActivity.class).putExtra(ShopOrderActivity.ORDER_TIME, 1));
+        assertTrue(app.screen(), app.waitFor("服务中（2）", 5000));
+        app.tap("服务中（2）");
+        assertTrue(app.screen(), app.waitFor("王经理", 3000));
+        app.tap("王经理");
+        assertTrue(app.screen(), app.waitFor("完成订单", 5000));
+        app.tap("完成订单");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderDetailActivity.class, 3000));
+        // the order's items and their total
+        assertTrue(app.screen(), app.waitFor("全合成：机油", 5000));
+        assertTrue(app.screen(), app.find("项目合计  ￥523") != null);
+        // sent to the customer for payment: 服务中 (2) -> 待收款 (3)
+        app.tap("发送报价");
+        app.tap("确定");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("待收款", 5000));
     }
 }
