@@ -26,6 +26,7 @@ final class ApiRoutes {
                 new ContentApi(store),
                 new CarUserApi(store),
                 new CarCommentApi(store),
+                new CarOrderApi(store), // after CarUserApi: its customer order list maps the states as the order screens do
         };
         for (ApiBase area : areas) {
             area.register(server);

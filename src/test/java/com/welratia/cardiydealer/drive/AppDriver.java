@@ -231,6 +231,11 @@ public class AppDriver {
 
     /** The views a person sees now: the showing dialog's, else the top activity's. */
     public View root() {
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        View top = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        if (top != null && top.isShown() && top.getClass().getName().contains("PopupDecorView")) {
+            return top; // a shown drop-down (PopupWindow) is on top of the screen
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -324,6 +329,20 @@ public class AppDriver {
             }
             holder.itemView.performClick();
         }
+        return settle(200);
+    }
+
+    /**
+     * Chooses row n of the drop-down (Spinner) key, as tapping it and then its row does on a device,
+     * where the listener gets the newly shown row (Robolectric's spinner shadow calls it at once,
+     * without the row's view).
+     */
+    public AppDriver select(String key, int n) {
+        View view = find(key);
+        if (!(view instanceof android.widget.AbsSpinner)) {
+            throw new IllegalArgumentException("no drop-down shown with id or text: " + key);
+        }
+        ((android.widget.AbsSpinner) view).setSelection(n, false);
         return settle(200);
     }
 
