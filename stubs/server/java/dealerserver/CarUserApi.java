@@ -60,17 +60,6 @@ class CarUserApi extends ApiBase {
             }
             return answer("waiter_list", list);
         });
-        on("/Car/keqing/getkeqingorderlist.jsp", r -> {
-            token(r);
-            int userid = Store.i(customer(r.needInt("keqing_id")), "userid");
-            JsonArray list = new JsonArray();
-            for (JsonObject o : sorted("orders", "createtime")) {
-                if (Store.i(o, "userid") == userid) {
-                    list.add(order(o));
-                }
-            }
-            return answer("order_list", list);
-        });
         walletLists();
         groups();
         messages();
@@ -91,7 +80,6 @@ class CarUserApi extends ApiBase {
             }
             return answer("style_list", list);
         });
-        shopWaiters();
         // the member-benefits page the wallet lists open ("说明"): type 1 现金 .. 5 美豆
         on("/Car/mobilepages/huiyuanlexiang", r -> {
             JsonObject shop = store.get("stores", r.needInt("fours_id"), "门店不存在");
@@ -102,21 +90,6 @@ class CarUserApi extends ApiBase {
                     + Store.s(shop, "name") + " 会员乐享：" + kinds[type - 1] + "</h3><p>累计折扣最高 "
                     + Math.round(Store.d(shop, "maxDiscount") * 100) + "%。</p></body></html>");
             return page;
-        });
-    }
-
-    /** The shop's staff (users/get_shop_waiter.jsp; issue 16's helper may serve the same path). */
-    private void shopWaiters() {
-        on("/Car/users/get_shop_waiter.jsp", r -> {
-            JsonArray list = new JsonArray();
-            int type = r.integer("waiter_type", -1);
-            for (JsonObject e : store.rows("employees")) {
-                JsonObject w = waiter(e);
-                if (Store.i(e, "sId") == r.integer("fours_id", 0) && (type < 0 || Store.i(w, "waiter_type") == type)) {
-                    list.add(w);
-                }
-            }
-            return answer("waiter_list", list);
         });
     }
 
@@ -437,30 +410,6 @@ class CarUserApi extends ApiBase {
         c.addProperty("liyi", count == 0 ? 0 : Store.round2(Store.d(e, "etiquettePoint") / count));
         w.add("comment_info", c);
         return w;
-    }
-
-    private JsonObject order(JsonObject o) {
-        JsonObject v = new JsonObject();
-        v.addProperty("id", Store.i(o, "id"));
-        v.addProperty("bianhao", Store.s(o, "code"));
-        v.addProperty("type", oldType(Store.i(o, "oType")));
-        // program states 0 预约 .. 6 失效 as the other version's 1 待服务 .. 7 取消
-        v.addProperty("status", Store.i(o, "state") + 1);
-        v.addProperty("fours_id", Store.i(o, "sId"));
-        JsonObject shop = store.find("stores", Store.i(o, "sId"));
-        v.addProperty("fours_name", shop == null ? "" : Store.s(shop, "name"));
-        v.addProperty("waiter_id", Store.i(o, "eId"));
-        JsonObject e = store.find("employees", Store.i(o, "eId"));
-        v.addProperty("waiter_name", e == null ? "" : Store.s(e, "name"));
-        v.addProperty("chepai", Store.s(o, "carCode"));
-        v.addProperty("owner_id", Store.i(o, "userid"));
-        v.addProperty("owner_name", Store.s(o, "name"));
-        v.addProperty("owner_mobile", Store.s(o, "phone"));
-        v.addProperty("price", Store.d(o, "finalPrice"));
-        v.addProperty("time", Store.s(o, "createtime"));
-        v.addProperty("yuyuetime", Store.s(o, "createtime"));
-        v.addProperty("latesttime", Store.s(o, "createtime"));
-        return v;
     }
 
     /** A customer as the other version's KeQingInfo: id = user_id = the userid. */

@@ -229,22 +229,17 @@ public class AppDriver {
         return settle(200);
     }
 
-    /** The views a person sees now: the showing dialog's, else the top activity's. */
+    /** The views a person sees now: a shown popup window's (a drop-down or menu), the showing dialog's, else the top activity's. */
     public View root() {
         java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
-        View top = windows.isEmpty() ? null : windows.get(windows.size() - 1);
-        if (top != null && top.isShown() && top.getClass().getName().contains("PopupDecorView")) {
-            return top; // a shown drop-down (PopupWindow) is on top of the screen
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).getClass().getName().endsWith("PopupDecorView") && windows.get(i).isShown()) {
+                return windows.get(i);
+            }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
-        }
-        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = windows.size() - 1; i >= 0; i--) { // a showing popup window (a menu over the screen)
-            if (windows.get(i).getClass().getName().endsWith("PopupDecorView") && windows.get(i).isShown()) {
-                return windows.get(i);
-            }
         }
         return current() == null ? null : current().getWindow().getDecorView();
     }

@@ -65,7 +65,7 @@ public class CarUserJobsTest {
     public void customerHubShowsStaffOrdersAndOpensEachPart() {
         AppDriver app = hub("张伟");
         assertTrue(app.screen(), app.waitFor("王经理;李技师", 5000));
-        assertTrue(app.screen(), app.waitFor("WO000006;保养订单WO000001;事故订单WO000004", 5000));
+        assertTrue(app.screen(), app.waitFor("维修订单WO000006;保养订单WO000001;事故订单WO000004", 5000));
         assertTrue(app.screen(), app.waitFor("现金￥456;累计折扣4.0%;代金券￥100;红包￥30;美豆105", 1000));
 
         app.tap("call").tap("send_sms");
