@@ -13,6 +13,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
 import com.welratia.cardiydealer.activity.MessageChatActivity;
+import com.welratia.cardiydealer.activity.MessageManageService;
 import com.welratia.cardiydealer.activity.OrderManageService;
 import com.welratia.cardiydealer.common.db.dao.OrderContentDao;
 import com.welratia.cardiydealer.drive.AppDriver;
@@ -58,7 +59,13 @@ public class CarProfileJobsTest {
         store.insert("messages", m);
 
         app.boot();
-        Notification message = waitNotification(app, "粤B12345的车主到店了", 15000);
+        Notification message = waitNotification(app, "粤B12345的车主到店了", 5000);
+        for (Service s : app.services) {
+            if (message == null && s instanceof MessageManageService) {
+                s.onStartCommand(null, 0, 98); // the host's repeating alarm starts the next poll
+            }
+        }
+        message = message != null ? message : waitNotification(app, "粤B12345的车主到店了", 10000);
         assertNotNull(app.screen(), message);
         assertTrue(Store.s(m, "id"), store.find("messages", Store.i(m, "id")).get("read").getAsBoolean());
         // the manager's orders are new here: each is stored and notified (one notification, replaced)
