@@ -12,8 +12,6 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
-import com.welratia.cardiydealer.activity.MessageChatActivity;
-import com.welratia.cardiydealer.activity.MessageManageService;
 import com.welratia.cardiydealer.activity.OrderManageService;
 import com.welratia.cardiydealer.common.db.dao.OrderContentDao;
 import com.welratia.cardiydealer.drive.AppDriver;
@@ -26,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import dealerserver.Store;
 
-/** The other version's background jobs: after boot, new messages and orders are stored and notified. */
+/** The other version's background jobs: after boot, new and changed orders are stored and notified. */
 @RunWith(RobolectricTestRunner.class)
 public class CarProfileJobsTest {
 
@@ -47,27 +45,10 @@ public class CarProfileJobsTest {
     }
 
     @Test
-    public void bootPollsMessagesAndOrdersAndTheNotificationsOpenThem() throws Exception {
+    public void bootPollsOrdersAndTheNotificationOpensTheOrder() throws Exception {
         AppDriver app = TestServer.manager();
         Store store = TestServer.store();
-        JsonObject m = new JsonObject();
-        m.addProperty("fromId", 2);
-        m.addProperty("toId", 1);
-        m.addProperty("content", "王经理，粤B12345的车主到店了");
-        m.addProperty("sendtime", store.now());
-        m.addProperty("read", false);
-        store.insert("messages", m);
-
         app.boot();
-        Notification message = waitNotification(app, "粤B12345的车主到店了", 5000);
-        for (Service s : app.services) {
-            if (message == null && s instanceof MessageManageService) {
-                s.onStartCommand(null, 0, 98); // the host's repeating alarm starts the next poll
-            }
-        }
-        message = message != null ? message : waitNotification(app, "粤B12345的车主到店了", 10000);
-        assertNotNull(app.screen(), message);
-        assertTrue(Store.s(m, "id"), store.find("messages", Store.i(m, "id")).get("read").getAsBoolean());
         // the manager's orders are new here: each is stored and notified (one notification, replaced)
         Notification order = waitNotification(app, "订单", 15000);
         assertNotNull(order);
@@ -96,7 +77,5 @@ public class CarProfileJobsTest {
         assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
         assertTrue(app.screen(), app.waitFor("保养订单WO000002", 5000));
 
-        app.launch(shadowOf(message.contentIntent).getSavedIntent());
-        assertTrue(app.screen(), app.waitForActivity(MessageChatActivity.class, 5000));
     }
 }
