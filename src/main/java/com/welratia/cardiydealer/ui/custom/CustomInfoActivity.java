@@ -20,7 +20,7 @@ import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.net.ServerUrl;
 import com.welratia.cardiydealer.ui.BaseActivity;
-import com.welratia.cardiydealer.ui.custom.cash.CustomCashListActivity;
+import com.welratia.cardiydealer.ui.custom.cash.CashActivity;
 import com.welratia.cardiydealer.ui.order.OrderListActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
 import com.welratia.cardiydealer.utils.Utils;
@@ -273,11 +273,12 @@ public class CustomInfoActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_lexiang:
-                intent = new Intent(context, CustomCashListActivity.class);
+                // The wallet summary, as the other version's 乐享 row opens its wallet: it reaches every
+                // list, the recharge orders and the policy page.
+                intent = new Intent(context, CashActivity.class);
                 intent.putExtra("userid", "" + userid);
                 intent.putExtra("carQRCode", carQRCode == null ? "" : carQRCode);
                 intent.putExtra("carCode", text(userCar, "carCode"));
-                intent.putExtra("cash", part("cash").toString());
                 startActivity(intent);
                 break;
             case R.id.tv_cartype:

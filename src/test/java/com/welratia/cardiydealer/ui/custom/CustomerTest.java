@@ -13,7 +13,8 @@ import com.welratia.cardiydealer.R;
 
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
-import com.welratia.cardiydealer.ui.custom.cash.CustomCashListActivity;
+import com.welratia.cardiydealer.ui.center.DiscountIntroduceActivity;
+import com.welratia.cardiydealer.ui.custom.cash.CashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,23 +91,29 @@ public class CustomerTest {
     }
 
     @Test
-    public void memberBenefitTabs() {
+    public void walletSummaryAndItsLists() {
         AppDriver app = profile(TestServer.manager(), "张伟");
         assertTrue(app.screen(), app.waitFor("12单", 5000));
         app.tap("ll_lexiang");
-        assertTrue(app.screen(), app.waitForActivity(CustomCashListActivity.class, 2000));
-        assertTrue(app.screen(), app.waitFor("剩余金币总计：456.5", 5000));
-        assertTrue(app.screen(), app.waitFor("+500.00", 2000));
-        app.tap("美豆");
-        assertEquals(4, ((ViewPager) app.find("pager_order")).getCurrentItem());
-        assertTrue(app.screen(), app.waitFor("可用美豆合计：105.0", 2000));
-        assertTrue(app.screen(), app.waitFor("兑换玻璃水", 2000));
-        app.tap("累积折");
-        assertTrue(app.screen(), app.waitFor("可用累积折合计：4%", 2000));
-        app.tap("红包");
-        assertTrue(app.screen(), app.waitFor("适用车辆：粤B12345", 2000));
-        app.tap("代金券");
-        assertTrue(app.screen(), app.waitFor("维保代金券 CP000001", 2000));
+        assertTrue(app.screen(), app.waitForActivity(CashActivity.class, 2000));
+        assertTrue(app.screen(), app.waitFor("456.50", 5000));
+        app.tap("金币");
+        assertTrue(app.screen(), app.waitFor("剩余金币总计：456.50", 2000));
+        assertTrue(app.screen(), app.waitFor("+500.00", 5000));
+        app.tap("说明");
+        assertTrue(app.screen(), app.waitForActivity(DiscountIntroduceActivity.class, 2000));
+        app.back().back().tap("美豆");
+        assertTrue(app.screen(), app.waitFor("可用美豆合计：105", 2000));
+        assertTrue(app.screen(), app.waitFor("兑换玻璃水", 5000));
+        app.back().tap("累积折");
+        assertTrue(app.screen(), app.waitFor("可用累积折合计:4%", 5000));
+        app.back().tap("红包");
+        assertTrue(app.screen(), app.waitFor("适用车辆：粤B12345", 5000));
+        app.back().tap("代金券");
+        assertTrue(app.screen(), app.waitFor("维保代金券 CP000001", 5000));
+        app.tap("充值订单");
+        assertEquals(1, ((ViewPager) app.find("pager_coupon")).getCurrentItem());
+        assertTrue(app.screen(), app.waitFor("订单号：1", 5000));
     }
 
     @Test
