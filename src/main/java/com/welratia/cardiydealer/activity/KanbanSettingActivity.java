@@ -393,9 +393,8 @@ public class KanbanSettingActivity extends SwipeBackActivity {
 			KanbanIndex model2 = (KanbanIndex) object2;
 			int d1 = model1.getPriority();
 			int d2 = model2.getPriority();
-			// It never returns 0, so equal priorities are not treated as ties and their relative
-			// order is not defined.
-			return d1 > d2 ? 1 : -1;
+			// Equal priorities are ties, so items the user never ordered keep the server's order.
+			return d1 > d2 ? 1 : d1 < d2 ? -1 : 0;
 		}
 	}
 

@@ -1,9 +1,14 @@
 package com.welratia.cardiydealer.activity.comment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ListView;
 
 import com.welratia.cardiydealer.activity.KanBanActivity;
 import com.welratia.cardiydealer.activity.KanBanChartActivity;
@@ -52,6 +57,45 @@ public class KanbanJobsTest {
         assertTrue(app.screen(), app.waitForActivity(KanBanChartActivity.class, 3000));
         app.settle(1000);
         assertNull(app.screen(), app.find("1234.0"));
+    }
+
+    /** The row (from 0) of the settings list that shows text. */
+    private static int row(AppDriver app, String text) {
+        ListView list = (ListView) app.find("guanzhu_listView");
+        return list.getPositionForView(app.find(text));
+    }
+
+    /** A person presses and holds row from, moves the finger onto row to and lets go. */
+    private static void drag(AppDriver app, int from, int to) {
+        ListView list = (ListView) app.find("guanzhu_listView");
+        View a = list.getChildAt(from), b = list.getChildAt(to);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, a.getTop() + 5, 0));
+        app.settle(ViewConfiguration.getLongPressTimeout() + 300);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, b.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, b.getTop() + 5, 0));
+        app.settle(500);
+    }
+
+    @Test
+    public void followIgnoreAndOrderIndicators() {
+        AppDriver app = board();
+        assertTrue(app.screen(), app.waitFor("新增会员", 3000));
+        app.tap("head_add");
+        assertTrue(app.screen(), app.waitForActivity(KanbanSettingActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("新增会员(人)", 3000));
+        // as on the board: 营业额, 新增会员, then the divider above the ignored ones
+        assertEquals(app.screen(), 0, row(app, "营业额(元)"));
+        drag(app, 1, 0);
+        drag(app, 1, 2);
+        assertEquals(app.screen(), 2, row(app, "营业额(元)"));
+        app.back();
+        assertTrue(app.screen(), app.waitForActivity(KanBanActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("新增会员", 3000));
+        assertNull(app.screen(), app.find("营业额"));
+        app.back().launch(new Intent(RuntimeEnvironment.getApplication(), KanBanActivity.class)).tap("head_add");
+        assertTrue(app.screen(), app.waitFor("新增会员(人)", 3000));
+        assertEquals(app.screen(), 0, row(app, "新增会员(人)"));
+        assertEquals(app.screen(), 2, row(app, "营业额(元)"));
     }
 
     @Test
