@@ -207,6 +207,73 @@ class CarOrderApi extends ApiBase {
             out.add("djq_list", a);
             return out;
         });
+        // ---- the quote editor's save (CarOrderDetailEditActivity): items, or photos and faults
+        on(P + "orders/updateOrderContent.jsp", r -> {
+            JsonObject me = token(r);
+            JsonObject o = order(r);
+            mine(me, o);
+            int st = Store.i(o, "state");
+            if (st != 1 && st != 2) {
+                throw new ApiError(st >= 3 && st <= 5 ? "该订单客户已完成支付" : "订单当前状态不能修改报价");
+            }
+            double price = r.number("price", 0);
+            if (price < 0) {
+                throw new ApiError("价格不能为负");
+            }
+            try {
+                if (r.has("content")) {
+                    o.addProperty("carContent", JsonParser.parseString(r.str("content")).getAsJsonArray().toString());
+                }
+                if (r.has("guzhang_desc")) {
+                    o.addProperty("carGuzhang", JsonParser.parseString(r.str("guzhang_desc")).getAsJsonObject().toString());
+                }
+            } catch (RuntimeException e) {
+                throw new ApiError("内容格式错误");
+            }
+            o.addProperty("price", Store.round2(price));
+            o.addProperty("noDiscountPrice", Store.round2(r.number("noyouhui_price", 0)));
+            if (r.integer("cur_miles", 0) > 0) {
+                o.addProperty("distance", r.integer("cur_miles", 0));
+            }
+            new OrderApi(store).settle(o);
+            return answer();
+        });
+    }
+
+    /** The photos of a repair or accident order that the program's customer sent (content.pics), as [{item_id, image}]. */
+    private static String pics(JsonObject o) {
+        JsonElement content = JsonParser.parseString(t(o, "content").isEmpty() ? "{}" : t(o, "content"));
+        JsonArray a = new JsonArray();
+        if (content.isJsonObject() && content.getAsJsonObject().has("pics")) {
+            for (JsonElement e : content.getAsJsonObject().getAsJsonArray("pics")) {
+                JsonObject p = new JsonObject();
+                p.addProperty("item_id", a.size() + 1);
+                p.addProperty("image", e.getAsString());
+                a.add(p);
+            }
+        }
+        return a.toString();
+    }
+
+    /** A repair order's fault description that the program's customer sent (content.question), as {part: [symptoms], desc}. */
+    private static String faults(JsonObject o) {
+        if (type(o) != 2) {
+            return null;
+        }
+        JsonElement content = JsonParser.parseString(t(o, "content").isEmpty() ? "{}" : t(o, "content"));
+        JsonObject g = new JsonObject();
+        if (content.isJsonObject() && content.getAsJsonObject().has("question")) {
+            JsonObject q = content.getAsJsonObject().getAsJsonObject("question");
+            for (JsonElement e : q.has("faults") ? q.getAsJsonArray("faults") : new JsonArray()) {
+                String part = t(e.getAsJsonObject(), "name");
+                if (!g.has(part)) {
+                    g.add(part, new JsonArray());
+                }
+                g.getAsJsonArray(part).add(t(e.getAsJsonObject(), "content"));
+            }
+            g.addProperty("desc", t(q, "detail"));
+        }
+        return g.toString();
     }
 
     // ---------------------------------------------------------------- sessions and answers
@@ -387,8 +454,8 @@ class CarOrderApi extends ApiBase {
         v.addProperty("last_miles", Store.i(o, "lastDistance"));
         v.addProperty("special_req", t(o, "detail"));
         v.addProperty("special_req_type", 0);
-        v.addProperty("content", o.has("carContent") ? Store.s(o, "carContent") : items(o));
-        v.addProperty("guzhang_desc", Store.s(o, "carGuzhang"));
+        v.addProperty("content", o.has("carContent") ? Store.s(o, "carContent") : type(o) == 1 ? items(o) : pics(o));
+        v.addProperty("guzhang_desc", o.has("carGuzhang") ? Store.s(o, "carGuzhang") : faults(o));
         v.addProperty("noyouhui_price", Store.d(o, "noDiscountPrice"));
         v.addProperty("jiaoqiang", t(o, "insuranceTime"));
         v.addProperty("shangye", t(o, "insuranceNewTime"));

@@ -201,7 +201,7 @@ class OrderApi extends ApiBase {
     }
 
     /** Price less the wallet deductions (cash, coupon, red paper), not below zero. */
-    private void settle(JsonObject o) {
+    void settle(JsonObject o) {
         double fin = Store.d(o, "price") - Store.d(o, "cash") - Store.d(o, "cPrice");
         JsonObject red = store.find("redPapers", Store.i(o, "redPaperId"));
         if (red != null) {

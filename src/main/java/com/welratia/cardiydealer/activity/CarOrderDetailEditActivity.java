@@ -325,8 +325,8 @@ public class CarOrderDetailEditActivity extends Activity {
 								if (item != null && !item.isUnsubscribed()) {
 									item.unsubscribe();
 								}
-								mImgSubscriptionList.clear();
 							}
+							mImgSubscriptionList.clear();
 							progressDialog
 									.setMessage(getString(R.string.upload_img));
 							progressDialog.show();
@@ -1677,7 +1677,7 @@ public class CarOrderDetailEditActivity extends Activity {
 		};
 
 		/**
-		 * A background loop raises ImageUtils.selectBitmapNum one step at a time until it equals
+		 * A background loop raises ImageUtils.selectBitmapNum one step at a time until it reaches
 		 * the list size. It posts a refresh for each step and once more at the end. The handler is
 		 * created with the adapter on the main thread, so notifyDataSetChanged runs there.
 		 */
@@ -1685,7 +1685,7 @@ public class CarOrderDetailEditActivity extends Activity {
 			new Thread(new Runnable() {
 				public void run() {
 					while (true) {
-						if (ImageUtils.selectBitmapNum == ImageUtils.selectBitmap
+						if (ImageUtils.selectBitmapNum >= ImageUtils.selectBitmap
 								.size()) {
 							Message message = new Message();
 							message.what = 1;

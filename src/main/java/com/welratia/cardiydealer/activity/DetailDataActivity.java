@@ -145,7 +145,7 @@ public class DetailDataActivity extends SwipeBackActivity {
 						setGuoZhangDetail(zhidongxianxiang, 6);
 					} else if (d.getKey().equalsIgnoreCase(guzhangbuwei[7])) {
 						fadongjixianxiang = getResources().getStringArray(
-								R.array.zhidongxianxiang);
+								R.array.fadongjixianxiang);
 						setGuoZhangDetail(fadongjixianxiang, 7);
 					} else if (d.getKey().equalsIgnoreCase(guzhangbuwei[8])) {
 						shoudongxianxiang = getResources().getStringArray(

@@ -341,6 +341,25 @@ public class AppDriver {
         return settle(200);
     }
 
+    /** Turns the picker wheel named key (its id name) to row n. */
+    public AppDriver turn(String key, int n) {
+        View wheel = find(key);
+        if (!(wheel instanceof com.contrarywind.view.WheelView)) {
+            throw new IllegalArgumentException("no picker wheel shown with id: " + key);
+        }
+        turnWheel(wheel, n);
+        return settle(200);
+    }
+
+    /** The host's app (camera, gallery) of the latest host intent closes with a result, which goes to the screen that asked. */
+    public AppDriver answer(int resultCode, Intent data) {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        shadowOf(top.get()).receiveResult(hostIntents.get(hostIntents.size() - 1), resultCode, data);
+        top.restart().resume();
+        return settle(200);
+    }
+
     /** A picker wheel turns by taps on the rows above or below its middle, up to two rows a tap, until row n is in the middle. */
     private void turnWheel(View wheel, int n) {
         boolean picker = wheel instanceof com.contrarywind.view.WheelView;

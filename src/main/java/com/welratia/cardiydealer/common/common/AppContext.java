@@ -7,6 +7,11 @@ import android.os.Build;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+import com.welratia.cardiydealer.common.model.DetailData;
+import com.welratia.cardiydealer.common.model.GuzhangInfo;
+import com.welratia.cardiydealer.common.model.ImageItem;
 import com.welratia.cardiydealer.common.model.Maintain;
 import com.welratia.cardiydealer.common.model.OrderDetail;
 import com.welratia.cardiydealer.common.model.OrderInfo;
@@ -137,6 +142,39 @@ public class AppContext extends Application {
                 items.add(m);
             }
             d.setMaintainItem(items);
+        }
+        // a repair or accident order's content is its photos, [{item_id, image}], and a repair's
+        // guzhang_desc its faults, {part: [symptoms], desc}, as the quote editor saves them
+        if ((info.getType() == 2 || info.getType() == 3) && info.getContent() != null && info.getContent().startsWith("[")) {
+            ArrayList<ImageItem> images = new ArrayList<>();
+            JSONArray array = JSON.parseArray(info.getContent());
+            for (int i = 0; i < array.size(); i++) {
+                String url = array.getJSONObject(i).getString("image");
+                ImageItem image = new ImageItem();
+                image.setImagePath(url.startsWith("http") ? url : CarRetrofitManager.SRC_URL + url);
+                images.add(image);
+            }
+            d.setImageItem(images);
+        }
+        if (info.getType() == 2 && info.getGuzhangDesc() != null) {
+            JSONObject faults = JSON.parseObject(info.getGuzhangDesc(), Feature.OrderedField);
+            GuzhangInfo guzhang = new GuzhangInfo();
+            List<DetailData> details = new ArrayList<>();
+            for (String part : faults.keySet()) {
+                if ("desc".equals(part)) {
+                    guzhang.setDes(faults.getString(part));
+                    continue;
+                }
+                JSONArray symptoms = faults.getJSONArray(part);
+                for (int i = 0; i < symptoms.size(); i++) {
+                    DetailData detail = new DetailData();
+                    detail.setKey(part);
+                    detail.setKeyDetail(symptoms.getString(i));
+                    details.add(detail);
+                }
+            }
+            guzhang.setDetailDataList(details);
+            d.setGuzhangInfo(guzhang);
         }
         return d;
     }
