@@ -19,10 +19,17 @@ public class ImageItem extends JsonParcelable {
         this.imagePath = imagePath;
     }
 
-    /** The picture of a local file, scaled down; null for an uploaded one. */
+    /** The picture of a local file, scaled down; an uploaded one is read from its URL (null when it cannot be). */
     public Bitmap getBitmap() {
-        if (imagePath == null || imagePath.startsWith("http")) {
+        if (imagePath == null) {
             return null;
+        }
+        if (imagePath.startsWith("http")) {
+            try (java.io.InputStream in = new java.net.URL(imagePath).openStream()) {
+                return BitmapFactory.decodeStream(in);
+            } catch (java.io.IOException e) {
+                return null;
+            }
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = 4;

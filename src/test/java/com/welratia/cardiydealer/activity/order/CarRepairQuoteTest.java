@@ -88,6 +88,10 @@ public class CarRepairQuoteTest {
         assertTrue(new URL(url).openStream().readAllBytes().length > 0);
         app.tap("order_program_tip_l");
         assertTrue(app.screen(), app.waitFor("空调出风口不凉", 3000));
+        // saved again, with the photo already uploaded
+        app.back().tap("edit_save");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 8000));
+        assertTrue(app.screen(), app.waitFor("￥920", 5000));
     }
 
     private static void turnTo(AppDriver app, int dayOffset) {
