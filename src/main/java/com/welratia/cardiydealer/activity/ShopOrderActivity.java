@@ -604,15 +604,16 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 	};
 
 	/**
-	 * Shortcut rows inside the picker dialog. "全部时间" changes only the label, and the previous
-	 * startTime and endTime stay in force. None of these shortcuts change time or the arrow
-	 * offsets.
+	 * Shortcut rows inside the picker dialog. "全部时间" clears the range, so every order is
+	 * fetched. None of these shortcuts change time or the arrow offsets.
 	 */
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_all_time:
 			textTimeSpinner.setText("全部时间");
+			startTime = null;
+			endTime = null;
 			break;
 		case R.id.tv_day_time:
 			textTimeSpinner.setText("今天");
