@@ -39,8 +39,10 @@ public class MessageChatActivity extends SwipeBackActivity {
 
     private String token;
     private int peerId;
-    private ArrayAdapter<String> adapter;
-    private final List<String> lines = new ArrayList<>();
+    /** The ids the field's messages go to, joined with commas (the peer's, or a group's members'). */
+    protected String sendTo;
+    protected ArrayAdapter<String> adapter;
+    protected final List<String> lines = new ArrayList<>();
     private EditText editContent;
 
     @Override
@@ -58,6 +60,7 @@ public class MessageChatActivity extends SwipeBackActivity {
             peerId = waiter.getId();
             name = waiter.getRealName();
         }
+        sendTo = String.valueOf(peerId);
         ((Button) findViewById(R.id.btnBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,6 +111,11 @@ public class MessageChatActivity extends SwipeBackActivity {
                 });
     }
 
+    /** After a message went out: shows the conversation again. */
+    protected void sent(String content) {
+        load();
+    }
+
     private void send() {
         final String content = editContent.getText().toString().trim();
         CarRetrofitManager manager = CarRetrofitManager.builder();
@@ -118,7 +126,7 @@ public class MessageChatActivity extends SwipeBackActivity {
             Toast.makeText(this, R.string.no_network_connection, Toast.LENGTH_SHORT).show();
             return;
         }
-        manager.sendMessage(token, content, String.valueOf(peerId)).enqueue(new Callback<ResponseBody>() {
+        manager.sendMessage(token, content, sendTo).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -126,7 +134,7 @@ public class MessageChatActivity extends SwipeBackActivity {
                             : JSON.parseObject(response.body().string()).getString("error");
                     if ("0".equals(error)) {
                         editContent.setText("");
-                        load();
+                        sent(content);
                     } else {
                         Toast.makeText(MessageChatActivity.this, "error", Toast.LENGTH_SHORT).show();
                     }

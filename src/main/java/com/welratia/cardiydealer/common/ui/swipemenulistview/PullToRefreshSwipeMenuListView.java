@@ -72,7 +72,10 @@ public class PullToRefreshSwipeMenuListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        gestureDetector.onTouchEvent(ev);
+        if (gestureDetector.onTouchEvent(ev)) {
+            // a swipe that opened or closed a menu (or a pull) is no tap on the row
+            ev.setAction(MotionEvent.ACTION_CANCEL);
+        }
         return super.onTouchEvent(ev);
     }
 
