@@ -548,7 +548,7 @@ public class UserGroupEditActivity extends Activity {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -999999 && item.getMax() < day) {
+                            if (item.getMax() != -99999 && item.getMax() < day) {
                                 selectFalg = false;
                                 break;
                             }
@@ -577,9 +577,8 @@ public class UserGroupEditActivity extends Activity {
                         continue;
                     else {
                         int day = StringUtils.isExpireNowDay(date);
-                        // the upper bound is only checked together with a lower bound
-                        if (mGroupInfo.getZhuce().getMin() != -1 && (day < mGroupInfo.getZhuce().getMin()
-                                || mGroupInfo.getZhuce().getMax() != -1 && mGroupInfo.getZhuce().getMax() < day))
+                        if ((mGroupInfo.getZhuce().getMin() != -1 && day < mGroupInfo.getZhuce().getMin())
+                                || (mGroupInfo.getZhuce().getMax() != -1 && mGroupInfo.getZhuce().getMax() < day))
                             continue;
                     }
                 }

@@ -310,22 +310,27 @@ public class UserGroupListActivity extends Activity implements PullToRefreshSwip
 	 * Returns null when the key is absent. For example, {"min":3} gives min 3 and max -1.
 	 */
 	private GroupItem setGroupItem(JSONObject jsonObject, String key) {
+		return setGroupItem(jsonObject, key, -1);
+	}
+
+	/** As above, with the given marker for a missing bound (-99999 for the tixing day offsets). */
+	private GroupItem setGroupItem(JSONObject jsonObject, String key, int unset) {
 		String groupValue = jsonObject.getString(key);
 		GroupItem item = null;
 		if (groupValue != null) {
 			item = new GroupItem();
 			// The value under key is itself a JSON object holding "min" and/or "max".
 			JSONObject orgJsonObject = JSON.parseObject(groupValue);
-			// -1 marks a missing bound
+			// unset marks a missing bound
 			if (orgJsonObject.getInteger("min") != null) {
 				item.setMin(orgJsonObject.getInteger("min"));
 			} else {
-				item.setMin(-1);
+				item.setMin(unset);
 			}
 			if (orgJsonObject.getInteger("max") != null) {
 				item.setMax(orgJsonObject.getInteger("max"));
 			} else {
-				item.setMax(-1);
+				item.setMax(unset);
 			}
 			item.setName(key);
 		}
@@ -368,11 +373,11 @@ public class UserGroupListActivity extends Activity implements PullToRefreshSwip
 			// sub-keys that are missing are left out.
 			List<GroupItem> groupList = new ArrayList<GroupItem>();
 			JSONObject tixingObject = JSON.parseObject(tixingContent);
-			GroupItem groupItem = setGroupItem(tixingObject, "baoyang");
+			GroupItem groupItem = setGroupItem(tixingObject, "baoyang", -99999);
 			if (groupItem != null) {
 				groupList.add(groupItem);
 			}
-			groupItem = setGroupItem(tixingObject, "xubao");
+			groupItem = setGroupItem(tixingObject, "xubao", -99999);
 			if (groupItem != null) {
 				groupList.add(groupItem);
 			}
@@ -465,10 +470,11 @@ public class UserGroupListActivity extends Activity implements PullToRefreshSwip
 				}
 				group.setCatelog(catelog);
 			}
-			// getBoolean returns null only when "bendian" is absent, so an explicit false still
-			// takes the first branch.
+			// getBoolean returns null only when "bendian" is absent; an explicit false is the
+			// "not own shop" choice.
 			if (levelObject.getBoolean("bendian") != null) {
 				group.setBendian(levelObject.getBoolean("bendian"));
+				group.setBendianNo(!levelObject.getBoolean("bendian"));
 				group.setBendianF("bendian");
 			} else {
 				group.setBendian(false);

@@ -128,6 +128,8 @@ public class UserGroupSettingActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				UIHelper.showUserGroupSettingOneActivity(
+						UserGroupSettingActivity.this, mGroupInfo, "客户地址");
 			}
 		});
 		lexiangSelect = (RelativeLayout)findViewById(R.id.setting_lexiang_select);

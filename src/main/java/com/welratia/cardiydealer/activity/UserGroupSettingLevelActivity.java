@@ -200,9 +200,8 @@ public class UserGroupSettingLevelActivity extends Activity {
     }
 
     /**
-     * The order of steps matters: setData runs first and may raise the level flag, then the
-     * catalog block sets the flag from the four boxes alone, then either own-shop box raises it
-     * again.
+     * The order of steps matters: setData runs first and may raise the level flag, then any
+     * checked catalog box raises it, then either own-shop box raises it.
      */
     private void setLevel() {
         setData(xubaoPre, xubaoAfter, "xb_times");
@@ -217,7 +216,7 @@ public class UserGroupSettingLevelActivity extends Activity {
         mGroupInfo.setLevelList(list);
         // Letters are appended in G, M, V, P order, e.g. G, P and V checked gives "GVP".
         String catelog = "";
-        boolean levelFlag = false;
+        boolean levelFlag = mGroupInfo.isLevelFlag();
         if (catelogG.isChecked()) {
             levelFlag = true;
             mGroupInfo.setCatelogG(true);
@@ -267,7 +266,7 @@ public class UserGroupSettingLevelActivity extends Activity {
             mGroupInfo.setBendianNo(false);
         }
 
-        // With both own-shop boxes checked and no catalog chosen, the own-shop choice is dropped
+        // With both own-shop boxes checked and no catalog or range chosen, the own-shop choice is dropped
         // and the flag cleared.
         if (zidianNo.isChecked() && zidianYes.isChecked() && !levelFlag){
             mGroupInfo.setBendianF(null);

@@ -108,7 +108,7 @@ public class UserGroupSettingNoticeActivity extends Activity{
 		}
 		
 		/**
-		 * Appends an item when at least one bound is zero or more. An empty field stays -99999 in
+		 * Appends an item when at least one bound is entered. An empty field stays -99999 in
 		 * the saved item, so pre "7" with next empty gives min 7, max -99999.
 		 */
 		private void setData(EditText editPre, EditText editNext, String name){
@@ -122,9 +122,7 @@ public class UserGroupSettingNoticeActivity extends Activity{
 				next = Integer.parseInt(editNext.getText().toString());
 			}
 			
-			// The test is against -1, not the marker, so "-3" with the other field empty adds no
-			// item.
-			if (pre > -1 || next > -1){
+			if (pre > -99999 || next > -99999){
 				GroupItem item = new GroupItem();
 				item.setName(name);
 				item.setMax(next);

@@ -121,8 +121,9 @@ public class UserLevelActivity extends SwipeBackActivity {
 
 			textCZtimes.setText("历史充值" + mWaiter.getCzTimes() + "次");
 
-			// Only 0 counts as own-shop sales; every other value shows the non-own-shop label.
-			if (mWaiter.getBendian() == 0) {
+			// Only 1 counts as own-shop sales, as in the group rules; every other value shows the
+			// non-own-shop label.
+			if (mWaiter.getBendian() == 1) {
 				textBendian.setText("自店销售");
 			} else {
 				textBendian.setText("非自店销售");

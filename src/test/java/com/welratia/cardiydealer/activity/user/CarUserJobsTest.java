@@ -84,6 +84,7 @@ public class CarUserJobsTest {
         app.back().tap("user_info_level_r");
         assertTrue(app.waitForActivity(UserLevelActivity.class, 3000));
         assertTrue(app.screen(), app.waitFor("历史保养6次", 3000));
+        assertTrue(app.screen(), app.waitFor("自店销售", 1000));
         app.back().tap("send_message");
         assertTrue(app.waitForActivity(MessageChatActivity.class, 3000));
         app.type("et_content", "张先生，保养已为您预约好。").tap("btn_send").settle(1500);
