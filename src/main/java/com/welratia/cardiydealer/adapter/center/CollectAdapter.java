@@ -16,38 +16,18 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welratia.cardiydealer.R;
-import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.Article;
 import com.welratia.cardiydealer.net.ServerUrl;
 import com.welratia.cardiydealer.ui.web.WebActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Article rows (the saved articles and the news list): logo, title and time. A row opens the
  * article's page in WebActivity, its own url or else the shared news page of its id, with the
  * article's id, saved state, title and logo for sharing and saving it.
  */
-public class CollectAdapter extends BaseAdapter<CollectAdapter.ViewHolder> {
-
-    private List<Article> list = new ArrayList<>();
-
-    /**
-     * Keeps the caller's list itself; null shows no rows.
-     */
-    public void setList(List<Article> list) {
-        this.list = list == null ? new ArrayList<Article>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<Article> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
+public class CollectAdapter extends BaseListAdapter<Article, CollectAdapter.ViewHolder> {
 
     @NonNull
     @Override
@@ -77,11 +57,6 @@ public class CollectAdapter extends BaseAdapter<CollectAdapter.ViewHolder> {
             intent.putExtra("logo", article.getLogo());
             v.getContext().startActivity(intent);
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

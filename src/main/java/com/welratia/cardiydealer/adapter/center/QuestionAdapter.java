@@ -14,32 +14,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
-import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.Question;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Help questions. A row shows the question; tapping it shows or hides the answer below.
  */
-public class QuestionAdapter extends BaseAdapter<QuestionAdapter.ViewHolder> {
+public class QuestionAdapter extends BaseListAdapter<Question, QuestionAdapter.ViewHolder> {
 
-    private List<Question> list = new ArrayList<>();
     /** Position of the row whose answer is open, or -1. */
     private int openPosition = -1;
 
+    @Override
     public void setList(List<Question> list) {
-        this.list = list == null ? new ArrayList<Question>() : list;
         openPosition = -1;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<Question> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
+        super.setList(list);
     }
 
     @NonNull
@@ -62,11 +53,6 @@ public class QuestionAdapter extends BaseAdapter<QuestionAdapter.ViewHolder> {
             openPosition = openPosition == pos ? -1 : pos;
             notifyDataSetChanged();
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -14,33 +14,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
-import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.CouponOrder;
 import com.welratia.cardiydealer.ui.coupon.CouponOrderDetailActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Coupon (voucher) orders: type, order id, state, customer, employee, money and time. A row opens
  * CouponOrderDetailActivity with the order's "id".
  */
-public class CouponOrderAdapter extends BaseAdapter<CouponOrderAdapter.ViewHolder> {
-
-    private List<CouponOrder> list = new ArrayList<>();
-
-    public void setList(List<CouponOrder> list) {
-        this.list = list == null ? new ArrayList<CouponOrder>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<CouponOrder> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
+public class CouponOrderAdapter extends BaseListAdapter<CouponOrder, CouponOrderAdapter.ViewHolder> {
 
     @NonNull
     @Override
@@ -109,11 +92,6 @@ public class CouponOrderAdapter extends BaseAdapter<CouponOrderAdapter.ViewHolde
             default:
                 return "";
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -12,36 +12,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
-import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.BeanRecord;
 import com.welratia.cardiydealer.ui.BaseActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A customer's bean (美豆) records: what, when, and the amount, income in red with a plus sign
  * and spending in green.
  */
-public class BeanRecordAdapter extends BaseAdapter<BeanRecordAdapter.ViewHolder> {
+public class BeanRecordAdapter extends BaseListAdapter<BeanRecord, BeanRecordAdapter.ViewHolder> {
 
     private final BaseActivity activity;
-    private List<BeanRecord> list = new ArrayList<>();
 
     public BeanRecordAdapter(BaseActivity activity) {
         this.activity = activity;
-    }
-
-    public void setList(List<BeanRecord> list) {
-        this.list = list == null ? new ArrayList<BeanRecord>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<BeanRecord> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
     }
 
     @NonNull
@@ -63,11 +47,6 @@ public class BeanRecordAdapter extends BaseAdapter<BeanRecordAdapter.ViewHolder>
             holder.tvBean.setText("" + record.getBean());
             holder.tvBean.setTextColor(activity.getResources().getColor(R.color.green));
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

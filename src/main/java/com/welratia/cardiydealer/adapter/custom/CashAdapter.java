@@ -12,37 +12,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
-import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.CashRecord;
 import com.welratia.cardiydealer.ui.BaseActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A customer's coin (金币) records: what, when, and the amount, income in red with a plus sign
  * and spending in green.
  */
-public class CashAdapter extends BaseAdapter<CashAdapter.ViewHolder> {
+public class CashAdapter extends BaseListAdapter<CashRecord, CashAdapter.ViewHolder> {
 
     private final BaseActivity activity;
-    private List<CashRecord> list = new ArrayList<>();
 
     public CashAdapter(BaseActivity activity) {
         this.activity = activity;
-    }
-
-    public void setList(List<CashRecord> list) {
-        this.list = list == null ? new ArrayList<CashRecord>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<CashRecord> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
     }
 
     @NonNull
@@ -64,11 +48,6 @@ public class CashAdapter extends BaseAdapter<CashAdapter.ViewHolder> {
             holder.tvMoney.setText(StringUtils.formatNumber2D(record.getMoney()));
             holder.tvMoney.setTextColor(activity.getResources().getColor(R.color.green));
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -12,36 +12,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.GoodsQA;
 import com.welratia.cardiydealer.ui.BaseActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Questions and answers about a kind of goods: the question, the answer (or "暂无回答") and the
  * time asked.
  */
-public class GoodsQAAdapter extends RecyclerView.Adapter<GoodsQAAdapter.ViewHolder> {
+public class GoodsQAAdapter extends BaseListAdapter<GoodsQA, GoodsQAAdapter.ViewHolder> {
 
     private final BaseActivity activity;
-    private List<GoodsQA> list = new ArrayList<>();
 
     public GoodsQAAdapter(BaseActivity activity) {
         this.activity = activity;
-    }
-
-    public void setList(List<GoodsQA> list) {
-        this.list = list == null ? new ArrayList<GoodsQA>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<GoodsQA> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
     }
 
     @NonNull
@@ -57,11 +42,6 @@ public class GoodsQAAdapter extends RecyclerView.Adapter<GoodsQAAdapter.ViewHold
         holder.tvQuestion.setText(qa.getQuestion());
         holder.tvAnswer.setText(StringUtils.isEmpty(qa.getAnswer()) ? "暂无回答" : qa.getAnswer());
         holder.tvTime.setText(qa.getCreatetime());
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

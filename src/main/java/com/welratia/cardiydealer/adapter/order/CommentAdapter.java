@@ -16,33 +16,16 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welratia.cardiydealer.R;
-import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.OrderComment;
 import com.welratia.cardiydealer.ui.comment.CommentDetailActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Customers' comments on orders: who, when, the car, the text, the points, the order and the review
  * state. A row opens CommentDetailActivity with the comment's "id".
  */
-public class CommentAdapter extends BaseAdapter<CommentAdapter.ViewHolder> {
-
-    private List<OrderComment> list = new ArrayList<>();
-
-    public void setList(List<OrderComment> list) {
-        this.list = list == null ? new ArrayList<OrderComment>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<OrderComment> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
+public class CommentAdapter extends BaseListAdapter<OrderComment, CommentAdapter.ViewHolder> {
 
     @NonNull
     @Override
@@ -116,11 +99,6 @@ public class CommentAdapter extends BaseAdapter<CommentAdapter.ViewHolder> {
             default:
                 return "";
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
