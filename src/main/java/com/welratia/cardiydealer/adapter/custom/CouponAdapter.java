@@ -14,37 +14,21 @@ import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
-import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.Coupon;
 import com.welratia.cardiydealer.ui.BaseActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A customer's vouchers (代金券): kind and code, store, what it applies to, face value and
  * validity. Used and expired ones are drawn gray, unused ones purple.
  */
-public class CouponAdapter extends BaseAdapter<CouponAdapter.ViewHolder> {
+public class CouponAdapter extends BaseListAdapter<Coupon, CouponAdapter.ViewHolder> {
 
     private final BaseActivity activity;
-    private List<Coupon> list = new ArrayList<>();
 
     public CouponAdapter(BaseActivity activity) {
         this.activity = activity;
-    }
-
-    public void setList(List<Coupon> list) {
-        this.list = list == null ? new ArrayList<Coupon>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<Coupon> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
     }
 
     @NonNull
@@ -91,32 +75,7 @@ public class CouponAdapter extends BaseAdapter<CouponAdapter.ViewHolder> {
         holder.tvDesc.setText("适用范围：" + scope);
         holder.tvPrice.setText(StringUtils.formatNumber2D(coupon.getPrice()));
         holder.tvValidateTime.setText(StringUtils.isEmpty(coupon.getValidityTime()) ? "" : "有效期至：" + coupon.getValidityTime());
-        switch (coupon.getState()) {
-            case 1:
-                holder.tvState.setText("已使用");
-                break;
-            case 2:
-                holder.tvState.setText("已过期");
-                break;
-            default:
-                holder.tvState.setText("未使用");
-                break;
-        }
-        // Every branch sets the background and both colours, so a recycled row keeps no old look.
-        if (coupon.getState() != 0) {
-            holder.rlRight.setBackgroundResource(R.drawable.icon_daijinquan_gray);
-            holder.tvPrice.setTextColor(activity.getResources().getColor(R.color.blackLight));
-            holder.tvDanwei.setTextColor(activity.getResources().getColor(R.color.blackLight));
-        } else {
-            holder.rlRight.setBackgroundResource(R.drawable.icon_daijinquan_purple);
-            holder.tvPrice.setTextColor(activity.getResources().getColor(R.color.red));
-            holder.tvDanwei.setTextColor(activity.getResources().getColor(R.color.red));
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+        VoucherRows.showState(coupon.getState(), holder.tvState, holder.rlRight, holder.tvPrice, holder.tvDanwei);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -14,22 +14,18 @@ import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
-import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.RedPaper;
 import com.welratia.cardiydealer.ui.BaseActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A customer's red packets (红包): name, store, the car they are for, amount and validity. Used and
  * expired ones are drawn gray, unused ones purple.
  */
-public class RedPaperAdapter extends BaseAdapter<RedPaperAdapter.ViewHolder> {
+public class RedPaperAdapter extends BaseListAdapter<RedPaper, RedPaperAdapter.ViewHolder> {
 
     private final BaseActivity activity;
-    private List<RedPaper> list = new ArrayList<>();
     private String carCode;
 
     public RedPaperAdapter(BaseActivity activity) {
@@ -41,18 +37,6 @@ public class RedPaperAdapter extends BaseAdapter<RedPaperAdapter.ViewHolder> {
      */
     public void setCarCode(String carCode) {
         this.carCode = carCode;
-        notifyDataSetChanged();
-    }
-
-    public void setList(List<RedPaper> list) {
-        this.list = list == null ? new ArrayList<RedPaper>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<RedPaper> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
         notifyDataSetChanged();
     }
 
@@ -76,31 +60,7 @@ public class RedPaperAdapter extends BaseAdapter<RedPaperAdapter.ViewHolder> {
         }
         holder.tvPrice.setText(StringUtils.formatNumber2D(redPaper.getPrice()));
         holder.tvValidateTime.setText(StringUtils.isEmpty(redPaper.getValidityTime()) ? "" : "有效期至：" + redPaper.getValidityTime());
-        switch (redPaper.getState()) {
-            case 1:
-                holder.tvState.setText("已使用");
-                break;
-            case 2:
-                holder.tvState.setText("已过期");
-                break;
-            default:
-                holder.tvState.setText("未使用");
-                break;
-        }
-        if (redPaper.getState() != 0) {
-            holder.rlRight.setBackgroundResource(R.drawable.icon_daijinquan_gray);
-            holder.tvPrice.setTextColor(activity.getResources().getColor(R.color.blackLight));
-            holder.tvDanwei.setTextColor(activity.getResources().getColor(R.color.blackLight));
-        } else {
-            holder.rlRight.setBackgroundResource(R.drawable.icon_daijinquan_purple);
-            holder.tvPrice.setTextColor(activity.getResources().getColor(R.color.red));
-            holder.tvDanwei.setTextColor(activity.getResources().getColor(R.color.red));
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
+        VoucherRows.showState(redPaper.getState(), holder.tvState, holder.rlRight, holder.tvPrice, holder.tvDanwei);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
