@@ -1,16 +1,21 @@
 package com.welratia.cardiydealer.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.PagedAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pages start at 1. A refresh resets to 1, and load-more advances by one.
@@ -86,5 +91,34 @@ public abstract class BaseListActivity extends BaseActivity{
 
     public void finishRefreshLoadMore() {
         refresh.finishLoadMore();
+    }
+
+    /**
+     * Shows a page that has come, see {@link #showPage(int, List, PagedAdapter, SmartRefreshLayout, View)}.
+     */
+    protected <T> void showPage(int page, List<T> results, PagedAdapter<T> adapter) {
+        showPage(page, results, adapter, refresh, llEmpty);
+    }
+
+    /**
+     * Shows a page that has come, for list screens and list fragments: page 1 replaces the
+     * adapter's rows, a later page is appended (no results count as an empty page); then the
+     * refresh or load-more indicator stops, and the empty view shows when there are no rows.
+     */
+    static <T> void showPage(int page, List<T> results, PagedAdapter<T> adapter, SmartRefreshLayout refresh, View empty) {
+        List<T> rows = results == null ? new ArrayList<T>() : results;
+        if (page == 1) {
+            adapter.setList(rows);
+        } else {
+            adapter.addList(rows);
+        }
+        if (refresh != null) {
+            if (page == 1) {
+                refresh.finishRefresh();
+            } else {
+                refresh.finishLoadMore();
+            }
+        }
+        empty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -17,6 +17,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.PagedAdapter;
+
+import java.util.List;
 
 /**
  * A fragment showing a paged list with pull-to-refresh and load-more, like BaseListActivity.
@@ -77,5 +80,12 @@ public abstract class BaseListFragment extends BaseFragment {
         if (refresh != null) {
             refresh.finishLoadMore();
         }
+    }
+
+    /**
+     * Shows a page that has come, as BaseListActivity's list screens do.
+     */
+    protected <T> void showPage(int page, List<T> results, PagedAdapter<T> adapter) {
+        BaseListActivity.showPage(page, results, adapter, refresh, llEmpty);
     }
 }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.PagedAdapter;
 import com.welratia.cardiydealer.model.User;
 import com.welratia.cardiydealer.ui.custom.CustomInfoActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
@@ -29,7 +30,7 @@ import java.util.List;
  * Customer list. The isSearch constructor adds a per-row selection toggle that is otherwise
  * hidden.
  */
-public class CustomAdapter extends BaseAdapter<CustomAdapter.ViewHolder> {
+public class CustomAdapter extends BaseAdapter<CustomAdapter.ViewHolder> implements PagedAdapter<User> {
 
     private List<User> list = new ArrayList<>();
     private boolean isSearch = false;

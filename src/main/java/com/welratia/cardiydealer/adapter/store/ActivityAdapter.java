@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.PagedAdapter;
 import com.welratia.cardiydealer.model.Activity;
 import com.welratia.cardiydealer.ui.store.StoreActivityActivity;
 import com.welratia.cardiydealer.utils.TimeUtils;
@@ -28,7 +29,7 @@ import java.util.List;
  * Adapter for the store activity list. It extends RecyclerView.Adapter directly and gets the
  * activity to start from AppApplication when a row is clicked.
  */
-public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHolder> {
+public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHolder> implements PagedAdapter<Activity> {
     private List<Activity> list = new ArrayList<>();
 
     /**

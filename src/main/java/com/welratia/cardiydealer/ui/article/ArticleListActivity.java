@@ -16,15 +16,12 @@ import com.android.volley.VolleyError;
 import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.adapter.center.CollectAdapter;
-import com.welratia.cardiydealer.model.Article;
 import com.welratia.cardiydealer.model.list.ArticleList;
 import com.welratia.cardiydealer.net.ServerUrl;
 import com.welratia.cardiydealer.ui.BaseListActivity;
 import com.welratia.cardiydealer.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -46,7 +43,6 @@ public class ArticleListActivity extends BaseListActivity {
     RecyclerView listView;
 
     private CollectAdapter adapter;
-    private List<Article> list = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -81,19 +77,7 @@ public class ArticleListActivity extends BaseListActivity {
                 if (response.getError() != 0) {
                     showToast(response.getMessage());
                 }
-                if (page == 1) {
-                    list = new ArrayList<>();
-                }
-                if (response.getResults() != null) {
-                    list.addAll(response.getResults());
-                }
-                adapter.setList(list);
-                if (page == 1) {
-                    finishRefresh();
-                } else {
-                    finishRefreshLoadMore();
-                }
-                llEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                showPage(page, response.getResults(), adapter);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -17,15 +17,12 @@ import com.android.volley.VolleyError;
 import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.adapter.custom.CustomAdapter;
-import com.welratia.cardiydealer.model.User;
 import com.welratia.cardiydealer.model.list.UserList;
 import com.welratia.cardiydealer.net.ServerUrl;
 import com.welratia.cardiydealer.ui.BaseListFragment;
 import com.welratia.cardiydealer.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -49,7 +46,6 @@ public class CustomFragment extends BaseListFragment {
     RecyclerView listView;
 
     private CustomAdapter adapter;
-    private List<User> list = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -100,19 +96,7 @@ public class CustomFragment extends BaseListFragment {
                 if (response.getError() != 0) {
                     showToast(response.getMessage());
                 }
-                if (page == 1) {
-                    list = new ArrayList<>();
-                }
-                if (response.getResults() != null) {
-                    list.addAll(response.getResults());
-                }
-                adapter.setList(list);
-                if (page == 1) {
-                    finishRefresh();
-                } else {
-                    finishRefreshLoadMore();
-                }
-                llEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                showPage(page, response.getResults(), adapter);
             }
         }, new Response.ErrorListener() {
             @Override

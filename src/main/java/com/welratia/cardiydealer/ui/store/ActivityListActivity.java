@@ -16,15 +16,12 @@ import com.android.volley.VolleyError;
 import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.adapter.store.ActivityAdapter;
-import com.welratia.cardiydealer.model.Activity;
 import com.welratia.cardiydealer.model.list.ActivityList;
 import com.welratia.cardiydealer.net.ServerUrl;
 import com.welratia.cardiydealer.ui.BaseListActivity;
 import com.welratia.cardiydealer.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -77,18 +74,10 @@ public class ActivityListActivity extends BaseListActivity {
         getDataFromServer(Request.Method.POST, ServerUrl.GET_ACTIVITY_LIST, params, ActivityList.class, new Response.Listener<ActivityList>() {
             @Override
             public void onResponse(ActivityList response) {
-                List<Activity> results = response.getResults() == null ? new ArrayList<Activity>() : response.getResults();
-                if (page == 1) {
-                    adapter.setList(results);
-                    finishRefresh();
-                } else {
-                    adapter.addList(results);
-                    finishRefreshLoadMore();
-                }
                 if (response.getError() != 0) {
                     showToast(response.getMessage());
                 }
-                llEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                showPage(page, response.getResults(), adapter);
             }
         }, new Response.ErrorListener() {
             @Override
