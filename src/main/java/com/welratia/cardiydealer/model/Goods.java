@@ -1,32 +1,16 @@
 package com.welratia.cardiydealer.model;
 
 /**
- * Goods or labour line of a maintenance order. Parsed by Gson and by fastjson (which needs the
- * setters). diff: 0 daily special, 1 seckill, 2 normal price. select and commend say whether the
- * line is chosen and recommended; buydiscountNum is how many were bought at the discount price.
+ * Goods or labour line of a maintenance order, with what it shares with ItemSimple in OrderItem.
+ * commend says whether the line is recommended.
  */
-public class Goods {
+public class Goods extends OrderItem {
 
-    private int id;
-    private String name;
-    private String type;
     private String level;
     private String code;
-    private String logo;
     private String pics;
-    private String content;
     private String detail;
-    private int buyNum;
-    private int buydiscountNum;
-    private int diff;
-    private double discountPrice;
     private double nowPrice;
-    private double price;
-    private int surplusOneNum;
-    private int surplusAllNum;
-    private double singleWorkHours;
-    private double totalWorkHours;
-    private double workHoursDiscount;
     private int timeCycle;
     private int mileageCycle;
     private int projectLastDistance;
@@ -38,33 +22,8 @@ public class Goods {
     private String screenContent2;
     private String screenContent3;
     private boolean commend;
-    private boolean select;
 
     public Goods() {
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public String getLevel() {
@@ -83,28 +42,12 @@ public class Goods {
         this.code = code;
     }
 
-    public String getLogo() {
-        return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
     public String getPics() {
         return pics;
     }
 
     public void setPics(String pics) {
         this.pics = pics;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getDetail() {
@@ -115,92 +58,12 @@ public class Goods {
         this.detail = detail;
     }
 
-    public int getBuyNum() {
-        return buyNum;
-    }
-
-    public void setBuyNum(int buyNum) {
-        this.buyNum = buyNum;
-    }
-
-    public int getBuydiscountNum() {
-        return buydiscountNum;
-    }
-
-    public void setBuydiscountNum(int buydiscountNum) {
-        this.buydiscountNum = buydiscountNum;
-    }
-
-    public int getDiff() {
-        return diff;
-    }
-
-    public void setDiff(int diff) {
-        this.diff = diff;
-    }
-
-    public double getDiscountPrice() {
-        return discountPrice;
-    }
-
-    public void setDiscountPrice(double discountPrice) {
-        this.discountPrice = discountPrice;
-    }
-
     public double getNowPrice() {
         return nowPrice;
     }
 
     public void setNowPrice(double nowPrice) {
         this.nowPrice = nowPrice;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
-    public void setPrice(double price) {
-        this.price = price;
-    }
-
-    public int getSurplusOneNum() {
-        return surplusOneNum;
-    }
-
-    public void setSurplusOneNum(int surplusOneNum) {
-        this.surplusOneNum = surplusOneNum;
-    }
-
-    public int getSurplusAllNum() {
-        return surplusAllNum;
-    }
-
-    public void setSurplusAllNum(int surplusAllNum) {
-        this.surplusAllNum = surplusAllNum;
-    }
-
-    public double getSingleWorkHours() {
-        return singleWorkHours;
-    }
-
-    public void setSingleWorkHours(double singleWorkHours) {
-        this.singleWorkHours = singleWorkHours;
-    }
-
-    public double getTotalWorkHours() {
-        return totalWorkHours;
-    }
-
-    public void setTotalWorkHours(double totalWorkHours) {
-        this.totalWorkHours = totalWorkHours;
-    }
-
-    public double getWorkHoursDiscount() {
-        return workHoursDiscount;
-    }
-
-    public void setWorkHoursDiscount(double workHoursDiscount) {
-        this.workHoursDiscount = workHoursDiscount;
     }
 
     public int getTimeCycle() {
@@ -289,13 +152,5 @@ public class Goods {
 
     public void setCommend(boolean commend) {
         this.commend = commend;
-    }
-
-    public boolean isSelect() {
-        return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
     }
 }
