@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
@@ -22,7 +21,6 @@ import com.welratia.cardiydealer.ui.order.baoyang.BaoYangDetailActivity;
 import com.welratia.cardiydealer.ui.order.baoyang.BaoYangGoodsActivity;
 import com.welratia.cardiydealer.ui.order.baoyang.GoodsInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,14 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Quote and settlement jobs of each order type, from the home tab's order list to the order screen and back. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteJobsTest {
-
-    /** Robolectric's clock starts again with each test while Utils keeps its last tap time: forget it, as a fresh start does. */
-    @Before
-    public void freshTapClock() throws Exception {
-        Field last = com.welratia.cardiydealer.utils.Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
     /** Home tab → this year's (or last year's) follow-up orders → the order's row → the order screen. */
     private static AppDriver openOrder(String row, boolean lastYear) {
