@@ -4,23 +4,11 @@ package com.welratia.cardiydealer.model;
  * Red paper (红包) of a customer, also the red paper used by an order. state 0 unused, 1 used, 2
  * expired.
  */
-public class RedPaper {
+public class RedPaper extends Voucher {
 
-    private int id;
     private String name;
-    private double price;
-    private String validityTime;
-    private int state;
 
     public RedPaper() {
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public String getName() {
@@ -29,29 +17,5 @@ public class RedPaper {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
-    public void setPrice(double price) {
-        this.price = price;
-    }
-
-    public String getValidityTime() {
-        return validityTime;
-    }
-
-    public void setValidityTime(String validityTime) {
-        this.validityTime = validityTime;
-    }
-
-    public int getState() {
-        return state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
     }
 }

@@ -3,16 +3,13 @@ package com.welratia.cardiydealer.adapter.custom;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.Coupon;
@@ -71,30 +68,13 @@ public class CouponAdapter extends BaseListAdapter<Coupon, CouponAdapter.ViewHol
             title = title + " " + coupon.getCode();
         }
         holder.tvType.setText(title);
-        holder.tvStoreName.setText(AppApplication.getStoreInfo() == null ? "" : AppApplication.getStoreInfo().getName());
         holder.tvDesc.setText("适用范围：" + scope);
-        holder.tvPrice.setText(StringUtils.formatNumber2D(coupon.getPrice()));
-        holder.tvValidateTime.setText(StringUtils.isEmpty(coupon.getValidityTime()) ? "" : "有效期至：" + coupon.getValidityTime());
-        VoucherRows.showState(coupon.getState(), holder.tvState, holder.rlRight, holder.tvPrice, holder.tvDanwei);
+        VoucherRows.show(holder, coupon);
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends VoucherRows.Holder {
         @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView(R.id.tv_store_name)
-        TextView tvStoreName;
-        @BindView(R.id.tv_desc)
-        TextView tvDesc;
-        @BindView(R.id.tv_state)
-        TextView tvState;
-        @BindView(R.id.rl_right)
-        RelativeLayout rlRight;
-        @BindView(R.id.tv_price)
-        TextView tvPrice;
-        @BindView(R.id.tv_danwei)
-        TextView tvDanwei;
-        @BindView(R.id.tv_validate_time)
-        TextView tvValidateTime;
 
         ViewHolder(View view) {
             super(view);

@@ -3,16 +3,13 @@ package com.welratia.cardiydealer.adapter.custom;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.RedPaper;
@@ -51,35 +48,18 @@ public class RedPaperAdapter extends BaseListAdapter<RedPaper, RedPaperAdapter.V
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RedPaper redPaper = list.get(position);
         holder.tvName.setText(StringUtils.isEmpty(redPaper.getName()) ? "红包" : redPaper.getName());
-        holder.tvStoreName.setText(AppApplication.getStoreInfo() == null ? "" : AppApplication.getStoreInfo().getName());
         if (StringUtils.notEmpty(carCode)) {
             holder.tvDesc.setVisibility(View.VISIBLE);
             holder.tvDesc.setText("适用车辆：" + carCode);
         } else {
             holder.tvDesc.setVisibility(View.GONE);
         }
-        holder.tvPrice.setText(StringUtils.formatNumber2D(redPaper.getPrice()));
-        holder.tvValidateTime.setText(StringUtils.isEmpty(redPaper.getValidityTime()) ? "" : "有效期至：" + redPaper.getValidityTime());
-        VoucherRows.showState(redPaper.getState(), holder.tvState, holder.rlRight, holder.tvPrice, holder.tvDanwei);
+        VoucherRows.show(holder, redPaper);
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends VoucherRows.Holder {
         @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R.id.tv_store_name)
-        TextView tvStoreName;
-        @BindView(R.id.tv_desc)
-        TextView tvDesc;
-        @BindView(R.id.tv_state)
-        TextView tvState;
-        @BindView(R.id.rl_right)
-        RelativeLayout rlRight;
-        @BindView(R.id.tv_price)
-        TextView tvPrice;
-        @BindView(R.id.tv_danwei)
-        TextView tvDanwei;
-        @BindView(R.id.tv_validate_time)
-        TextView tvValidateTime;
 
         ViewHolder(View view) {
             super(view);
