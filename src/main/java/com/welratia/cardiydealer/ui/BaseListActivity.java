@@ -7,15 +7,24 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.welratia.cardiydealer.AppApplication;
+
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.adapter.PagedAdapter;
+import com.welratia.cardiydealer.model.result.BaseResult;
+import com.welratia.cardiydealer.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pages start at 1. A refresh resets to 1, and load-more advances by one.
@@ -120,5 +129,41 @@ public abstract class BaseListActivity extends BaseActivity{
             }
         }
         empty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Reads a page's rows from the server's answer. */
+    protected interface Rows<R, T> {
+        List<T> of(R response);
+    }
+
+    /**
+     * Asks url for a page of the store's list for this employee, 10 a page, and shows it with
+     * showPage; an answer with an error shows its message as well. A failed request stops the
+     * indicators and shows why.
+     */
+    protected <R extends BaseResult, T> void getStorePage(final int page, String url, Class<R> clazz,
+                                                          final Rows<R, T> rows, final PagedAdapter<T> adapter) {
+        Map<String, String> params = new HashMap<>();
+        params.put("sId", "" + AppApplication.getStoreId());
+        params.put("eId", "" + AppApplication.getUserId());
+        params.put("userguid", AppApplication.getUserGuid());
+        params.put("pageSize", "10");
+        params.put("pageNum", "" + page);
+        getDataFromServer(Request.Method.POST, url, params, clazz, new Response.Listener<R>() {
+            @Override
+            public void onResponse(R response) {
+                if (response.getError() != 0) {
+                    showToast(response.getMessage());
+                }
+                showPage(page, rows.of(response), adapter);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                finishRefresh();
+                finishRefreshLoadMore();
+                showToast(Utils.getErrorMessage(error));
+            }
+        });
     }
 }

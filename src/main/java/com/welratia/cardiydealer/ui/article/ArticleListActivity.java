@@ -10,19 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.adapter.center.CollectAdapter;
 import com.welratia.cardiydealer.model.list.ArticleList;
 import com.welratia.cardiydealer.net.ServerUrl;
 import com.welratia.cardiydealer.ui.BaseListActivity;
-import com.welratia.cardiydealer.utils.Utils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 头条资讯: the articles published to the store, 10 a page, in the same rows as 我的收藏.
@@ -64,29 +56,8 @@ public class ArticleListActivity extends BaseListActivity {
     }
 
     @Override
-    public void getlist(final int page) {
-        Map<String, String> params = new HashMap<>();
-        params.put("sId", "" + AppApplication.getStoreId());
-        params.put("eId", "" + AppApplication.getUserId());
-        params.put("userguid", AppApplication.getUserGuid());
-        params.put("pageSize", "10");
-        params.put("pageNum", "" + page);
-        getDataFromServer(Request.Method.POST, ServerUrl.GET_ARTICLE_LIST, params, ArticleList.class, new Response.Listener<ArticleList>() {
-            @Override
-            public void onResponse(ArticleList response) {
-                if (response.getError() != 0) {
-                    showToast(response.getMessage());
-                }
-                showPage(page, response.getResults(), adapter);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                finishRefresh();
-                finishRefreshLoadMore();
-                showToast(Utils.getErrorMessage(error));
-            }
-        });
+    public void getlist(int page) {
+        getStorePage(page, ServerUrl.GET_ARTICLE_LIST, ArticleList.class, ArticleList::getResults, adapter);
     }
 
     @Override

@@ -10,19 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.welratia.cardiydealer.AppApplication;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.adapter.store.ActivityAdapter;
 import com.welratia.cardiydealer.model.list.ActivityList;
 import com.welratia.cardiydealer.net.ServerUrl;
 import com.welratia.cardiydealer.ui.BaseListActivity;
-import com.welratia.cardiydealer.utils.Utils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 门店活动: the store's activities, 10 a page. A row opens StoreActivityActivity (in ActivityAdapter).
@@ -64,29 +56,8 @@ public class ActivityListActivity extends BaseListActivity {
     }
 
     @Override
-    public void getlist(final int page) {
-        Map<String, String> params = new HashMap<>();
-        params.put("sId", "" + AppApplication.getStoreId());
-        params.put("eId", "" + AppApplication.getUserId());
-        params.put("userguid", AppApplication.getUserGuid());
-        params.put("pageSize", "10");
-        params.put("pageNum", "" + page);
-        getDataFromServer(Request.Method.POST, ServerUrl.GET_ACTIVITY_LIST, params, ActivityList.class, new Response.Listener<ActivityList>() {
-            @Override
-            public void onResponse(ActivityList response) {
-                if (response.getError() != 0) {
-                    showToast(response.getMessage());
-                }
-                showPage(page, response.getResults(), adapter);
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                finishRefresh();
-                finishRefreshLoadMore();
-                showToast(Utils.getErrorMessage(error));
-            }
-        });
+    public void getlist(int page) {
+        getStorePage(page, ServerUrl.GET_ACTIVITY_LIST, ActivityList.class, ActivityList::getResults, adapter);
     }
 
     @Override
