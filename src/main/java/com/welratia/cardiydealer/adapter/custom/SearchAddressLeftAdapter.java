@@ -3,13 +3,13 @@ package com.welratia.cardiydealer.adapter.custom;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.BaseListViewAdapter;
 import com.welratia.cardiydealer.ui.BaseActivity;
 
 import java.util.List;
@@ -18,15 +18,14 @@ import java.util.List;
  * The cities of the address filter. It shows the caller's list itself, which the caller refills
  * and then calls notifyDataSetChanged. The chosen city is drawn white with purple text.
  */
-public class SearchAddressLeftAdapter extends BaseAdapter {
+public class SearchAddressLeftAdapter extends BaseListViewAdapter<String> {
 
     private final BaseActivity activity;
-    private final List<String> list;
     private int selectPos = -1;
 
     public SearchAddressLeftAdapter(BaseActivity activity, List<String> list) {
+        super(list);
         this.activity = activity;
-        this.list = list;
     }
 
     public void setSelectPos(int selectPos) {
@@ -36,21 +35,6 @@ public class SearchAddressLeftAdapter extends BaseAdapter {
 
     public int getSelectPos() {
         return selectPos;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

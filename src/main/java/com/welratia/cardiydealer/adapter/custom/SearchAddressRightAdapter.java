@@ -3,7 +3,6 @@ package com.welratia.cardiydealer.adapter.custom;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,29 +10,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.BaseListViewAdapter;
 import com.welratia.cardiydealer.model.City;
 import com.welratia.cardiydealer.ui.BaseActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The districts of the chosen city, each with a check mark. The rows are the caller's City objects,
  * so a toggle here is kept in them.
  */
-public class SearchAddressRightAdapter extends BaseAdapter {
+public class SearchAddressRightAdapter extends BaseListViewAdapter<City> {
 
     private final BaseActivity activity;
-    private List<City> list;
 
     public SearchAddressRightAdapter(BaseActivity activity, List<City> list) {
+        super(list);
         this.activity = activity;
-        this.list = list == null ? new ArrayList<City>() : list;
-    }
-
-    public void setList(List<City> list) {
-        this.list = list == null ? new ArrayList<City>() : list;
-        notifyDataSetChanged();
     }
 
     /**
@@ -43,21 +36,6 @@ public class SearchAddressRightAdapter extends BaseAdapter {
         City city = list.get(position);
         city.setSelect(!city.isSelect());
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,27 +11,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.welratia.cardiydealer.adapter.BaseListViewAdapter;
 
 /**
  * A list of names of which one is chosen, drawn purple with a check mark. The first is chosen
  * until setSelectPos says otherwise.
  */
-public class SingleSelectAdapter extends BaseAdapter {
+public class SingleSelectAdapter extends BaseListViewAdapter<String> {
 
     private final Context mContext;
-    private List<String> list = new ArrayList<>();
     private int selectPos = 0;
 
     public SingleSelectAdapter(Context mContext) {
         this.mContext = mContext;
-    }
-
-    public void setList(List<String> list) {
-        this.list = list == null ? new ArrayList<String>() : list;
-        notifyDataSetChanged();
     }
 
     public void setSelectPos(int selectPos) {
@@ -42,21 +33,6 @@ public class SingleSelectAdapter extends BaseAdapter {
 
     public int getSelectPos() {
         return selectPos;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

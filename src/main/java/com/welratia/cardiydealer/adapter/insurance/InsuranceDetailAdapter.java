@@ -4,54 +4,29 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.BaseListViewAdapter;
 import com.welratia.cardiydealer.model.InsuranceDetail;
 import com.welratia.cardiydealer.model.InsuranceDetailContent;
 import com.welratia.cardiydealer.utils.StringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Insurance items of a renewal order: the name, with the chosen option in parentheses when the
  * item has named options (the first option when none is chosen), and the price.
  */
-public class InsuranceDetailAdapter extends BaseAdapter {
+public class InsuranceDetailAdapter extends BaseListViewAdapter<InsuranceDetail> {
 
     private final Context mContext;
-    private List<InsuranceDetail> list = new ArrayList<>();
 
     public InsuranceDetailAdapter(Context mContext) {
         this.mContext = mContext;
-    }
-
-    /**
-     * Keeps the caller's list itself, so the caller may refill it and call notifyDataSetChanged.
-     */
-    public void setList(List<InsuranceDetail> list) {
-        this.list = list == null ? new ArrayList<InsuranceDetail>() : list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

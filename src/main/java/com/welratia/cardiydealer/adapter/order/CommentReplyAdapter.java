@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -13,27 +12,21 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.BaseListViewAdapter;
 import com.welratia.cardiydealer.model.OrderCommentReply;
 import com.welratia.cardiydealer.utils.StringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Replies under a comment, each by the customer or by an employee: avatar, name, time and text.
  */
-public class CommentReplyAdapter extends BaseAdapter {
+public class CommentReplyAdapter extends BaseListViewAdapter<OrderCommentReply> {
 
     private final Context mContext;
-    private List<OrderCommentReply> list = new ArrayList<>();
 
     public CommentReplyAdapter(Context mContext) {
         this.mContext = mContext;
-    }
-
-    public void setList(List<OrderCommentReply> list) {
-        this.list = list == null ? new ArrayList<OrderCommentReply>() : list;
-        notifyDataSetChanged();
     }
 
     public void addList(List<OrderCommentReply> list) {
@@ -48,16 +41,6 @@ public class CommentReplyAdapter extends BaseAdapter {
      */
     public int getLastId() {
         return list.isEmpty() ? 0 : list.get(list.size() - 1).getId();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,47 +11,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.BaseListViewAdapter;
 import com.welratia.cardiydealer.model.Fault;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The faults (symptoms) of one group. In mode 1 (choosing) each row has a check mark that follows
  * Fault.select; in other modes the rows are text only.
  */
-public class ProblemDescAdapter extends BaseAdapter {
+public class ProblemDescAdapter extends BaseListViewAdapter<Fault> {
 
     private final Context mContext;
     private final int mode;
-    private List<Fault> list = new ArrayList<>();
 
     public ProblemDescAdapter(Context mContext, int mode) {
         this.mContext = mContext;
         this.mode = mode;
-    }
-
-    /**
-     * Keeps the caller's Fault objects, so a toggle made through getItem is kept in them.
-     */
-    public void setList(List<Fault> list) {
-        this.list = list == null ? new ArrayList<Fault>() : list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

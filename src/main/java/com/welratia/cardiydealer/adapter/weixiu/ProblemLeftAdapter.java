@@ -4,55 +4,33 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.adapter.BaseListViewAdapter;
 import com.welratia.cardiydealer.model.Fault;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The fault groups (car parts) of the repair form: each row shows the group's name and how many of
  * its faults are chosen. The group shown on the right is drawn white with purple text.
  */
-public class ProblemLeftAdapter extends BaseAdapter {
+public class ProblemLeftAdapter extends BaseListViewAdapter<List<Fault>> {
 
     private final Context mContext;
-    private List<List<Fault>> list = new ArrayList<>();
     private int position = 0;
 
     public ProblemLeftAdapter(Context mContext) {
         this.mContext = mContext;
     }
 
-    public void setList(List<List<Fault>> list) {
-        this.list = list == null ? new ArrayList<List<Fault>>() : list;
-        notifyDataSetChanged();
-    }
-
     public void setPosition(int position) {
         this.position = position;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

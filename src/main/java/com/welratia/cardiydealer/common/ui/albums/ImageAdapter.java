@@ -4,37 +4,21 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.welratia.cardiydealer.adapter.BaseListViewAdapter;
 
 import java.util.List;
 
 /** The pictures of an order or comment, by URL, in a grid. */
-public class ImageAdapter extends BaseAdapter {
+public class ImageAdapter extends BaseListViewAdapter<String> {
 
     private final Context context;
-    private final List<String> urls;
 
     public ImageAdapter(Context context, List<String> urls) {
+        super(urls);
         this.context = context;
-        this.urls = urls;
-    }
-
-    @Override
-    public int getCount() {
-        return urls == null ? 0 : urls.size();
-    }
-
-    @Override
-    public String getItem(int position) {
-        return urls.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
