@@ -21,7 +21,6 @@ import com.welratia.cardiydealer.ui.main.LoginActivity;
 import com.welratia.cardiydealer.ui.main.SplashActivity;
 import com.welratia.cardiydealer.ui.main.TabbarActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +33,6 @@ import java.io.FileOutputStream;
 /** The me tab: own profile and its edits, avatar, password, settings, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterTest {
-
-    /**
-     * Robolectric sets the clock back for each test while the app's double-tap guard keeps the
-     * last tap's time from the test before; a fresh process would start with none.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        resetTapGuard();
-    }
-
-    public static void resetTapGuard() throws Exception {
-        java.lang.reflect.Field last = com.welratia.cardiydealer.utils.Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
     private static JsonObject me() {
         return TestServer.store().find("employees", 1);

@@ -15,7 +15,6 @@ import com.welratia.cardiydealer.drive.TestServer;
 import com.welratia.cardiydealer.ui.store.StoreActivityActivity;
 import com.welratia.cardiydealer.ui.web.WebActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import java.util.List;
 /** The me tab's reading jobs: FAQ, saved and news articles, store activities, member policy, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
-
-    @Before
-    public void freshProcess() throws Exception {
-        CenterTest.resetTapGuard();
-    }
 
     /** The page the shown WebView loaded, as the stand-in serves it. */
     private static String page(AppDriver app) throws Exception {

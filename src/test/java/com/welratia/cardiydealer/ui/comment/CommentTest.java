@@ -13,7 +13,6 @@ import com.welratia.cardiydealer.ui.center.CenterTest;
 import com.welratia.cardiydealer.ui.dialog.ImageDialog;
 import com.welratia.cardiydealer.ui.order.OrderDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Reviewing customers' comments: lists by state, a comment, review, recheck, publish/withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
-
-    @Before
-    public void freshProcess() throws Exception {
-        CenterTest.resetTapGuard();
-    }
 
     private static int state(int id) {
         return TestServer.store().find("comments", id).get("state").getAsInt();

@@ -14,7 +14,6 @@ import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
 import com.welratia.cardiydealer.ui.center.CenterTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import java.time.LocalDate;
 /** Customers' unbind (exchange) requests: by state and day, approved or refused by a manager. */
 @RunWith(RobolectricTestRunner.class)
 public class UnbindTest {
-
-    @Before
-    public void freshProcess() throws Exception {
-        CenterTest.resetTapGuard();
-    }
 
     private static int rows(AppDriver app) {
         return ((RecyclerView) app.find("listView")).getAdapter().getItemCount();
