@@ -20,6 +20,7 @@ import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.OrderComment;
 import com.welratia.cardiydealer.ui.comment.CommentDetailActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
+import com.welratia.cardiydealer.utils.Utils;
 
 /**
  * Customers' comments on orders: who, when, the car, the text, the points, the order and the review
@@ -63,25 +64,11 @@ public class CommentAdapter extends BaseListAdapter<OrderComment, CommentAdapter
     }
 
     /**
-     * Order types as the comment detail names them: 0 保养, 1 维修, 2 事故, 3 续保, 4 买车, 10 钣喷.
+     * Order types as the comment detail names them: 0 保养, 1 维修, 2 事故, 3 续保, 4 买车, 10 钣喷
+     * (Utils.getOrderType's names); the types after 10 have none here.
      */
     private String getOrderTypeName(int type) {
-        switch (type) {
-            case 0:
-                return "保养";
-            case 1:
-                return "维修";
-            case 2:
-                return "事故";
-            case 3:
-                return "续保";
-            case 4:
-                return "买车";
-            case 10:
-                return "钣喷";
-            default:
-                return "";
-        }
+        return type > 10 ? "" : Utils.getOrderType(type);
     }
 
     private String getStateName(int state) {
