@@ -16,33 +16,17 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welratia.cardiydealer.R;
-import com.welratia.cardiydealer.adapter.BaseAdapter;
+import com.welratia.cardiydealer.adapter.BaseListAdapter;
 import com.welratia.cardiydealer.model.OrderComment;
 import com.welratia.cardiydealer.ui.comment.CommentDetailActivity;
 import com.welratia.cardiydealer.utils.StringUtils;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.welratia.cardiydealer.utils.Utils;
 
 /**
  * Customers' comments on orders: who, when, the car, the text, the points, the order and the review
  * state. A row opens CommentDetailActivity with the comment's "id".
  */
-public class CommentAdapter extends BaseAdapter<CommentAdapter.ViewHolder> {
-
-    private List<OrderComment> list = new ArrayList<>();
-
-    public void setList(List<OrderComment> list) {
-        this.list = list == null ? new ArrayList<OrderComment>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void addList(List<OrderComment> list) {
-        if (list != null) {
-            this.list.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
+public class CommentAdapter extends BaseListAdapter<OrderComment, CommentAdapter.ViewHolder> {
 
     @NonNull
     @Override
@@ -80,25 +64,11 @@ public class CommentAdapter extends BaseAdapter<CommentAdapter.ViewHolder> {
     }
 
     /**
-     * Order types as the comment detail names them: 0 保养, 1 维修, 2 事故, 3 续保, 4 买车, 10 钣喷.
+     * Order types as the comment detail names them: 0 保养, 1 维修, 2 事故, 3 续保, 4 买车, 10 钣喷
+     * (Utils.getOrderType's names); the types after 10 have none here.
      */
     private String getOrderTypeName(int type) {
-        switch (type) {
-            case 0:
-                return "保养";
-            case 1:
-                return "维修";
-            case 2:
-                return "事故";
-            case 3:
-                return "续保";
-            case 4:
-                return "买车";
-            case 10:
-                return "钣喷";
-            default:
-                return "";
-        }
+        return type > 10 ? "" : Utils.getOrderType(type);
     }
 
     private String getStateName(int state) {
@@ -116,11 +86,6 @@ public class CommentAdapter extends BaseAdapter<CommentAdapter.ViewHolder> {
             default:
                 return "";
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
