@@ -48,7 +48,7 @@ public class Utils {
 
     /**
      * True when this tap follows the last accepted one within 500 ms (elapsed-realtime clock), so
-     * the caller ignores it. A clock set back (a restarted host clock) starts afresh.
+     * the caller ignores it.
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
