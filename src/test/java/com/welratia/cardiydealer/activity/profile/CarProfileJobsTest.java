@@ -12,6 +12,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
+import com.welratia.cardiydealer.activity.MessageChatActivity;
 import com.welratia.cardiydealer.activity.OrderManageService;
 import com.welratia.cardiydealer.common.db.dao.OrderContentDao;
 import com.welratia.cardiydealer.drive.AppDriver;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import dealerserver.Store;
 
-/** The other version's background jobs: after boot, new and changed orders are stored and notified. */
+/** The other version's background jobs: after boot, new messages and orders are stored and notified. */
 @RunWith(RobolectricTestRunner.class)
 public class CarProfileJobsTest {
 
@@ -45,10 +46,13 @@ public class CarProfileJobsTest {
     }
 
     @Test
-    public void bootPollsOrdersAndTheNotificationOpensTheOrder() throws Exception {
+    public void bootPollsMessagesAndOrdersAndTheNotificationsOpenThem() throws Exception {
         AppDriver app = TestServer.manager();
         Store store = TestServer.store();
         app.boot();
+        // the manager's one unread message (from the customer 张伟) is notified and reported read
+        Notification message = waitNotification(app, "王经理您好，我的车下周想做保养。", 15000);
+        assertNotNull(app.screen(), message);
         // the manager's orders are new here: each is stored and notified (one notification, replaced)
         Notification order = waitNotification(app, "订单", 15000);
         assertNotNull(order);
@@ -77,5 +81,9 @@ public class CarProfileJobsTest {
         assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
         assertTrue(app.screen(), app.waitFor("保养订单WO000002", 5000));
 
+        app.launch(shadowOf(message.contentIntent).getSavedIntent());
+        assertTrue(app.screen(), app.waitForActivity(MessageChatActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("张伟", 5000));
+        assertTrue(store.find("messages", 1).get("read").getAsBoolean());
     }
 }
