@@ -64,6 +64,47 @@ class CarOrderApi extends ApiBase {
             out.add("genghuan", catalogue(Store.i(me, "sId")));
             return out;
         });
+        on(P + "orders/getBaoyangsubitems.jsp", r -> {
+            // the variants of a maintenance item: the shop's goods of the same kind as the one titled
+            JsonObject me = token(r);
+            String kind = null;
+            JsonArray all = catalogue(Store.i(me, "sId"));
+            for (JsonElement e : all) {
+                if (t(e.getAsJsonObject(), "title").equals(r.str("title"))) {
+                    kind = t(e.getAsJsonObject(), "sum");
+                }
+            }
+            JsonArray a = new JsonArray();
+            for (JsonElement e : all) {
+                if (t(e.getAsJsonObject(), "sum").equals(kind)) {
+                    a.add(e);
+                }
+            }
+            JsonObject out = answer();
+            out.add("subbaoyang_items", a);
+            return out;
+        });
+        on(P + "orders/updateOrderContent.jsp", r -> {
+            // the quote editors save the order's items (the other version's content), price and mileage
+            JsonObject me = token(r);
+            JsonObject o = order(r);
+            mine(me, o);
+            int st = Store.i(o, "state");
+            if (st != 1 && st != 2) {
+                throw new ApiError(st == 3 || st == 4 || st == 5 ? "该订单客户已完成支付" : "订单当前状态不能进行此操作");
+            }
+            o.addProperty("carContent", r.str("content"));
+            o.addProperty("price", r.number("price", 0));
+            o.addProperty("finalPrice", r.number("price", 0));
+            o.addProperty("noDiscountPrice", r.number("noyouhui_price", 0));
+            if (r.integer("cur_miles", 0) > 0) {
+                o.addProperty("distance", r.integer("cur_miles", 0));
+            }
+            if (r.has("guzhang_desc")) {
+                o.addProperty("carGuzhang", r.str("guzhang_desc"));
+            }
+            return answer();
+        });
         on(P + "orders/beginOrder.jsp", r -> move(r, 0, 1, "startTime"));
         on(P + "orders/cancelOrder.jsp", r -> {
             JsonObject me = token(r);
@@ -415,10 +456,14 @@ class CarOrderApi extends ApiBase {
                     continue;
                 }
                 JsonObject m = new JsonObject();
-                m.addProperty("item_id", Store.i(g, "id"));
+                // the program's labour entry is the other version's labour row (-2)
+                boolean labour = "基础工时".equals(t(g, "type"));
+                m.addProperty("item_id", labour ? -2 : Store.i(g, "id"));
                 m.addProperty("title", t(g, "name"));
                 m.addProperty("sum", t(g, "type"));
-                m.addProperty("level", t(g, "level"));
+                if (!labour) {
+                    m.addProperty("level", t(g, "level"));
+                }
                 m.addProperty("desc", "");
                 m.addProperty("price_ori", Store.d(g, "price"));
                 m.addProperty("price_now", Store.d(g, "nowPrice"));
@@ -427,6 +472,24 @@ class CarOrderApi extends ApiBase {
                 m.addProperty("period_miles", Store.i(g, "mileageCycle"));
                 m.addProperty("period_time", Store.i(g, "timeCycle"));
                 m.addProperty("quantity", Math.max(1, Store.i(g, "buyNum")));
+                a.add(m);
+            }
+        }
+        // the program's added items are the other version's dealer-added rows (-1)
+        if (content.isJsonObject() && content.getAsJsonObject().has("adds")) {
+            for (JsonElement e : content.getAsJsonObject().getAsJsonArray("adds")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.has("select") && !g.get("select").getAsBoolean()) {
+                    continue;
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("item_id", -1);
+                m.addProperty("title", t(g, "name"));
+                m.addProperty("sum", t(g, "name"));
+                m.addProperty("level", "新增");
+                m.addProperty("price_ori", Store.d(g, "nowPrice"));
+                m.addProperty("price_now", Store.d(g, "nowPrice"));
+                m.addProperty("quantity", 1);
                 a.add(m);
             }
         }
@@ -455,6 +518,11 @@ class CarOrderApi extends ApiBase {
             m.addProperty("period_miles", Store.i(g, "mileageCycle"));
             m.addProperty("period_time", Store.i(g, "timeCycle"));
             m.addProperty("fours_id", sId);
+            int kinds = 0;
+            for (JsonObject other : store.rows("goods")) {
+                kinds += Store.i(other, "sId") == sId && t(other, "type").equals(t(g, "type")) ? 1 : 0;
+            }
+            m.addProperty("item_num", kinds);
             a.add(m);
         }
         return a;

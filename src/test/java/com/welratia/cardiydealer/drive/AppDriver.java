@@ -185,13 +185,30 @@ public class AppDriver {
             if (caller != null && !caller.isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
-            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, next).setup();
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, marshalled(next)).setup();
             stack.add(started);
             if (caller != null && requestCode >= 0) {
                 callers.put(started.get(), new Object[] {caller, requestCode});
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The host hands an intent to another activity as a copy through a parcel, never as the same extras objects. */
+    private static Intent marshalled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(AppDriver.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -203,7 +220,7 @@ public class AppDriver {
         Object[] caller = callers.remove(gone);
         if (caller != null && stack.contains(controllerOf((Activity) caller[0]))) {
             shadowOf((Activity) caller[0]).receiveResult(gone.getIntent(),
-                    shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+                    shadowOf(gone).getResultCode(), marshalled(shadowOf(gone).getResultIntent()));
         }
         if (top && !stack.isEmpty()) {
             stack.get(stack.size() - 1).restart().resume();

@@ -7,6 +7,7 @@ import android.os.Build;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.welratia.cardiydealer.common.model.CarInfo;
 import com.welratia.cardiydealer.common.model.Maintain;
 import com.welratia.cardiydealer.common.model.OrderDetail;
 import com.welratia.cardiydealer.common.model.OrderInfo;
@@ -115,6 +116,11 @@ public class AppContext extends Application {
         d.setServedtime(info.getServedtime());
         d.setNoyouhuiPrice(info.getNoyouhuiPrice());
         d.setBaodanAddress(info.getBaodanAddress());
+        CarInfo car = new CarInfo();
+        car.setId(info.getCarId());
+        car.setChepai(info.getChepai());
+        car.setChejiahao(info.getChejiahao());
+        d.setUserCar(car);
         // a maintenance order's content is its item list, as the quote editor saves it
         if (info.getType() == 1 && info.getContent() != null && info.getContent().startsWith("[")) {
             List<Maintain> items = new ArrayList<>();

@@ -62,7 +62,7 @@ public class CarOrderJobsTest {
         app.tap("张伟 13912340001");
         assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
         assertTrue(app.screen(), app.waitFor("保养订单WO000001", 3000));
-        assertTrue(app.screen(), app.find("大众 帕萨特") != null && app.find("李技师") != null);
+        assertTrue(app.screen(), app.find("粤B12345(大众 帕萨特)") != null && app.find("李技师") != null);
         // call the contact
         app.tap("contact_text");
         assertTrue(app.screen(), app.hostIntents.get(app.hostIntents.size() - 1).getData().toString().equals("tel:13912340001"));

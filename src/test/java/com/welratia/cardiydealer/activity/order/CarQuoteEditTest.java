@@ -1,0 +1,73 @@
+package com.welratia.cardiydealer.activity.order;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.welratia.cardiydealer.activity.CarMaintainItemDetailActivity;
+import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
+import com.welratia.cardiydealer.activity.CarOrderDetailActivity;
+import com.welratia.cardiydealer.activity.CarOrderDetailEditActivity;
+import com.welratia.cardiydealer.activity.ShopOrderActivity;
+import com.welratia.cardiydealer.common.ui.pulltorefresh.PullToRefreshListView;
+import com.welratia.cardiydealer.drive.AppDriver;
+import com.welratia.cardiydealer.drive.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The other version's quote editors, reached from the order screen as a person does. */
+@RunWith(RobolectricTestRunner.class)
+public class CarQuoteEditTest {
+
+    @Test
+    public void editAMaintenanceQuote() {
+        AppDriver app = TestServer.manager();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class).putExtra(ShopOrderActivity.ORDER_TIME, 1));
+        assertTrue(app.screen(), app.waitFor("服务中（2）", 5000));
+        app.tap("服务中（2）");
+        assertTrue(app.screen(), app.waitFor("王经理", 3000));
+        app.tap("王经理");
+        assertTrue(app.screen(), app.waitFor("修改订单", 5000));
+        app.tap("修改订单");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderDetailEditActivity.class, 3000));
+        // oil 368 + filter 45 + the added washer fluid 20 + labour 80
+        assertTrue(app.screen(), app.waitFor("项目合计  ￥513", 5000));
+        // two filters instead of one
+        app.tap("原厂：机滤");
+        assertTrue(app.screen(), app.waitForActivity(CarMaintainItemDetailActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("机滤 ￥45", 3000));
+        app.type("content_item_sum", "2");
+        app.tap("item_commit");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderDetailEditActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("￥45*2", 3000));
+        // no oil this time, and a car wash of 30 added
+        app.tap("item_cb");
+        app.tap("item_add_select").settle(300);
+        app.type("item_del_text", "洗车");
+        app.tap("item_del_price");
+        app.type("edit_text", "30");
+        app.tap("确定");
+        assertTrue(app.screen(), app.waitFor("项目合计  ￥220", 3000));
+        app.tap("edit_save");
+        // the order shows the new total, and its quote the new items
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("￥220", 5000));
+        app.tap("完成订单");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderDetailActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("￥45*2", 5000));
+        assertTrue(app.screen(), app.find("全合成：机油") == null && app.find("项目合计  ￥220") != null);
+        scrollToEnd(app);
+        assertTrue(app.screen(), app.waitFor("新增：洗车", 3000));
+    }
+
+    /** Scrolls the screen's item list to its last row, as a person's swipe does. */
+    private static void scrollToEnd(AppDriver app) {
+        ListView list = ((PullToRefreshListView) app.find("listView")).getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        app.settle(100);
+    }
+}
