@@ -444,11 +444,14 @@ class CarOrderApi extends ApiBase {
 
     /** The other version's item list of a maintenance order: the program order's chosen goods. */
     private static String items(JsonObject o) {
+        JsonElement content = JsonParser.parseString(t(o, "content").isEmpty() ? "{}" : t(o, "content"));
+        if (type(o) == 4) {
+            return renewals(content);
+        }
         if (type(o) != 1) {
             return null;
         }
         JsonArray a = new JsonArray();
-        JsonElement content = JsonParser.parseString(t(o, "content").isEmpty() ? "{}" : t(o, "content"));
         if (content.isJsonObject() && content.getAsJsonObject().has("goods")) {
             for (JsonElement e : content.getAsJsonObject().getAsJsonArray("goods")) {
                 JsonObject g = e.getAsJsonObject();
@@ -490,6 +493,34 @@ class CarOrderApi extends ApiBase {
                 m.addProperty("price_ori", Store.d(g, "nowPrice"));
                 m.addProperty("price_now", Store.d(g, "nowPrice"));
                 m.addProperty("quantity", 1);
+                a.add(m);
+            }
+        }
+        return a.toString();
+    }
+
+    /** The item list of a renewal order: the program order's chosen insurances, each with its chosen cover. */
+    private static String renewals(JsonElement content) {
+        JsonArray a = new JsonArray();
+        if (content.isJsonObject() && content.getAsJsonObject().has("insuranceDetailList")) {
+            JsonArray list = content.getAsJsonObject().getAsJsonArray("insuranceDetailList");
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject ins = list.get(i).getAsJsonObject();
+                if (!ins.has("select") || !ins.get("select").getAsBoolean()) {
+                    continue;
+                }
+                String cover = "";
+                for (JsonElement c : ins.has("content") ? ins.getAsJsonArray("content") : new JsonArray()) {
+                    if (c.getAsJsonObject().has("select") && c.getAsJsonObject().get("select").getAsBoolean()) {
+                        cover = t(c.getAsJsonObject(), "name");
+                    }
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("item_id", i + 1);
+                m.addProperty("title", t(ins, "name"));
+                m.addProperty("desc", cover);
+                m.addProperty("price_now", Store.d(ins, "price"));
+                m.addProperty("price_ori", Store.d(ins, "price"));
                 a.add(m);
             }
         }

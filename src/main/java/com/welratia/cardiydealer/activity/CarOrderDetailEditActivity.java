@@ -940,6 +940,9 @@ public class CarOrderDetailEditActivity extends Activity {
 
 	private void updateOrderContent() {
 		Call<ResponseBody> call = updateOrderContentCall();
+		if (call == null && progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		if (call != null) {
 			call.enqueue(new Callback<ResponseBody>() {
 				@Override
@@ -1488,6 +1491,7 @@ public class CarOrderDetailEditActivity extends Activity {
 		} else {
 			inputPrice = "";
 		}
+		final float taken = flag == 3 ? current : 0;
 		if (current == 0) {
 			textView.setText("");
 		} else {
@@ -1540,12 +1544,19 @@ public class CarOrderDetailEditActivity extends Activity {
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						totalPrice += taken;
 						getWindow()
 								.setSoftInputMode(
 										WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 						dialog.dismiss();
 					}
 				});
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				totalPrice += taken;
+			}
+		});
 		Dialog dialog = builder.create();
 		dialog.setTitle("请输入金额");
 		dialog.getWindow().setSoftInputMode(

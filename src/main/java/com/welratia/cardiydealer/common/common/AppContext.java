@@ -11,6 +11,7 @@ import com.welratia.cardiydealer.common.model.CarInfo;
 import com.welratia.cardiydealer.common.model.Maintain;
 import com.welratia.cardiydealer.common.model.OrderDetail;
 import com.welratia.cardiydealer.common.model.OrderInfo;
+import com.welratia.cardiydealer.common.model.Renewal;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -143,6 +144,21 @@ public class AppContext extends Application {
                 items.add(m);
             }
             d.setMaintainItem(items);
+        }
+        // a renewal's content is its insurances, as the renewal quote saves them
+        if (info.getType() == 4 && info.getContent() != null && info.getContent().startsWith("[")) {
+            List<Renewal> items = new ArrayList<>();
+            JSONArray array = JSON.parseArray(info.getContent());
+            for (int i = 0; i < array.size(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                Renewal r = new Renewal();
+                r.setId(o.getIntValue("item_id"));
+                r.setName(o.getString("title"));
+                r.setValue(o.getString("desc"));
+                r.setPrice(o.getFloatValue("price_now"));
+                items.add(r);
+            }
+            d.setRenewalItem(items);
         }
         return d;
     }

@@ -9,7 +9,9 @@ import com.welratia.cardiydealer.activity.CarMaintainItemDetailActivity;
 import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
 import com.welratia.cardiydealer.activity.CarOrderDetailActivity;
 import com.welratia.cardiydealer.activity.CarOrderDetailEditActivity;
+import com.welratia.cardiydealer.activity.CarRenewalDetailActivity;
 import com.welratia.cardiydealer.activity.ShopOrderActivity;
+import com.welratia.cardiydealer.activity.UserAllOrderActivity;
 import com.welratia.cardiydealer.common.ui.pulltorefresh.PullToRefreshListView;
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
@@ -62,6 +64,35 @@ public class CarQuoteEditTest {
         assertTrue(app.screen(), app.find("全合成：机油") == null && app.find("项目合计  ￥220") != null);
         scrollToEnd(app);
         assertTrue(app.screen(), app.waitFor("新增：洗车", 3000));
+    }
+
+    @Test
+    public void changeTheInsurancePricesOfARenewalQuote() {
+        AppDriver app = TestServer.manager();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), UserAllOrderActivity.class).putExtra(UserAllOrderActivity.KEQING_ID, 102));
+        assertTrue(app.screen(), app.waitFor("续保订单WO000005", 5000));
+        // her renewals: the one of last June is still being quoted
+        app.select("spn_order_type", 4);
+        assertTrue(app.screen(), app.waitFor("续保订单WO000014", 3000));
+        app.tap("续保订单WO000014");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("￥4650", 3000));
+        app.tap("order_wait_detail");
+        assertTrue(app.screen(), app.waitForActivity(CarRenewalDetailActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("第三者责任险(100万)", 3000));
+        // 车损险 2600 -> 2400
+        app.tap("￥2600");
+        app.type("edit_text", "2400");
+        app.tap("确定");
+        assertTrue(app.screen(), app.waitFor("项目合计  ￥4450", 3000));
+        app.tap("保存");
+        // the order shows the new total, and its quote the new price
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("￥4450", 5000));
+        app.tap("order_wait_detail");
+        assertTrue(app.screen(), app.waitForActivity(CarRenewalDetailActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("￥2400", 3000));
+        assertTrue(app.screen(), app.find("项目合计  ￥4450") != null && app.find("￥2600") == null);
     }
 
     /** Scrolls the screen's item list to its last row, as a person's swipe does. */
