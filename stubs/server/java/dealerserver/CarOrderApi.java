@@ -64,6 +64,26 @@ class CarOrderApi extends ApiBase {
             out.add("genghuan", catalogue(Store.i(me, "sId")));
             return out;
         });
+        on(P + "orders/getBaoyangsubitems.jsp", r -> {
+            // the variants of a maintenance item: the shop's goods of the same kind as the one titled
+            JsonObject me = token(r);
+            String kind = null;
+            JsonArray all = catalogue(Store.i(me, "sId"));
+            for (JsonElement e : all) {
+                if (t(e.getAsJsonObject(), "title").equals(r.str("title"))) {
+                    kind = t(e.getAsJsonObject(), "sum");
+                }
+            }
+            JsonArray a = new JsonArray();
+            for (JsonElement e : all) {
+                if (t(e.getAsJsonObject(), "sum").equals(kind)) {
+                    a.add(e);
+                }
+            }
+            JsonObject out = answer();
+            out.add("subbaoyang_items", a);
+            return out;
+        });
         on(P + "orders/beginOrder.jsp", r -> move(r, 0, 1, "startTime"));
         on(P + "orders/cancelOrder.jsp", r -> {
             JsonObject me = token(r);
@@ -207,7 +227,7 @@ class CarOrderApi extends ApiBase {
             out.add("djq_list", a);
             return out;
         });
-        // ---- the quote editor's save (CarOrderDetailEditActivity): items, or photos and faults
+        // ---- the quote editors' save (CarOrderDetailEditActivity, CarRenewalDetailActivity): items, or photos and faults, price and mileage
         on(P + "orders/updateOrderContent.jsp", r -> {
             JsonObject me = token(r);
             JsonObject o = order(r);
@@ -470,11 +490,14 @@ class CarOrderApi extends ApiBase {
 
     /** The other version's item list of a maintenance order: the program order's chosen goods. */
     private static String items(JsonObject o) {
+        JsonElement content = JsonParser.parseString(t(o, "content").isEmpty() ? "{}" : t(o, "content"));
+        if (type(o) == 4) {
+            return renewals(content);
+        }
         if (type(o) != 1) {
             return null;
         }
         JsonArray a = new JsonArray();
-        JsonElement content = JsonParser.parseString(t(o, "content").isEmpty() ? "{}" : t(o, "content"));
         if (content.isJsonObject() && content.getAsJsonObject().has("goods")) {
             for (JsonElement e : content.getAsJsonObject().getAsJsonArray("goods")) {
                 JsonObject g = e.getAsJsonObject();
@@ -482,10 +505,14 @@ class CarOrderApi extends ApiBase {
                     continue;
                 }
                 JsonObject m = new JsonObject();
-                m.addProperty("item_id", Store.i(g, "id"));
+                // the program's labour entry is the other version's labour row (-2)
+                boolean labour = "基础工时".equals(t(g, "type"));
+                m.addProperty("item_id", labour ? -2 : Store.i(g, "id"));
                 m.addProperty("title", t(g, "name"));
                 m.addProperty("sum", t(g, "type"));
-                m.addProperty("level", t(g, "level"));
+                if (!labour) {
+                    m.addProperty("level", t(g, "level"));
+                }
                 m.addProperty("desc", "");
                 m.addProperty("price_ori", Store.d(g, "price"));
                 m.addProperty("price_now", Store.d(g, "nowPrice"));
@@ -494,6 +521,52 @@ class CarOrderApi extends ApiBase {
                 m.addProperty("period_miles", Store.i(g, "mileageCycle"));
                 m.addProperty("period_time", Store.i(g, "timeCycle"));
                 m.addProperty("quantity", Math.max(1, Store.i(g, "buyNum")));
+                a.add(m);
+            }
+        }
+        // the program's added items are the other version's dealer-added rows (-1)
+        if (content.isJsonObject() && content.getAsJsonObject().has("adds")) {
+            for (JsonElement e : content.getAsJsonObject().getAsJsonArray("adds")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.has("select") && !g.get("select").getAsBoolean()) {
+                    continue;
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("item_id", -1);
+                m.addProperty("title", t(g, "name"));
+                m.addProperty("sum", t(g, "name"));
+                m.addProperty("level", "新增");
+                m.addProperty("price_ori", Store.d(g, "nowPrice"));
+                m.addProperty("price_now", Store.d(g, "nowPrice"));
+                m.addProperty("quantity", 1);
+                a.add(m);
+            }
+        }
+        return a.toString();
+    }
+
+    /** The item list of a renewal order: the program order's chosen insurances, each with its chosen cover. */
+    private static String renewals(JsonElement content) {
+        JsonArray a = new JsonArray();
+        if (content.isJsonObject() && content.getAsJsonObject().has("insuranceDetailList")) {
+            JsonArray list = content.getAsJsonObject().getAsJsonArray("insuranceDetailList");
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject ins = list.get(i).getAsJsonObject();
+                if (!ins.has("select") || !ins.get("select").getAsBoolean()) {
+                    continue;
+                }
+                String cover = "";
+                for (JsonElement c : ins.has("content") ? ins.getAsJsonArray("content") : new JsonArray()) {
+                    if (c.getAsJsonObject().has("select") && c.getAsJsonObject().get("select").getAsBoolean()) {
+                        cover = t(c.getAsJsonObject(), "name");
+                    }
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("item_id", i + 1);
+                m.addProperty("title", t(ins, "name"));
+                m.addProperty("desc", cover);
+                m.addProperty("price_now", Store.d(ins, "price"));
+                m.addProperty("price_ori", Store.d(ins, "price"));
                 a.add(m);
             }
         }
@@ -522,6 +595,11 @@ class CarOrderApi extends ApiBase {
             m.addProperty("period_miles", Store.i(g, "mileageCycle"));
             m.addProperty("period_time", Store.i(g, "timeCycle"));
             m.addProperty("fours_id", sId);
+            int kinds = 0;
+            for (JsonObject other : store.rows("goods")) {
+                kinds += Store.i(other, "sId") == sId && t(other, "type").equals(t(g, "type")) ? 1 : 0;
+            }
+            m.addProperty("item_num", kinds);
             a.add(m);
         }
         return a;

@@ -9,12 +9,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+import com.welratia.cardiydealer.common.model.CarInfo;
 import com.welratia.cardiydealer.common.model.DetailData;
 import com.welratia.cardiydealer.common.model.GuzhangInfo;
 import com.welratia.cardiydealer.common.model.ImageItem;
 import com.welratia.cardiydealer.common.model.Maintain;
 import com.welratia.cardiydealer.common.model.OrderDetail;
 import com.welratia.cardiydealer.common.model.OrderInfo;
+import com.welratia.cardiydealer.common.model.Renewal;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,6 +122,11 @@ public class AppContext extends Application {
         d.setServedtime(info.getServedtime());
         d.setNoyouhuiPrice(info.getNoyouhuiPrice());
         d.setBaodanAddress(info.getBaodanAddress());
+        CarInfo car = new CarInfo();
+        car.setId(info.getCarId());
+        car.setChepai(info.getChepai());
+        car.setChejiahao(info.getChejiahao());
+        d.setUserCar(car);
         // a maintenance order's content is its item list, as the quote editor saves it
         if (info.getType() == 1 && info.getContent() != null && info.getContent().startsWith("[")) {
             List<Maintain> items = new ArrayList<>();
@@ -175,6 +182,21 @@ public class AppContext extends Application {
             }
             guzhang.setDetailDataList(details);
             d.setGuzhangInfo(guzhang);
+        }
+        // a renewal's content is its insurances, as the renewal quote saves them
+        if (info.getType() == 4 && info.getContent() != null && info.getContent().startsWith("[")) {
+            List<Renewal> items = new ArrayList<>();
+            JSONArray array = JSON.parseArray(info.getContent());
+            for (int i = 0; i < array.size(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                Renewal r = new Renewal();
+                r.setId(o.getIntValue("item_id"));
+                r.setName(o.getString("title"));
+                r.setValue(o.getString("desc"));
+                r.setPrice(o.getFloatValue("price_now"));
+                items.add(r);
+            }
+            d.setRenewalItem(items);
         }
         return d;
     }
