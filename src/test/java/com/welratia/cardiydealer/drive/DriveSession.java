@@ -61,6 +61,8 @@ public class DriveSession {
                     case "tap": app.tap(line.substring(4).trim()); break;
                     case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "pick": app.pick(Integer.parseInt(words[1])); break;
+                    case "select": app.select(words[1], Integer.parseInt(words[2])); break;
+                    case "turn": app.turn(words[1], Integer.parseInt(words[2])); break;
                     case "back": app.back(); break;
                     case "start": app.launch(intent(line.substring(5).trim().split("\\s+"))); break;
                     case "boot": app.boot(); System.out.println("services: " + app.services); break;
@@ -68,7 +70,7 @@ public class DriveSession {
                     case "shot": app.shot(words[1]); System.out.println("saved " + words[1]); break;
                     case "quit": return;
                     case "screen": case "": break;
-                    default: System.out.println("commands: tap KEY | type KEY TEXT | pick N | back | wait [MS] | screen"
+                    default: System.out.println("commands: tap KEY | type KEY TEXT | pick N | select KEY N | turn KEY N | back | wait [MS] | screen"
                             + " | shot FILE.png | start CLASS [NAME=TEXT NAME:int=N NAME:bool=B] | boot | quit");
                 }
                 app.settle(800);
