@@ -27,6 +27,7 @@ final class ApiRoutes {
                 new CarUserApi(store),
                 new CarCommentApi(store),
                 new CarOrderApi(store), // after CarUserApi: its customer order list maps the states as the order screens do
+                new CarBuyApi(store),
         };
         for (ApiBase area : areas) {
             area.register(server);

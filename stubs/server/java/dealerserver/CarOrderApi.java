@@ -14,8 +14,8 @@ import java.util.List;
  * count/getcountorderlist.jsp...), over the same store as the program's /api3 orders.
  * <p>
  * The other version sends the session's userguid as "token" and reads {error: "0", ...} flat
- * answers. Its order types are 1 保养, 2 维修, 3 事故, 4 续保 (the program's oType 0, 1, 2, 3; the
- * program's paint, tyre, battery and rescue orders show as 维修); its statuses are 1 预约,
+ * answers. Its order types are 1 保养, 2 维修, 3 事故, 4 续保, 5 买车 (the program's oType 0, 1, 2, 3, 4;
+ * the program's paint, tyre, battery and rescue orders show as 维修); its statuses are 1 预约,
  * 2 服务中, 3 服务完成 (待支付), 5 已付款 (待确认), 6 完成, 7 取消, 8 已评价 (the program's states
  * 0, 1, 2, 3, 4, 6, 5). Voucher (recharge) orders are the program's coupon orders; their statuses
  * are 1 已付款 (待确认), 2 已确认, 6 已取消, 3 退款中, 4 已退款 (states 0, 1, 2, 3, 4).
@@ -26,7 +26,7 @@ class CarOrderApi extends ApiBase {
     /** The other version's status of each program order state (index = state). */
     private static final int[] STATUS = {1, 2, 3, 5, 6, 8, 7};
     private static final int[] COUPON_STATUS = {1, 2, 6, 3, 4};
-    private static final String[] TITLES = {"", "保养", "维修", "事故", "续保"};
+    private static final String[] TITLES = {"", "保养", "维修", "事故", "续保", "买车"};
 
     CarOrderApi(Store store) {
         super(store);
@@ -227,7 +227,7 @@ class CarOrderApi extends ApiBase {
             out.add("djq_list", a);
             return out;
         });
-        // ---- the quote editors' save (CarOrderDetailEditActivity, CarRenewalDetailActivity): items, or photos and faults, price and mileage
+        // ---- the quote editors' save (CarOrderDetailEditActivity, CarRenewalDetailActivity, CarBuyTaoCanFragment): items, package, or photos and faults, price and mileage
         on(P + "orders/updateOrderContent.jsp", r -> {
             JsonObject me = token(r);
             JsonObject o = order(r);
@@ -242,7 +242,8 @@ class CarOrderApi extends ApiBase {
             }
             try {
                 if (r.has("content")) {
-                    o.addProperty("carContent", JsonParser.parseString(r.str("content")).getAsJsonArray().toString());
+                    JsonElement c = JsonParser.parseString(r.str("content"));
+                    o.addProperty("carContent", (type(o) == 5 ? c.getAsJsonObject() : c.getAsJsonArray()).toString());
                 }
                 if (r.has("guzhang_desc")) {
                     o.addProperty("carGuzhang", JsonParser.parseString(r.str("guzhang_desc")).getAsJsonObject().toString());
@@ -344,8 +345,11 @@ class CarOrderApi extends ApiBase {
     // ---------------------------------------------------------------- orders
 
     static int type(JsonObject o) {
-        int t = Store.i(o, "oType");
-        return t <= 3 ? t + 1 : 2;
+        return type(Store.i(o, "oType"));
+    }
+
+    private static int type(int oType) {
+        return oType <= 3 ? oType + 1 : oType == 4 ? 5 : 2;
     }
 
     static int status(JsonObject o) {
@@ -360,8 +364,7 @@ class CarOrderApi extends ApiBase {
 
     private static boolean handles(JsonObject e, int type) {
         for (JsonElement t : e.getAsJsonArray("oTypes")) {
-            int ot = t.getAsInt();
-            if ((ot <= 3 ? ot + 1 : 2) == type) {
+            if (type(t.getAsInt()) == type) {
                 return true;
             }
         }
@@ -485,6 +488,9 @@ class CarOrderApi extends ApiBase {
         loc.addProperty("latitude", Store.d(o, "latitude"));
         loc.addProperty("longitude", Store.d(o, "longitude"));
         v.addProperty("location", type(o) == 3 ? loc.toString() : null);
+        if (type(o) == 5) {
+            CarBuyApi.carBuy(store, o, v);
+        }
         return v;
     }
 

@@ -282,10 +282,10 @@ class CarProfileApi extends ApiBase {
         return o;
     }
 
-    /** The other version's order type: 1 maintain, 2 repair, 3 accident, 4 renewal; others keep oType. */
+    /** The other version's order type: 1 maintain, 2 repair, 3 accident, 4 renewal, 5 car purchase; others keep oType. */
     static int carType(JsonObject o) {
         int t = Store.i(o, "oType");
-        return t <= 3 ? t + 1 : t;
+        return t <= 4 ? t + 1 : t;
     }
 
     /** The other version's status 1..8 for the program's state 0..6. */

@@ -374,9 +374,9 @@ class CarUserApi extends ApiBase {
         return o;
     }
 
-    /** Program order types (0 保养, 1 维修, 2 事故, 3 续保) as the other version's (1..4; others 6). */
+    /** Program order types (0 保养, 1 维修, 2 事故, 3 续保, 4 买车) as the other version's (1..5; others 6). */
     static int oldType(int oType) {
-        return oType >= 0 && oType <= 3 ? oType + 1 : 6;
+        return oType >= 0 && oType <= 4 ? oType + 1 : 6;
     }
 
     /** A coupon's order type as the voucher kinds 1 维保, 2 美装, 3 续保, 4 买车. */

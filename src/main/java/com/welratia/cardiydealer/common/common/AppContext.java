@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+import com.welratia.cardiydealer.common.model.CarBuyTaoCanInfo;
+import com.welratia.cardiydealer.common.model.CarBuyTaoCanItem;
 import com.welratia.cardiydealer.common.model.CarInfo;
 import com.welratia.cardiydealer.common.model.DetailData;
 import com.welratia.cardiydealer.common.model.GuzhangInfo;
@@ -198,6 +200,47 @@ public class AppContext extends Application {
             }
             d.setRenewalItem(items);
         }
+        // a car purchase's content is its package, {taocan: {..., taocan_item_list}, item_list}, as
+        // the package quote saves it; the car itself (-2) heads its items
+        if (info.getType() == 5) {
+            JSONObject content = info.getContent() != null && info.getContent().startsWith("{")
+                    ? JSON.parseObject(info.getContent()) : new JSONObject();
+            JSONObject taocan = content.getJSONObject("taocan");
+            CarBuyTaoCanInfo pack = new CarBuyTaoCanInfo();
+            pack.setId(taocan == null ? -1 : taocan.getIntValue("taocan_id"));
+            pack.setName(taocan == null ? "我要自选" : taocan.getString("taocan_name"));
+            pack.setComment(taocan == null ? null : taocan.getString("comment"));
+            pack.setYouHui(taocan == null ? 0 : taocan.getDoubleValue("taocan_youhui"));
+            pack.setYouhuiFlag(taocan != null);
+            pack.setTaocanPrice(info.getPrice());
+            List<CarBuyTaoCanItem> items = new ArrayList<>();
+            items.add(carBuyItem(-2, "整车", info.getTitle(), info.getLuochejia(), info.getLuochejia(), true));
+            addCarBuyItems(items, taocan == null ? null : taocan.getJSONArray("taocan_item_list"), true);
+            addCarBuyItems(items, content.getJSONArray("item_list"), false);
+            pack.setList(items);
+            d.setCarBuyTaoCanInfo(pack);
+        }
         return d;
+    }
+
+    private static void addCarBuyItems(List<CarBuyTaoCanItem> items, JSONArray array, boolean inPackage) {
+        for (int i = 0; array != null && i < array.size(); i++) {
+            JSONObject o = array.getJSONObject(i);
+            items.add(carBuyItem(o.getIntValue("item_id"), o.getString("item_catlog"), o.getString("item_name"),
+                    o.getDoubleValue("item_price"), o.getDoubleValue("item_price_ori"), inPackage));
+        }
+    }
+
+    private static CarBuyTaoCanItem carBuyItem(int id, String catlog, String name, double price, double priceOri,
+                                               boolean inPackage) {
+        CarBuyTaoCanItem item = new CarBuyTaoCanItem();
+        item.setId(id);
+        item.setCatlog(catlog);
+        item.setName(name);
+        item.setItemPrice(price);
+        item.setItemPriceOri(priceOri);
+        item.setSelected(true);
+        item.setYouhuiInclude(inPackage);
+        return item;
     }
 }

@@ -230,8 +230,8 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 
 			if (delItemLayout.getChildCount() > 0) {
 				// Custom rows are sent only when both name and price are filled, with item_id
-				// "-1", an empty catlog, and price and original price both taken from the label
-				// text, which includes the leading "￥" (for example "￥120").
+				// "-1", an empty catlog, and price and original price both the label's amount
+				// without its leading "￥" (for example 120 for "￥120").
 				for (int i = 0; i < delItemLayout.getChildCount(); i++) {
 					LinearLayout item = (LinearLayout) delItemLayout
 							.getChildAt(i);
@@ -246,10 +246,9 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 						orderItemObject.put("item_name", itemSub.getText()
 								.toString());
 						orderItemObject.put("item_catlog", "");
-						orderItemObject.put("item_price", itemPrice.getText()
-								.toString());
-						orderItemObject.put("item_price_ori", itemPrice
-								.getText().toString());
+						String amount = itemPrice.getText().toString().replace("￥", "");
+						orderItemObject.put("item_price", amount);
+						orderItemObject.put("item_price_ori", amount);
 						itemArray.add(orderItemObject);
 					}
 				}
@@ -337,8 +336,8 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 	}
 
 	/**
-	 * The undiscounted total is the sum of the preselected items. The discounted total starts from
-	 * the order's stored total, not from that sum.
+	 * The undiscounted total is the sum of the preselected items; the discounted total takes the
+	 * package's discount off it while the whole package is kept.
 	 */
 	private void initTaoCanView() {
 		totalPrice = 0;
@@ -347,7 +346,7 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 				totalPrice += item.getItemPrice();
 			}
 		}
-		totalYouhuiPrice = mOrder.getPriceTotal();
+		totalYouhuiPrice = mItem.isYouhuiFlag() ? totalPrice - mItem.getYouHui() : totalPrice;
 		mItem.setTaocanPrice(totalYouhuiPrice);
 		textYouhuiPrice.setText("￥" + totalYouhuiPrice);
 		textPrice.setText("￥" + totalPrice);
