@@ -43,11 +43,7 @@ class CarBuyApi extends ApiBase {
             JsonArray packages = new JsonArray();
             for (JsonElement e : sale.getAsJsonArray("packages")) {
                 JsonObject p = e.getAsJsonObject();
-                JsonObject t = new JsonObject();
-                t.addProperty("taocan_id", Store.i(p, "id"));
-                t.addProperty("taocan_name", Store.s(p, "name"));
-                t.addProperty("comment", Store.s(p, "comment"));
-                t.addProperty("taocan_youhui", Store.d(p, "discount"));
+                JsonObject t = taocan(p);
                 t.add("taocan_items", p.getAsJsonArray("items"));
                 packages.add(t);
             }
@@ -67,6 +63,15 @@ class CarBuyApi extends ApiBase {
             }
         }
         return null;
+    }
+
+    private static JsonObject taocan(JsonObject p) {
+        JsonObject t = new JsonObject();
+        t.addProperty("taocan_id", Store.i(p, "id"));
+        t.addProperty("taocan_name", Store.s(p, "name"));
+        t.addProperty("comment", Store.s(p, "comment"));
+        t.addProperty("taocan_youhui", Store.d(p, "discount"));
+        return t;
     }
 
     private static JsonObject item(JsonObject i) {
@@ -102,11 +107,7 @@ class CarBuyApi extends ApiBase {
             if (Store.i(p, "id") != Store.i(buy, "taocanId")) {
                 continue;
             }
-            JsonObject t = new JsonObject();
-            t.addProperty("taocan_id", Store.i(p, "id"));
-            t.addProperty("taocan_name", Store.s(p, "name"));
-            t.addProperty("taocan_youhui", Store.d(p, "discount"));
-            t.addProperty("comment", Store.s(p, "comment"));
+            JsonObject t = taocan(p);
             JsonArray list = new JsonArray();
             for (JsonElement i : sale.getAsJsonArray("items")) {
                 for (JsonElement id : p.getAsJsonArray("items")) {

@@ -477,7 +477,7 @@ class CarOrderApi extends ApiBase {
         v.addProperty("last_miles", Store.i(o, "lastDistance"));
         v.addProperty("special_req", t(o, "detail"));
         v.addProperty("special_req_type", 0);
-        v.addProperty("content", o.has("carContent") ? Store.s(o, "carContent") : type(o) == 1 ? items(o) : pics(o));
+        v.addProperty("content", o.has("carContent") ? Store.s(o, "carContent") : type(o) == 1 || type(o) == 4 ? items(o) : pics(o));
         v.addProperty("guzhang_desc", o.has("carGuzhang") ? Store.s(o, "carGuzhang") : faults(o));
         v.addProperty("noyouhui_price", Store.d(o, "noDiscountPrice"));
         v.addProperty("jiaoqiang", t(o, "insuranceTime"));

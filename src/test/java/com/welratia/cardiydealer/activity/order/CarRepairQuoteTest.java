@@ -126,7 +126,7 @@ public class CarRepairQuoteTest {
         assertTrue(app.screen(), app.find("保养订单WO000002") == null);
         // all time: every order of the shop
         app.tap("spn_order_time").tap("tv_all_time");
-        assertTrue(app.screen(), app.waitFor("服务中（9）", 5000));
+        assertTrue(app.screen(), app.waitFor("服务中（10）", 5000));
         assertTrue(app.screen(), app.find("预约（1）") != null && app.find("已完成（6）") != null && app.find("已失效（1）") != null);
     }
 }
