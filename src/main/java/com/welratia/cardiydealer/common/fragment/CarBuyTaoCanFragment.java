@@ -215,8 +215,9 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 			for (CarBuyTaoCanItem item : carBuyTaoCanInfo
 					.getList()) {
 				// Selected items outside the package go to item_list whether or not the package
-				// discount applies.
-				if (!item.isYouhuiInclude() && item.isSelected()) {
+				// discount applies; so do the package's own selected items once it is broken.
+				if ((!item.isYouhuiInclude() || !carBuyTaoCanInfo.isYouhuiFlag() && item.getId() != -2)
+						&& item.isSelected()) {
 					JSONObject orderItemObject = new JSONObject();
 					orderItemObject.put("item_id", item.getId());
 					orderItemObject.put("item_name", item.getName());
