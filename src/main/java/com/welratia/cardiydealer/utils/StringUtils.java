@@ -2,6 +2,8 @@ package com.welratia.cardiydealer.utils;
 
 import android.widget.TextView;
 
+import org.json.JSONObject;
+
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -37,6 +39,11 @@ public class StringUtils {
     /** The text, or "" when it is null. */
     public static String getString(String text) {
         return text == null ? "" : text;
+    }
+
+    /** A string value of a JSON object, or "" when the key is missing or JSON null. */
+    public static String optText(JSONObject object, String key) {
+        return object.isNull(key) ? "" : object.optString(key);
     }
 
     private static String format(double value, String pattern) {

@@ -165,31 +165,26 @@ public class CustomInfoActivity extends BaseActivity {
         return object == null ? new JSONObject() : object;
     }
 
-    /** A string value, or "" when the key is missing or JSON null. */
-    private static String text(JSONObject object, String key) {
-        return object.isNull(key) ? "" : object.optString(key);
-    }
-
     private void showInfo() {
         JSONObject user = info;
         JSONObject userCar = part("car");
         JSONObject storeUser = part("storeUser");
         JSONObject cash = part("cash");
 
-        String avatar = text(user, "avatar");
+        String avatar = StringUtils.optText(user, "avatar");
         ivAvatar.setImageURI(Uri.parse(StringUtils.notEmpty(avatar) ? avatar : "res:///" + R.drawable.moren_avatar));
-        tvName.setText(text(user, "name"));
-        if (TextUtils.equals("男", text(user, "sex"))) {
+        tvName.setText(StringUtils.optText(user, "name"));
+        if (TextUtils.equals("男", StringUtils.optText(user, "sex"))) {
             ivSex.setVisibility(View.VISIBLE);
             ivSex.setImageResource(R.drawable.icon_man);
-        } else if (TextUtils.equals("女", text(user, "sex"))) {
+        } else if (TextUtils.equals("女", StringUtils.optText(user, "sex"))) {
             ivSex.setVisibility(View.VISIBLE);
             ivSex.setImageResource(R.drawable.icon_women);
         } else {
             ivSex.setVisibility(View.GONE);
         }
-        tvPhone.setText(text(user, "phone"));
-        tvAddress.setText(StringUtils.notEmpty(text(user, "address")) ? text(user, "address") : "暂无");
+        tvPhone.setText(StringUtils.optText(user, "phone"));
+        tvAddress.setText(StringUtils.notEmpty(StringUtils.optText(user, "address")) ? StringUtils.optText(user, "address") : "暂无");
 
         JSONArray kefus = info.optJSONArray("kefuList");
         StringBuilder names = new StringBuilder();
@@ -197,30 +192,30 @@ public class CustomInfoActivity extends BaseActivity {
             JSONObject kefu = kefus.optJSONObject(i);
             if (kefu == null) continue;
             if (names.length() > 0) names.append("、");
-            names.append(text(kefu, "name"));
+            names.append(StringUtils.optText(kefu, "name"));
         }
         tvKefu.setText(names.length() > 0 ? names.toString() : "暂无VIP客服");
 
-        String vType = text(storeUser, "vType");
+        String vType = StringUtils.optText(storeUser, "vType");
         tvDengji.setText(StringUtils.notEmpty(vType) ? vType : "暂无");
         tvDingdan.setText(storeUser.optInt("orderNum") + "单");
         tvLexiang.setText("金币" + StringUtils.formatRMB2(cash.optDouble("money", 0))
                 + "  代金券" + StringUtils.formatRMB2(cash.optDouble("coupon", 0)));
 
         // The car shown is the one the server answered with; a later getinfo asks for it again.
-        if (StringUtils.notEmpty(text(userCar, "carQRCode"))) {
-            carQRCode = text(userCar, "carQRCode");
+        if (StringUtils.notEmpty(StringUtils.optText(userCar, "carQRCode"))) {
+            carQRCode = StringUtils.optText(userCar, "carQRCode");
         }
         JSONObject carType = userCar.optJSONObject("carType");
-        String car = text(userCar, "carCode");
+        String car = StringUtils.optText(userCar, "carCode");
         if (carType != null) {
-            car = car + " " + text(carType, "carType");
+            car = car + " " + StringUtils.optText(carType, "carType");
         }
         tvCartype.setText(StringUtils.notEmpty(car.trim()) ? car.trim() : "暂无车辆");
 
-        tvNianjian.setText("年检" + text(userCar, "checkRecTime"));
-        tvXubao.setText("续保" + text(userCar, "insRecTime"));
-        tvBaoyang.setText(StringUtils.notEmpty(text(userCar, "nextTime")) ? "下次保养" + text(userCar, "nextTime") : "暂无保养记录");
+        tvNianjian.setText("年检" + StringUtils.optText(userCar, "checkRecTime"));
+        tvXubao.setText("续保" + StringUtils.optText(userCar, "insRecTime"));
+        tvBaoyang.setText(StringUtils.notEmpty(StringUtils.optText(userCar, "nextTime")) ? "下次保养" + StringUtils.optText(userCar, "nextTime") : "暂无保养记录");
     }
 
     @Override
@@ -235,7 +230,7 @@ public class CustomInfoActivity extends BaseActivity {
         }
         JSONObject user = info;
         JSONObject userCar = part("car");
-        String phone = text(user, "phone");
+        String phone = StringUtils.optText(user, "phone");
         Intent intent;
         switch (v.getId()) {
             case R.id.ll_phone:
@@ -269,7 +264,7 @@ public class CustomInfoActivity extends BaseActivity {
             case R.id.ll_dingdan:
                 intent = new Intent(context, OrderListActivity.class);
                 intent.putExtra("userid", userid);
-                intent.putExtra("title", text(user, "name") + "的订单");
+                intent.putExtra("title", StringUtils.optText(user, "name") + "的订单");
                 startActivity(intent);
                 break;
             case R.id.ll_lexiang:
@@ -278,26 +273,26 @@ public class CustomInfoActivity extends BaseActivity {
                 intent = new Intent(context, CashActivity.class);
                 intent.putExtra("userid", "" + userid);
                 intent.putExtra("carQRCode", carQRCode == null ? "" : carQRCode);
-                intent.putExtra("carCode", text(userCar, "carCode"));
+                intent.putExtra("carCode", StringUtils.optText(userCar, "carCode"));
                 startActivity(intent);
                 break;
             case R.id.tv_cartype:
                 intent = new Intent(context, CustomCarActivity.class);
                 intent.putExtra("userid", userid);
-                intent.putExtra("carCode", text(userCar, "carCode"));
+                intent.putExtra("carCode", StringUtils.optText(userCar, "carCode"));
                 startActivityForResult(intent, REQUEST_CAR);
                 break;
             case R.id.ll_info:
                 intent = new Intent(context, CustomTixingActivity.class);
-                intent.putExtra("nianjian", text(userCar, "checkRecTime"));
-                intent.putExtra("xubao", text(userCar, "insRecTime"));
+                intent.putExtra("nianjian", StringUtils.optText(userCar, "checkRecTime"));
+                intent.putExtra("xubao", StringUtils.optText(userCar, "insRecTime"));
                 startActivity(intent);
                 break;
             case R.id.ll_baoyang:
                 intent = new Intent(context, BaoyangNoticActivity.class);
-                intent.putExtra("lastDistance", text(userCar, "lastDistance"));
-                intent.putExtra("lastTime", text(userCar, "lastTime"));
-                intent.putExtra("nextTime", text(userCar, "nextTime"));
+                intent.putExtra("lastDistance", StringUtils.optText(userCar, "lastDistance"));
+                intent.putExtra("lastTime", StringUtils.optText(userCar, "lastTime"));
+                intent.putExtra("nextTime", StringUtils.optText(userCar, "nextTime"));
                 startActivity(intent);
                 break;
             default:

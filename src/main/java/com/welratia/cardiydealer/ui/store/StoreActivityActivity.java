@@ -69,16 +69,16 @@ public class StoreActivityActivity extends BaseActivity {
                     showToast(StringUtils.notEmpty(response.optString("message")) ? response.optString("message") : "活动不存在");
                     return;
                 }
-                tvTitle.setText(text(results, "title"));
-                tvTime.setText(text(results, "createtime"));
-                String logo = text(results, "logo");
+                tvTitle.setText(StringUtils.optText(results, "title"));
+                tvTime.setText(StringUtils.optText(results, "createtime"));
+                String logo = StringUtils.optText(results, "logo");
                 if (StringUtils.notEmpty(logo)) {
                     ivLogo.setVisibility(View.VISIBLE);
                     ivLogo.setImageURI(Uri.parse(logo));
                 } else {
                     ivLogo.setVisibility(View.GONE);
                 }
-                webView.loadDataWithBaseURL(null, text(results, "content"), "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(null, StringUtils.optText(results, "content"), "text/html", "utf-8", null);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -87,11 +87,6 @@ public class StoreActivityActivity extends BaseActivity {
                 showToast(Utils.getErrorMessage(error));
             }
         });
-    }
-
-    /** A string value, or "" when the key is missing or JSON null. */
-    private static String text(JSONObject object, String key) {
-        return object.isNull(key) ? "" : object.optString(key);
     }
 
     @Override
