@@ -72,8 +72,7 @@ public class BGAPhotoPickerPreviewActivity extends PhotoScreen {
 
     /** The photos kept on the preview screen, from its result. */
     public static ArrayList<String> getSelectedPhotos(Intent intent) {
-        ArrayList<String> photos = intent.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
-        return photos == null ? new ArrayList<String>() : photos;
+        return BGAPhotoPickerActivity.getSelectedPhotos(intent);
     }
 
     @Override
