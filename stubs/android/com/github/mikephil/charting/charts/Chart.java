@@ -11,7 +11,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
@@ -19,6 +21,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
@@ -40,6 +43,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected float mPhaseX = 1f;
     protected float mPhaseY = 1f;
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** How far a touch moves before it is a drag. */
+    protected int mTouchSlop;
+    protected float mDownX;
+    protected float mDownY;
+    protected ChartTouchListener.ChartGesture mLastGesture = ChartTouchListener.ChartGesture.NONE;
 
     public Chart(Context context) {
         super(context);
@@ -57,6 +65,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     private void init() {
+        mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         mTextPaint.setColor(Color.rgb(51, 51, 51));
         mTextPaint.setTextSize(dp(12));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -183,6 +192,34 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             } else {
                 mSelectionListener.onValueSelected(e, h);
             }
+        }
+    }
+
+    /** A touch goes down: where it started, and the gesture listener hears the start. */
+    protected void touchDown(MotionEvent event) {
+        mDownX = event.getX();
+        mDownY = event.getY();
+        if (mGestureListener != null) {
+            mGestureListener.onChartGestureStart(event, mLastGesture);
+        }
+    }
+
+    /** A touch comes up: unless it moved, it is a tap on the value under it; the gesture ends. */
+    protected void touchUp(MotionEvent event, boolean moved) {
+        if (!moved) {
+            mLastGesture = ChartTouchListener.ChartGesture.SINGLE_TAP;
+            if (mGestureListener != null) {
+                mGestureListener.onChartSingleTapped(event);
+            }
+            tapAt(event.getX(), event.getY());
+            performClick();
+        }
+        gestureEnded(event);
+    }
+
+    protected void gestureEnded(MotionEvent event) {
+        if (mGestureListener != null) {
+            mGestureListener.onChartGestureEnd(event, mLastGesture);
         }
     }
 

@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -31,26 +30,19 @@ public class LineChart extends Chart<LineData> {
     private float mViewLeft = Float.NaN;
 
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float mDownX;
-    private float mDownY;
     private float mLastX;
     private boolean mDragging;
-    private ChartTouchListener.ChartGesture mLastGesture = ChartTouchListener.ChartGesture.NONE;
-    private final int mTouchSlop;
 
     public LineChart(Context context) {
         super(context);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public LineChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public XAxis getXAxis() {
@@ -258,12 +250,9 @@ public class LineChart extends Chart<LineData> {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = mLastX = event.getX();
-                mDownY = event.getY();
+                touchDown(event);
+                mLastX = mDownX;
                 mDragging = false;
-                if (mGestureListener != null) {
-                    mGestureListener.onChartGestureStart(event, mLastGesture);
-                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging && Math.abs(event.getX() - mDownX) > mTouchSlop) {
@@ -286,22 +275,10 @@ public class LineChart extends Chart<LineData> {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (!mDragging) {
-                    mLastGesture = ChartTouchListener.ChartGesture.SINGLE_TAP;
-                    if (mGestureListener != null) {
-                        mGestureListener.onChartSingleTapped(event);
-                    }
-                    tapAt(event.getX(), event.getY());
-                    performClick();
-                }
-                if (mGestureListener != null) {
-                    mGestureListener.onChartGestureEnd(event, mLastGesture);
-                }
+                touchUp(event, mDragging);
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                if (mGestureListener != null) {
-                    mGestureListener.onChartGestureEnd(event, mLastGesture);
-                }
+                gestureEnded(event);
                 return true;
             default:
                 return true;

@@ -15,7 +15,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.data.Entry;
@@ -50,9 +49,6 @@ public class PieChart extends Chart<PieData> {
 
     private final Paint mSlicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mOval = new RectF();
-    private final int mTouchSlop;
-    private float mDownX;
-    private float mDownY;
     private boolean mRotating;
     private float mStartAngle;
     private float mStartRotation;
@@ -60,7 +56,6 @@ public class PieChart extends Chart<PieData> {
     private long mLastTouchTime;
     /** Degrees per second of the last drag step. */
     private float mVelocity;
-    private ChartTouchListener.ChartGesture mLastGesture = ChartTouchListener.ChartGesture.NONE;
     private ValueAnimator mSpinAnimator;
     private long mLastDecelerationTime;
     private final Runnable mDecelerationStep = new Runnable() {
@@ -85,17 +80,14 @@ public class PieChart extends Chart<PieData> {
 
     public PieChart(Context context) {
         super(context);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public PieChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
@@ -359,15 +351,11 @@ public class PieChart extends Chart<PieData> {
             case MotionEvent.ACTION_DOWN:
                 removeCallbacks(mDecelerationStep);
                 mVelocity = 0f;
-                mDownX = event.getX();
-                mDownY = event.getY();
                 mRotating = false;
                 mStartAngle = mLastTouchAngle = angleForPoint(event.getX(), event.getY());
                 mLastTouchTime = event.getEventTime();
                 mStartRotation = mRawRotationAngle;
-                if (mGestureListener != null) {
-                    mGestureListener.onChartGestureStart(event, mLastGesture);
-                }
+                touchDown(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!mRotating && mRotationEnabled
@@ -396,17 +384,7 @@ public class PieChart extends Chart<PieData> {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (!mRotating) {
-                    mLastGesture = ChartTouchListener.ChartGesture.SINGLE_TAP;
-                    if (mGestureListener != null) {
-                        mGestureListener.onChartSingleTapped(event);
-                    }
-                    tapAt(event.getX(), event.getY());
-                    performClick();
-                }
-                if (mGestureListener != null) {
-                    mGestureListener.onChartGestureEnd(event, mLastGesture);
-                }
+                touchUp(event, mRotating);
                 if (mRotating) {
                     if (mDragDecelerationEnabled && Math.abs(mVelocity) >= 5f) {
                         mLastDecelerationTime = android.os.SystemClock.uptimeMillis();
@@ -417,9 +395,7 @@ public class PieChart extends Chart<PieData> {
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                if (mGestureListener != null) {
-                    mGestureListener.onChartGestureEnd(event, mLastGesture);
-                }
+                gestureEnded(event);
                 return true;
             default:
                 return true;
