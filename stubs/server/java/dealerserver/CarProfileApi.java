@@ -288,17 +288,11 @@ class CarProfileApi extends ApiBase {
         return t <= 4 ? t + 1 : t;
     }
 
-    /** The other version's status 1..8 for the program's state 0..6. */
-    static int carStatus(JsonObject o) {
-        int[] map = {1, 2, 3, 5, 6, 8, 7};
-        int s = Store.i(o, "state");
-        return s >= 0 && s < map.length ? map[s] : 1;
-    }
 
     private JsonObject carOrder(JsonObject o) {
         JsonObject v = done();
         v.addProperty("id", Store.i(o, "id"));
-        v.addProperty("status", carStatus(o));
+        v.addProperty("status", CarOrderApi.status(o));
         v.addProperty("type", carType(o));
         v.addProperty("bianhao", Store.s(o, "code"));
         v.addProperty("chepai", Store.s(o, "carCode"));
