@@ -7,19 +7,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+import com.welratia.cardiydealer.common.http.ErrorCodeCallback;
 import com.welratia.cardiydealer.common.model.KanbanDetail;
 import com.welratia.cardiydealer.common.model.KanbanIndex;
 import com.welratia.cardiydealer.common.ui.swipebacklayout.SwipeBackActivity;
 import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import com.welratia.cardiydealer.common.utils.StringUtils;
-
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 记数: records a value of a board index ("key_kanbandata") on a day of the chosen month
@@ -96,27 +91,12 @@ public class KanBanDataActivity extends SwipeBackActivity {
         }
         manager.addAboardData(token, mKanbanDetail.getId(),
                 editSub.getText().toString().trim(), number, time,
-                editComment.getText().toString().trim()).enqueue(new Callback<ResponseBody>() {
+                editComment.getText().toString().trim()).enqueue(new ErrorCodeCallback(KanBanDataActivity.this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    String error = response.body() == null ? null
-                            : JSON.parseObject(response.body().string()).getString("error");
-                    if ("0".equals(error)) {
-                        Toast.makeText(KanBanDataActivity.this, R.string.kanban_saved, Toast.LENGTH_SHORT).show();
-                        setResult(RESULT_OK);
-                        finish();
-                    } else {
-                        Toast.makeText(KanBanDataActivity.this, "error", Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    Toast.makeText(KanBanDataActivity.this, "error", Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(KanBanDataActivity.this, R.string.load_fail, Toast.LENGTH_SHORT).show();
+            protected void onOk() {
+                Toast.makeText(KanBanDataActivity.this, R.string.kanban_saved, Toast.LENGTH_SHORT).show();
+                setResult(RESULT_OK);
+                finish();
             }
         });
     }

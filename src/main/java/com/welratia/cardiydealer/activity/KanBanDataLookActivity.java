@@ -6,18 +6,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+import com.welratia.cardiydealer.common.http.ErrorCodeCallback;
 import com.welratia.cardiydealer.common.model.KanbanData;
 import com.welratia.cardiydealer.common.ui.swipebacklayout.SwipeBackActivity;
 import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import com.welratia.cardiydealer.common.utils.Utils;
-
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 记数详情: one recorded value of a board index ("key_kanbandata"); an editor ("key_flag") can
@@ -64,26 +59,11 @@ public class KanBanDataLookActivity extends SwipeBackActivity {
             Toast.makeText(KanBanDataLookActivity.this, R.string.no_network_connection, Toast.LENGTH_SHORT).show();
             return;
         }
-        manager.removeAboardData(token, mData.getId()).enqueue(new Callback<ResponseBody>() {
+        manager.removeAboardData(token, mData.getId()).enqueue(new ErrorCodeCallback(KanBanDataLookActivity.this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    String error = response.body() == null ? null
-                            : JSON.parseObject(response.body().string()).getString("error");
-                    if ("0".equals(error)) {
-                        setResult(RESULT_OK);
-                        finish();
-                    } else {
-                        Toast.makeText(KanBanDataLookActivity.this, "error", Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    Toast.makeText(KanBanDataLookActivity.this, "error", Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(KanBanDataLookActivity.this, R.string.load_fail, Toast.LENGTH_SHORT).show();
+            protected void onOk() {
+                setResult(RESULT_OK);
+                finish();
             }
         });
     }

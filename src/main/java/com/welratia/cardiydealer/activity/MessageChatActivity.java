@@ -9,9 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
+import com.welratia.cardiydealer.common.http.ErrorCodeCallback;
 import com.welratia.cardiydealer.common.model.CarShopWaiter;
 import com.welratia.cardiydealer.common.model.KeQingInfo;
 import com.welratia.cardiydealer.common.model.MessageContent;
@@ -23,10 +23,6 @@ import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -126,26 +122,11 @@ public class MessageChatActivity extends SwipeBackActivity {
             Toast.makeText(this, R.string.no_network_connection, Toast.LENGTH_SHORT).show();
             return;
         }
-        manager.sendMessage(token, content, sendTo).enqueue(new Callback<ResponseBody>() {
+        manager.sendMessage(token, content, sendTo).enqueue(new ErrorCodeCallback(MessageChatActivity.this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    String error = response.body() == null ? null
-                            : JSON.parseObject(response.body().string()).getString("error");
-                    if ("0".equals(error)) {
-                        editContent.setText("");
-                        sent(content);
-                    } else {
-                        Toast.makeText(MessageChatActivity.this, "error", Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    Toast.makeText(MessageChatActivity.this, "error", Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Toast.makeText(MessageChatActivity.this, R.string.load_fail, Toast.LENGTH_SHORT).show();
+            protected void onOk() {
+                editContent.setText("");
+                sent(content);
             }
         });
     }
