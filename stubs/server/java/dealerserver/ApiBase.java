@@ -243,6 +243,37 @@ abstract class ApiBase {
         return w;
     }
 
+    // ---------------------------------------------------------------- targets
+
+    /** A target's row of one month ("yyyy-MM") in targetDetails, or null. */
+    JsonObject targetDetail(int tId, String month) {
+        for (JsonObject d : store.rows("targetDetails")) {
+            if (Store.i(d, "tId") == tId && month.equals(Store.s(d, "time"))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Sets a target's goal for a month (a negative goal is refused), adding the month's row when it has none. */
+    JsonObject setMonthTarget(JsonObject target, String month, double goal, JsonObject me) {
+        if (goal < 0) {
+            throw new ApiError("请输入目标数值");
+        }
+        JsonObject d = targetDetail(Store.i(target, "id"), month);
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("tId", Store.i(target, "id"));
+            d.addProperty("time", month);
+            d.addProperty("detail", "");
+            store.insert("targetDetails", d);
+        }
+        d.addProperty("target", goal);
+        d.addProperty("eId", Store.i(me, "id"));
+        d.addProperty("createtime", store.now());
+        return d;
+    }
+
     // ---------------------------------------------------------------- views
 
     static JsonObject employeeView(JsonObject e) {

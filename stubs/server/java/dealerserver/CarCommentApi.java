@@ -273,22 +273,7 @@ class CarCommentApi extends ApiBase {
         on(B + "setboardtarget.jsp", r -> {
             JsonObject me = token(r);
             JsonObject t = editable(r.needInt("index_id"), me);
-            String month = month(r.need("month"));
-            double target = r.number("target", -1);
-            if (target < 0) {
-                throw new ApiError("请输入目标数值");
-            }
-            JsonObject d = detail(Store.i(t, "id"), month);
-            if (d == null) {
-                d = new JsonObject();
-                d.addProperty("tId", Store.i(t, "id"));
-                d.addProperty("time", month);
-                d.addProperty("detail", "");
-                store.insert("targetDetails", d);
-            }
-            d.addProperty("target", target);
-            d.addProperty("eId", Store.i(me, "id"));
-            d.addProperty("createtime", store.now());
+            setMonthTarget(t, month(r.need("month")), r.number("target", -1), me);
             return answer(null, null);
         });
         on(B + "getboardtarget.jsp", r -> {
@@ -665,17 +650,8 @@ class CarCommentApi extends ApiBase {
         return Store.round2(s);
     }
 
-    private JsonObject detail(int tId, String month) {
-        for (JsonObject d : store.rows("targetDetails")) {
-            if (Store.i(d, "tId") == tId && month.equals(Store.s(d, "time"))) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     private double target(int tId, String month) {
-        JsonObject d = detail(tId, month);
+        JsonObject d = targetDetail(tId, month);
         return d == null ? 0 : Store.d(d, "target");
     }
 

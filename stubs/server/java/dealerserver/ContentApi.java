@@ -64,7 +64,7 @@ class ContentApi extends ApiBase {
             List<JsonObject> out = new ArrayList<>();
             for (int m = 1; m <= last; m++) {
                 JsonObject v = targetView(t, year + "-" + (m < 10 ? "0" : "") + m);
-                JsonObject d = detail(Store.i(t, "id"), Store.s(v, "time"));
+                JsonObject d = targetDetail(Store.i(t, "id"), Store.s(v, "time"));
                 v.addProperty("id", d == null ? 0 : Store.i(d, "id"));
                 v.addProperty("target", d == null ? 0 : Store.d(d, "target"));
                 v.addProperty("sellinfo", Store.d(v, "sellinfo"));
@@ -78,22 +78,8 @@ class ContentApi extends ApiBase {
             JsonObject me = me(r);
             require(me, P_TARGET);
             JsonObject t = store.get("targets", r.needInt("tId"), "指标不存在");
-            String time = month(r.need("time"));
-            double target = r.number("target", -1);
-            if (target < 0) {
-                throw new ApiError("请输入目标数值");
-            }
-            JsonObject d = detail(Store.i(t, "id"), time);
-            if (d == null) {
-                d = new JsonObject();
-                d.addProperty("tId", Store.i(t, "id"));
-                d.addProperty("time", time);
-                store.insert("targetDetails", d);
-            }
-            d.addProperty("target", target);
+            JsonObject d = setMonthTarget(t, month(r.need("time")), r.number("target", -1), me);
             d.addProperty("detail", r.str("detail", ""));
-            d.addProperty("eId", Store.i(me, "id"));
-            d.addProperty("createtime", store.now());
             return ok("添加成功");
         });
         on("/api3/target/detail/record/add", r -> {
@@ -310,15 +296,6 @@ class ContentApi extends ApiBase {
         return ids;
     }
 
-    private JsonObject detail(int tId, String month) {
-        for (JsonObject d : store.rows("targetDetails")) {
-            if (Store.i(d, "tId") == tId && month.equals(Store.s(d, "time"))) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     private double sold(int tId, String month) {
         double sum = 0;
         List<Integer> ids = family(tId);
@@ -353,7 +330,7 @@ class ContentApi extends ApiBase {
         double sell = sold(id, month);
         double lastYear = sold(id, shift(month, -12));
         double lastMonth = sold(id, shift(month, -1));
-        JsonObject d = detail(id, month);
+        JsonObject d = targetDetail(id, month);
         JsonObject v = new JsonObject();
         v.addProperty("id", id);
         v.addProperty("tId", id);
