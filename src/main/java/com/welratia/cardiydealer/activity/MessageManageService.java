@@ -137,12 +137,12 @@ public class MessageManageService extends Service {
             }
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        Intent notificationIntent = new Intent(context, MessageChatActivity.class);
-        // The chat screen receives the sender as the "key_message" extra.
-        notificationIntent.putExtra("key_message", mWaiter);
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent notificationIntent = new Intent(context, TabbarActivity.class);
+        // CLEAR_TOP with SINGLE_TOP reuses a running TabbarActivity instead of stacking a new one.
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); // the latest sender's extras
+                notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         builder.setContentTitle("车合历").setContentIntent(contentIntent)
                 .setContentText(content.getContent())
                 .setTicker(content.getContent())

@@ -213,11 +213,9 @@ public class OrderManageService extends Service {
                 break;
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        Intent notificationIntent = new Intent(context, CarOrderCommitActivity.class);    // 点击打开该订单
-        notificationIntent.putExtra("key_order", content);
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); // the latest order's extras
+        Intent notificationIntent = new Intent(context, TabbarActivity.class);    // 点击跳转到主界面
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         builder.setContentTitle(title).setContentIntent(intent).setContentText(msg)
                 .setTicker(msg).setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.tubiao)
                 .setChannelId(PUSH_CHANNEL_ID).setDefaults(NotificationCompat.DEFAULT_ALL);

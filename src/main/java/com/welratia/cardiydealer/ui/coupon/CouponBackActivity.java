@@ -149,8 +149,10 @@ public class CouponBackActivity extends BaseActivity {
     @Override
     public void initData() {
         toolbarTitle.setText("退订信息");
-        // Approval is the preselected choice.
+        // Approval is the preselected choice. Its label is set here, since the switch's listener
+        // comes later (bindListener).
         svChange.setOn(true);
+        tvApproval.setText("通过");
         String json = getIntent().getStringExtra("data");
         couponOrder = new Gson().fromJson(json, CouponOrder.class);
         if (couponOrder != null) {

@@ -162,7 +162,8 @@ public class EditTargetDetailRecordActivity extends BaseActivity {
                     public void dismiss(int pos) {
                         // Leaving the second-level option clears time and hides the target row,
                         // except when moving to the first-level option, which is also monthly.
-                        // Moving to second-level from elsewhere clears the time too.
+                        // Moving to second-level from elsewhere, or between the first-level
+                        // (monthly) and a list entry (daily), clears the time too.
                         if (hasPermission) {
                             if (position == 1) {
                                 if (pos != 0) {
@@ -172,7 +173,7 @@ public class EditTargetDetailRecordActivity extends BaseActivity {
                                     tvTarget.setText("");
                                 }
                             } else {
-                                if (pos == 1) {
+                                if (pos == 1 || (pos == 0) != (position == 0)) {
                                     time = null;
                                     tvTime.setText("");
                                 }

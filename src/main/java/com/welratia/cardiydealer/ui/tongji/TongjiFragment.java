@@ -781,6 +781,9 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
         drawable.setStroke(1, (Integer) Utils.getChartColor().get(0));
 
         total = 0;
+        // Each total shows only with the chart that fills it (tvTotalPrice2 the pie's).
+        tvTotalPrice.setVisibility(showType == 0 ? View.GONE : View.VISIBLE);
+        tvTotalPrice2.setVisibility(showType == 0 ? View.VISIBLE : View.GONE);
         if (showType == 0) {
             svLineChart.setVisibility(View.GONE);
             rlBingtu.setVisibility(View.VISIBLE);

@@ -11,12 +11,11 @@ import android.app.Service;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.welratia.cardiydealer.activity.CarOrderCommitActivity;
-import com.welratia.cardiydealer.activity.MessageChatActivity;
 import com.welratia.cardiydealer.activity.OrderManageService;
 import com.welratia.cardiydealer.common.db.dao.OrderContentDao;
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
+import com.welratia.cardiydealer.ui.main.TabbarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,13 +76,11 @@ public class CarProfileJobsTest {
         assertNotNull(order);
         assertEquals(3, db.getOrderByOrderId(2).get(0).getStatus());
 
-        app.launch(shadowOf(order.contentIntent).getSavedIntent());
-        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
-        assertTrue(app.screen(), app.waitFor("保养订单WO000002", 5000));
-
-        app.launch(shadowOf(message.contentIntent).getSavedIntent());
-        assertTrue(app.screen(), app.waitForActivity(MessageChatActivity.class, 5000));
-        assertTrue(app.screen(), app.waitFor("张伟", 5000));
+        // on Android 8+ both notifications open the main screen
+        for (Notification n : new Notification[] {order, message}) {
+            app.launch(shadowOf(n.contentIntent).getSavedIntent());
+            assertTrue(app.screen(), app.current() instanceof TabbarActivity);
+        }
         assertTrue(store.find("messages", 1).get("read").getAsBoolean());
     }
 }

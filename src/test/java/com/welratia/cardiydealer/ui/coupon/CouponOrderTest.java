@@ -110,6 +110,7 @@ public class CouponOrderTest {
         app.tap("进行审核");
         assertTrue(app.screen(), app.waitForActivity(CouponBackActivity.class, 3000));
         assertEquals("¥ 450.00", text(app, "tv_can_back_money"));
+        assertEquals("通过", text(app, "tv_approval"));
         app.settle(600).tap("tv_submit").tap("确定");
         assertFalse(app.screen(), app.find("tv_submit") != null);
         app.back();

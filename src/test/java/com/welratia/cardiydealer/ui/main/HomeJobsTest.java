@@ -227,6 +227,16 @@ public class HomeJobsTest {
         app.waitFor("维修营业额", 5000);
         app.settle(600).tap("新增");
         app.type("et_sell_num", "50000").settle(600).tap("ll_type");
+        app.tap("tv_submit").settle(600).tap("ll_time").tap("确定");
+        // a first-level monthly target, then a daily record and back: each forgets the other's time
+        app.settle(600).tap("ll_type");
+        turnWheel(app, 2);
+        app.tap("tv_submit");
+        assertEquals("", text(app, "tv_time"));
+        app.settle(600).tap("ll_time").tap("OK").settle(600).tap("ll_type");
+        app.tap("tv_submit");
+        assertEquals("", text(app, "tv_time"));
+        app.settle(600).tap("ll_type");
         turnWheel(app, 2);
         app.tap("tv_submit").settle(600).tap("ll_time").tap("OK");
         // now a second-level monthly target: the day picked before is no month

@@ -62,6 +62,7 @@ public class TongjiTest {
         // counts by contractor as bars, each with its share
         app.tap("iv_arrow_right").tap("tv_tiaoxing").tap("tv_shuliang").tap("tv_renyuan");
         assertEquals("2", text(app, "tv_total_price"));
+        assertNull(app.screen(), app.find("tv_total_price2"));
         assertTrue(app.screen(), app.find("王经理") != null && app.find("李技师") != null);
         assertEquals("50.00%", text(app, "tv_percent"));
         app.tap("tv_zhuangtai");
@@ -71,6 +72,10 @@ public class TongjiTest {
         assertEquals("服务中", text(app, "tv_name"));
         assertEquals("100.00%", text(app, "tv_percent"));
         assertNull(app.screen(), app.find("未到店"));
+        // back to the pie: only its own total shows
+        app.tap("tv_tiaoxing");
+        assertEquals("1单", text(app, "tv_total_price2"));
+        assertNull(app.screen(), app.find("tv_total_price"));
     }
 
     @Test

@@ -562,12 +562,12 @@ public class BaoYangGoodsActivity extends BaseActivity implements OnItemChangeLi
 
     private void updateReducition() {
         tvReducition.setVisibility(View.GONE);
-        // Clears the previous tier first. Otherwise a tier that is no longer reached would stay
-        // flagged.
-        if (selectPosition >= 0 && reducitionList.size() > selectPosition) {
-            reducitionList.get(selectPosition).setIsSelect(false);
-            selectPosition = -1;
+        // Clears every tier first, also one that came selected with the loaded content. Otherwise a
+        // tier that is no longer reached would stay flagged.
+        for (Reducition reducition : reducitionList) {
+            reducition.setIsSelect(false);
         }
+        selectPosition = -1;
         // Keeps the last tier in list order whose fullPrice is strictly below reTotalPrice. A
         // total exactly equal to fullPrice does not qualify.
         for (int i = 0; i < reducitionList.size(); i++) {

@@ -122,7 +122,10 @@ public class QuoteJobsTest {
         assertTrue(app.screen(), app.waitFor("¥ 1009.00", 5000));
         app.tap("保养 WO000002");
         assertTrue(app.screen(), app.waitForActivity(OrderDetailActivity.class, 5000));
-        app.settle(600);
+        // the settlement sheet asks the saved price: the loaded quote's reduction tier is not reached
+        app.settle(600).tap("tv_submit").settle(1000);
+        assertEquals(app.screen(), "¥ 1009.00", text(app, "tv_bottom_price"));
+        app.back().settle(600);
         submitSettlement(app, BaoYangDetailActivity.class);
     }
 
