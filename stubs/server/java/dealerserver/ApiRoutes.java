@@ -19,14 +19,14 @@ final class ApiRoutes {
 
     static void register(DealerServer server, Store store) {
         ApiBase[] areas = {
-                new CarProfileApi(store), // first: an area registered later may serve the same path
+                new CarProfileApi(store),
                 new EmployeeApi(store),
                 new OrderApi(store),
                 new ShopApi(store),
                 new ContentApi(store),
                 new CarUserApi(store),
                 new CarCommentApi(store),
-                new CarOrderApi(store), // after CarUserApi: its customer order list maps the states as the order screens do
+                new CarOrderApi(store),
                 new CarBuyApi(store),
         };
         for (ApiBase area : areas) {

@@ -129,7 +129,7 @@ class CarOrderApi extends ApiBase {
         on(P + "users/getUserInfo.jsp", r -> {
             // one user table in the other version: staff, else a customer
             JsonObject e = store.find("employees", r.needInt("user_id"));
-            JsonObject out = e != null ? waiter(e) : customerAsUser(customer(r.needInt("user_id")));
+            JsonObject out = e != null ? CarUserApi.waiter(e) : customerAsUser(customer(r.needInt("user_id")));
             out.addProperty("error", "0");
             return out;
         });
@@ -139,7 +139,7 @@ class CarOrderApi extends ApiBase {
             JsonArray a = new JsonArray();
             for (JsonObject e : store.rows("employees")) {
                 if (Store.i(e, "sId") == sId && Store.i(e, "state") == 0 && (type <= 0 || serves(e, type))) {
-                    JsonObject w = waiter(e);
+                    JsonObject w = CarUserApi.waiter(e);
                     w.addProperty("waiter_type", type <= 0 ? 1 : type);
                     a.add(w);
                 }
@@ -154,7 +154,7 @@ class CarOrderApi extends ApiBase {
             JsonArray a = new JsonArray();
             for (JsonObject e : store.rows("employees")) {
                 if (Store.i(e, "sId") == Store.i(me, "sId") && (type <= 0 || handles(e, type))) {
-                    a.add(waiter(e));
+                    a.add(CarUserApi.waiter(e));
                 }
             }
             JsonObject out = answer();
@@ -485,6 +485,7 @@ class CarOrderApi extends ApiBase {
         v.addProperty("baoxiangongsi", ins == null ? "" : Store.s(ins, "name"));
         JsonObject loc = new JsonObject();
         loc.addProperty("name", t(o, "address"));
+        loc.addProperty("address", t(o, "address"));
         loc.addProperty("latitude", Store.d(o, "latitude"));
         loc.addProperty("longitude", Store.d(o, "longitude"));
         v.addProperty("location", type(o) == 3 ? loc.toString() : null);
@@ -659,26 +660,6 @@ class CarOrderApi extends ApiBase {
     }
 
     // ---------------------------------------------------------------- staff and vouchers
-
-    private JsonObject waiter(JsonObject e) {
-        JsonObject w = new JsonObject();
-        w.addProperty("id", Store.i(e, "id"));
-        w.addProperty("real_name", t(e, "name"));
-        w.addProperty("mobile", t(e, "phone"));
-        w.addProperty("icon", t(e, "avatarUrl"));
-        w.addProperty("title", t(e, "roleName"));
-        w.addProperty("waiter_type", 1);
-        w.addProperty("sub_type", 0);
-        w.addProperty("level", 1);
-        JsonObject c = new JsonObject();
-        c.addProperty("count", Store.i(e, "cNum"));
-        int cNum = Store.i(e, "cNum");
-        c.addProperty("tuijianlv", cNum == 0 ? 0 : Store.i(e, "rNum") * 100 / cNum);
-        c.addProperty("nengli", Store.d(e, "abilityPoint"));
-        c.addProperty("liyi", Store.d(e, "etiquettePoint"));
-        w.add("comment_info", c);
-        return w;
-    }
 
     private static JsonObject customerAsUser(JsonObject u) {
         JsonObject w = new JsonObject();

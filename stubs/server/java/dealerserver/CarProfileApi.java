@@ -1,7 +1,7 @@
 /*
  * Stand-in for the dealer backend's /Car/*.jsp paths that the other version's profile, settings,
  * headline and background-polling screens call (users/..., admin/..., file/upload_image.jsp,
- * messages/..., orders/getMyOrders.jsp and orders/getOrderDetailbyId.jsp), over the same store as
+ * messages/..., orders/getMyOrders.jsp), over the same store as
  * the /api3 paths. Answers are flat JSON objects with error "0" on success, as the other version's
  * common.model classes read them; a token that is no live session's userguid answers error "-1".
  */
@@ -64,19 +64,6 @@ class CarProfileApi extends ApiBase {
             }
             me.addProperty("password", pwd);
             return done();
-        });
-        on(CAR + "users/getUserInfo.jsp", r -> {
-            JsonObject e = store.find("employees", r.needInt("user_id"));
-            if (e == null) {
-                return fail("1", "用户不存在");
-            }
-            JsonObject w = done();
-            w.addProperty("id", Store.i(e, "id"));
-            w.addProperty("real_name", Store.s(e, "name"));
-            w.addProperty("mobile", Store.s(e, "phone"));
-            w.addProperty("icon", Store.s(e, "avatarUrl"));
-            w.addProperty("title", Store.s(e, "roleName"));
-            return w;
         });
         on(CAR + "file/upload_image.jsp", r -> {
             byte[] img = filePart(r);
@@ -202,23 +189,6 @@ class CarProfileApi extends ApiBase {
             JsonObject o = done();
             o.add("order_list", Store.array(list));
             return o;
-        });
-        on(CAR + "orders/getOrderDetailbyId.jsp", r -> {
-            meByToken(r);
-            JsonObject o = store.find("orders", r.needInt("id"));
-            if (o == null) {
-                return fail("1", "订单不存在");
-            }
-            JsonObject v = carOrder(o);
-            v.addProperty("contact", Store.s(o, "name"));
-            v.addProperty("mobile", Store.s(o, "phone"));
-            v.addProperty("user_id", Store.i(o, "userid"));
-            v.addProperty("cur_time", Store.s(o, "createtime"));
-            v.addProperty("car_des", carTypeName(Store.s(o, "carQRCode")));
-            v.addProperty("cur_miles", Store.i(o, "distance"));
-            v.addProperty("last_miles", Store.i(o, "lastDistance"));
-            v.addProperty("last_time", Store.s(o, "lastTime"));
-            return v;
         });
     }
 

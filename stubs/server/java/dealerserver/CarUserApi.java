@@ -393,7 +393,8 @@ class CarUserApi extends ApiBase {
         return "";
     }
 
-    private JsonObject waiter(JsonObject e) {
+    /** A staff member as the other version's CarShopWaiter (the order screens' staff rows too). */
+    static JsonObject waiter(JsonObject e) {
         JsonObject w = new JsonObject();
         w.addProperty("id", Store.i(e, "id"));
         w.addProperty("real_name", Store.s(e, "name"));
@@ -405,7 +406,8 @@ class CarUserApi extends ApiBase {
         JsonObject c = new JsonObject();
         int count = Store.i(e, "cNum");
         c.addProperty("count", count);
-        c.addProperty("tuijianlv", count == 0 ? 0 : Store.round2(100.0 * Store.i(e, "rNum") / count));
+        // a fraction: the screens show it times 100
+        c.addProperty("tuijianlv", count == 0 ? 0 : (double) Store.i(e, "rNum") / count);
         c.addProperty("nengli", count == 0 ? 0 : Store.round2(Store.d(e, "abilityPoint") / count));
         c.addProperty("liyi", count == 0 ? 0 : Store.round2(Store.d(e, "etiquettePoint") / count));
         w.add("comment_info", c);
@@ -459,7 +461,6 @@ class CarUserApi extends ApiBase {
         int[] counts = {years, n(su, "baoyangNum"), n(su, "weixiuNum"), n(su, "shiguNum"), n(su, "orderNum"),
                 n(su, "xubaoNum"), n(su, "meizhuangNum"), cz};
         k.addProperty("catelog", vType);
-        k.addProperty("level", vType);
         k.addProperty("years", years);
         k.addProperty("by_times", counts[1]);
         k.addProperty("wx_times", counts[2]);
@@ -476,6 +477,14 @@ class CarUserApi extends ApiBase {
         }
         level.append(n(su, "zidianNum") > 0 ? 'A' : 'C');
         k.addProperty("user_level", level.toString());
+        // the counts again as a JSON text, with the level string under "level" (as the screens parse it)
+        JsonObject counted = new JsonObject();
+        for (String key : new String[] {"catelog", "years", "by_times", "wx_times", "sg_times", "ordertimesin2years",
+                "xb_times", "mz_times", "cz_times", "bendian"}) {
+            counted.add(key, k.get(key));
+        }
+        counted.addProperty("level", level.toString());
+        k.addProperty("level", counted.toString());
         JsonArray kefu = new JsonArray();
         JsonElement ids = u.get("kefu");
         if (ids != null && ids.isJsonArray()) {

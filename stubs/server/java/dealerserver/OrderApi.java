@@ -410,11 +410,11 @@ class OrderApi extends ApiBase {
 
     // ---------------------------------------------------------------- comments
 
-    /** A comment with its user, the order's employee and the recheck employee. */
+    /** A comment with its user, the employee who gave the opinion (else the order's) and the recheck employee. */
     JsonObject commentView(JsonObject c) {
         JsonObject v = Store.copy(c);
         v.add("user", userView(Store.i(c, "userid")));
-        v.add("employee", employeeView(Store.i(c, "eId")));
+        v.add("employee", employeeView(Store.i(c, Store.i(c, "opinionEId") > 0 ? "opinionEId" : "eId")));
         v.add("recheckEmployee", Store.i(c, "recheckEId") > 0 ? employeeView(Store.i(c, "recheckEId"))
                 : com.google.gson.JsonNull.INSTANCE);
         return v;

@@ -16,9 +16,11 @@ import com.welratia.cardiydealer.activity.OrderProgressActivity;
 import com.welratia.cardiydealer.activity.OrderSelectActivity;
 import com.welratia.cardiydealer.activity.ShopOrderActivity;
 import com.welratia.cardiydealer.activity.UserAllOrderActivity;
+import com.welratia.cardiydealer.activity.UserDetailActivity;
 import com.welratia.cardiydealer.common.model.OrderSearch;
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
+import com.welratia.cardiydealer.ui.order.LocationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +100,8 @@ public class CarOrderJobsTest {
         app.tap("server_select");
         assertTrue(app.screen(), app.waitForActivity(CarPersonelActivity.class, 3000));
         assertTrue(app.screen(), app.waitFor("李技师", 3000));
+        // 7 of 8 recommend him: the rate is sent as a fraction
+        assertTrue(app.screen(), app.find("8人点评|87%推荐|能力4.6分|礼仪4.7分") != null);
         app.tap("李技师");
         app.tap("确定");
         // the order screen closes; the list shows the order under its new waiter
@@ -105,6 +109,29 @@ public class CarOrderJobsTest {
         assertTrue(app.screen(), app.waitFor("粤B9M777", 5000));
         app.settle(500);
         assertTrue(app.screen(), app.find("王经理") == null);
+    }
+
+    @Test
+    public void accidentOrderShowsItsPlaceAndOpensItsCustomer() {
+        AppDriver app = TestServer.manager();
+        app.launch(intent(ShopOrderActivity.class).putExtra(ShopOrderActivity.ORDER_TIME, 1));
+        assertTrue(app.screen(), app.waitFor("预约（1）", 5000));
+        // two days ago: order 4, an accident, in service
+        app.tap("pre_day").tap("pre_day");
+        assertTrue(app.screen(), app.waitFor("服务中（1）", 5000));
+        app.tap("服务中（1）");
+        assertTrue(app.screen(), app.waitFor("事故订单WO000004", 5000));
+        app.tap("事故订单WO000004");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("深圳市南山区深南大道与科技园路口", 3000));
+        app.tap("request_data_select");
+        assertTrue(app.screen(), app.waitForActivity(LocationActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("深圳市南山区深南大道与科技园路口", 3000));
+        app.back();
+        // the customer's counts parse: the customer screen opens
+        app.tap("客户");
+        assertTrue(app.screen(), app.waitForActivity(UserDetailActivity.class, 5000));
+        assertTrue(app.screen(), app.waitFor("张伟的资料", 3000));
     }
 
     @Test

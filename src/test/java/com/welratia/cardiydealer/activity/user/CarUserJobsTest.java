@@ -78,6 +78,7 @@ public class CarUserJobsTest {
         app.back().tap("user_info_customer_r");
         assertTrue(app.waitForActivity(UserKeQingWaiterActivity.class, 3000));
         assertTrue(app.screen(), app.waitFor("李技师", 5000));
+        assertTrue(app.screen(), app.find("12人点评|91%推荐|能力4.8分|礼仪4.9分") != null);
         app.back().tap("user_notice_r");
         assertTrue(app.waitForActivity(UserNoticeActivity.class, 3000));
         assertTrue(app.screen(), app.waitFor("2019-05-20", 3000));

@@ -59,6 +59,8 @@ public class CommentTest {
         pause(app).tap("进行复核");
         assertTrue(app.screen(), app.waitForActivity(CommentOpinionActivity.class, 2000));
         assertTrue(app.screen(), app.waitFor("评价真实，建议通过", 1000) && app.find("ll_recheck") == null);
+        // the opinion is 李技师's, on an order of 王经理's
+        assertEquals("李技师", ((android.widget.TextView) app.find("tv_name")).getText().toString());
         pause(app).tap("进行复核");
         assertTrue(app.screen(), app.waitFor("复核意见", 1000));
         app.type("et_content", "复核无误").tap("tv_submit");
