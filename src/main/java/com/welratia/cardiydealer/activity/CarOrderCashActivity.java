@@ -116,7 +116,7 @@ public class CarOrderCashActivity extends Activity {
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintResource(R.color.status_bar_bg);
         }
-        setContentView(R.layout.activity_cash);
+        setContentView(R.layout.activity_car_order_cash);
         // When false, or when absent, the screen opens without the pay button.
         flag = getIntent().getBooleanExtra(KEY_ORDER_FLAG, false);
         mOrder = getIntent().getParcelableExtra(KEY_ORDER);
