@@ -186,6 +186,26 @@ class CarCommentApi extends ApiBase {
             defineIndex(t, r);
             return answer(null, null);
         });
+        on(B + "removeboardindex.jsp", r -> {
+            // the indicator with its sub-indices, their values and month targets
+            JsonObject me = token(r);
+            require(me, P_TARGET);
+            JsonObject t = index(r.needInt("id"), me);
+            for (JsonObject rec : records(Store.i(t, "id"), null)) {
+                store.delete("targetRecords", rec);
+            }
+            List<JsonObject> gone = subTargets(Store.i(t, "id"));
+            gone.add(t);
+            for (JsonObject g : gone) {
+                for (JsonObject d : store.rows("targetDetails")) {
+                    if (Store.i(d, "tId") == Store.i(g, "id")) {
+                        store.delete("targetDetails", d);
+                    }
+                }
+                store.delete("targets", g);
+            }
+            return answer(null, null);
+        });
         on(B + "getboardcountinfo.jsp", r -> {
             JsonObject me = token(r);
             JsonObject t = index(r.needInt("index_id"), me);

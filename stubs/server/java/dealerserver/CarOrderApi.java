@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,12 +58,33 @@ class CarOrderApi extends ApiBase {
             return out;
         });
         on(P + "orders/getBaoyang_items.jsp", r -> {
+            // the shop's goods for the car's type: free ones, the ones due (recommended) or nearly due
+            // (to check) at the kilometres and months since the last service, and the other parts
             JsonObject me = token(r);
+            JsonObject car = store.find("cars", r.integer("car_id", 0));
+            JsonObject ct = car == null ? null : store.find("carTypes", Store.i(car, "carTypeId"));
+            int miles = r.integer("cur_miles", 0) - r.integer("last_miles", 0);
+            long months = 0;
+            try {
+                months = ChronoUnit.MONTHS.between(LocalDate.parse(r.str("time_last", "").substring(0, 10)),
+                        LocalDate.parse(store.now("yyyy-MM-dd")));
+            } catch (RuntimeException e) {
+                // no date of the last service: the kilometres alone
+            }
             JsonObject out = answer();
-            out.add("mianfei", new JsonArray());
-            out.add("tuijian", new JsonArray());
-            out.add("jiancha", new JsonArray());
-            out.add("genghuan", catalogue(Store.i(me, "sId")));
+            for (String key : new String[]{"mianfei", "tuijian", "jiancha", "genghuan"}) {
+                out.add(key, new JsonArray());
+            }
+            for (JsonElement e : catalogue(Store.i(me, "sId"))) {
+                JsonObject m = e.getAsJsonObject();
+                if (ct != null && !ShopApi.fits(store.find("goods", Store.i(m, "id")), Store.s(ct, "code"))) {
+                    continue;
+                }
+                double due = Math.max(Store.i(m, "period_miles") > 0 ? (double) miles / Store.i(m, "period_miles") : 0,
+                        Store.i(m, "period_time") > 0 ? (double) months / Store.i(m, "period_time") : 0);
+                String key = Store.d(m, "price") <= 0 ? "mianfei" : due >= 1 ? "tuijian" : due >= 0.8 ? "jiancha" : "genghuan";
+                out.getAsJsonArray(key).add(m);
+            }
             return out;
         });
         on(P + "orders/getBaoyangsubitems.jsp", r -> {
@@ -121,9 +144,17 @@ class CarOrderApi extends ApiBase {
             return out;
         });
         on(P + "orders/getzengsonginfo.jsp", r -> {
-            JsonObject o = order(r);
+            // the gifts of paying real_pay with cash_dikou of the wallet's cash, at the shop's rates
+            JsonObject shop = store.get("stores", Store.i(order(r), "sId"), "门店不存在");
+            double paid = r.number("real_pay", 0) + r.number("cash_dikou", 0);
+            JsonObject z = new JsonObject();
+            z.addProperty("value", paid > 0 ? Store.d(shop, "giveDiscount") : 0);
+            JsonObject zengsong = new JsonObject();
+            zengsong.addProperty("zsljz", z.toString());
+            zengsong.addProperty("meidou", (int) (paid * Store.d(shop, "beanRate")));
+            zengsong.addProperty("fanxian", Store.round2(paid * Store.d(shop, "fanxianRate")));
             JsonObject out = answer();
-            out.addProperty("zengsong", zengsong(o, "zsljz").toString());
+            out.addProperty("zengsong", zengsong.toString());
             return out;
         });
         on(P + "users/getUserInfo.jsp", r -> {
@@ -162,11 +193,21 @@ class CarOrderApi extends ApiBase {
             return out;
         });
         on(P + "count/getcarstylelist.jsp", r -> {
-            token(r);
+            // the car types of the shop's orders of order_type (every type without one)
+            JsonObject me = token(r);
+            int type = r.integer("order_type", 0);
+            List<String> styles = new ArrayList<>();
+            for (JsonObject o : store.rows("orders")) {
+                String style = carTypeName(Store.s(o, "carQRCode"));
+                if (Store.i(o, "sId") == Store.i(me, "sId") && (type <= 0 || type(o) == type)
+                        && style != null && !styles.contains(style)) {
+                    styles.add(style);
+                }
+            }
             JsonArray a = new JsonArray();
-            for (JsonObject ct : store.rows("carTypes")) {
+            for (String style : styles) {
                 JsonObject s = new JsonObject();
-                s.addProperty("style", Store.s(ct, "carType"));
+                s.addProperty("style", style);
                 a.add(s);
             }
             JsonObject out = answer();
@@ -208,17 +249,18 @@ class CarOrderApi extends ApiBase {
             return answer();
         });
         on(P + "market/getdaijinquan_insale.jsp", r -> {
+            // the shop's vouchers on sale (table voucherSales) of the voucher kind sent
             int sId = r.needInt("fours_id");
             JsonArray a = new JsonArray();
-            for (JsonObject c : store.rows("coupons")) {
-                if (Store.i(c, "sId") == sId && Store.i(c, "state") == 0) {
+            for (JsonObject c : store.rows("voucherSales")) {
+                if (Store.i(c, "sId") == sId && Store.i(c, "type") == r.integer("type", 0) && Store.i(c, "insale") == 1) {
                     JsonObject d = new JsonObject();
                     d.addProperty("id", Store.i(c, "id"));
-                    d.addProperty("value", Store.d(c, "price"));
-                    d.addProperty("zhekoulv", 1.0);
+                    d.addProperty("value", Store.d(c, "value"));
+                    d.addProperty("zhekoulv", Store.d(c, "discount"));
                     d.addProperty("fours_id", sId);
-                    d.addProperty("type", r.integer("type", 1));
-                    d.addProperty("zengsong", "[]");
+                    d.addProperty("type", Store.i(c, "type"));
+                    d.addProperty("zengsong", c.get("gifts").toString());
                     d.addProperty("insale", 1);
                     a.add(d);
                 }

@@ -127,22 +127,9 @@ class CarUserApi extends ApiBase {
             }
             return answer("leijizhe_list", list);
         });
-        on("/Car/keqing/getdaijinquanlist.jsp", r -> {
-            JsonObject u = customer(r.needInt("keqingid"));
-            JsonArray list = new JsonArray();
-            String now = store.now();
-            for (JsonObject o : rows(r, "coupons", u)) {
-                JsonObject q = new JsonObject();
-                q.addProperty("id", Store.i(o, "id"));
-                q.addProperty("value", Store.i(o, "state") == 0 && valid(o, now) ? Store.d(o, "price") : 0);
-                q.addProperty("type", voucherType(Store.i(o, "oType")));
-                q.addProperty("chongzhitime", Store.s(o, "createtime"));
-                q.addProperty("fours_id", Store.i(o, "sId"));
-                q.addProperty("owner_id", Store.i(o, "userid"));
-                list.add(q);
-            }
-            return answer("daijinquan_list", list);
-        });
+        on("/Car/keqing/getdaijinquanlist.jsp", r -> vouchers(r, customer(r.needInt("keqingid"))));
+        // an order's customer's vouchers (the renewal order screen shows whether a renewal voucher was bought)
+        on("/Car/orders/getdaijinquanlistforsalesuser.jsp", r -> vouchers(r, customer(r.needInt("owner_id"))));
         on("/Car/keqing/getdaijinquanflow.jsp", r -> {
             token(r);
             JsonObject c = store.get("coupons", r.needInt("djq_id"), "代金券不存在");
@@ -182,6 +169,23 @@ class CarUserApi extends ApiBase {
             }
             return answer("meidou_list", list);
         });
+    }
+
+    /** A customer's vouchers at the caller's shop, each with what is left of it. */
+    private JsonObject vouchers(Req r, JsonObject u) {
+        JsonArray list = new JsonArray();
+        String now = store.now();
+        for (JsonObject o : rows(r, "coupons", u)) {
+            JsonObject q = new JsonObject();
+            q.addProperty("id", Store.i(o, "id"));
+            q.addProperty("value", Store.i(o, "state") == 0 && valid(o, now) ? Store.d(o, "price") : 0);
+            q.addProperty("type", voucherType(Store.i(o, "oType")));
+            q.addProperty("chongzhitime", Store.s(o, "createtime"));
+            q.addProperty("fours_id", Store.i(o, "sId"));
+            q.addProperty("owner_id", Store.i(o, "userid"));
+            list.add(q);
+        }
+        return answer("daijinquan_list", list);
     }
 
     /** The rows of a wallet table for a customer at the caller's shop, newest first. */

@@ -206,6 +206,33 @@ class ContentApi extends ApiBase {
                     + Math.round(Store.d(st, "maxDiscount") * 100) + "%。</p><p>" + html(Store.s(st, "address"))
                     + " " + html(Store.s(st, "phone")) + "</p>");
         });
+        // the other version's pages (CarRetrofitManager.BAOYANG_URL, SHIGU_URL) of the shop (the first one
+        // without a session): its maintenance items with their intervals, its accident service and insurers
+        on("/Car_files/baoyangzuoyexiangmu", r -> {
+            JsonObject st = shop(r);
+            StringBuilder items = new StringBuilder();
+            List<String> kinds = new ArrayList<>();
+            for (JsonObject g : store.rows("goods")) {
+                if (Store.i(g, "sId") == Store.i(st, "id") && Store.i(g, "mileageCycle") > 0 && !kinds.contains(Store.s(g, "type"))) {
+                    kinds.add(Store.s(g, "type"));
+                    items.append("<li>").append(html(Store.s(g, "type"))).append("：每").append(Store.i(g, "mileageCycle"))
+                            .append("公里或").append(Store.i(g, "timeCycle")).append("个月更换</li>");
+                }
+            }
+            return page("全车76项作业和免费检查项目", "<p>" + html(Store.s(st, "name")) + "</p><ul>" + items + "</ul>");
+        });
+        on("/Car_files/fuwu/shigu.html", r -> {
+            JsonObject st = shop(r);
+            StringBuilder insurers = new StringBuilder();
+            for (JsonObject i : store.rows("insurances")) {
+                if (Store.i(i, "sId") == Store.i(st, "id")) {
+                    insurers.append("<li>").append(html(Store.s(i, "name"))).append("</li>");
+                }
+            }
+            return page("事故说明", "<p>无忧理赔：在线事故报修，" + html(Store.s(st, "name")) + "代办理赔。</p><p>"
+                    + html(Store.s(st, "address")) + " " + html(Store.s(st, "phone")) + "</p><p>合作保险公司：</p><ul>"
+                    + insurers + "</ul>");
+        });
 
         on("/api3/store/activity/getlist", r -> {
             int sId = sId(r);

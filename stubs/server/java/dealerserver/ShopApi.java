@@ -187,7 +187,7 @@ class ShopApi extends ApiBase {
     // ---------------------------------------------------------------- goods
 
     /** True when an item fits the car type code (items with no list fit every car). */
-    private static boolean fits(JsonObject item, String ctCode) {
+    static boolean fits(JsonObject item, String ctCode) {
         if (ctCode == null || !item.has("ctCodes")) {
             return true;
         }

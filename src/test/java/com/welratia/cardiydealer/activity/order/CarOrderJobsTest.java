@@ -1,5 +1,6 @@
 package com.welratia.cardiydealer.activity.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -123,6 +124,11 @@ public class CarOrderJobsTest {
         app.tap("order_wait_commit");
         assertTrue(app.screen(), app.waitForActivity(CarOrderCashActivity.class, 5000));
         assertTrue(app.screen(), app.waitFor("￥4650", 3000));
+        // the gifts of paying the 4650 left, as the screen asks after its deductions (nothing of the
+        // screen calls it yet): 10% in beans, 1% back in cash and a 2% cumulative discount
+        ((CarOrderCashActivity) app.current()).getZengSongInfo();
+        assertTrue(app.screen(), app.waitFor("465豆", 3000));
+        assertTrue(app.screen(), app.find("￥46.50") != null && app.find("2%") != null);
         app.tap("maintain_order_pay_commit");
         app.tap("确定");
         // paid (5) -> done (6)
@@ -177,6 +183,20 @@ public class CarOrderJobsTest {
     }
 
     @Test
+    public void renewalOrderOffersTheShopsRenewalVoucher() {
+        AppDriver app = TestServer.manager();
+        app.launch(intent(UserAllOrderActivity.class).putExtra(UserAllOrderActivity.KEQING_ID, 102));
+        app.select("spn_order_type", 4);
+        assertTrue(app.screen(), app.waitFor("续保订单WO000014", 5000));
+        app.tap("续保订单WO000014");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        // her only voucher is a spent maintenance one: the shop's renewal voucher on sale, 2000 and a
+        // gift of 100 at 95%
+        assertTrue(app.screen(), app.waitFor("未购买", 5000));
+        assertTrue(app.screen(), app.waitFor("￥1995￥2100", 3000));
+    }
+
+    @Test
     public void ordersBehindAChartSelectionThroughTheFilter() {
         AppDriver app = TestServer.manager();
         // a chart's breakdown by staff (current select 2) of this year's maintenance orders
@@ -189,6 +209,10 @@ public class CarOrderJobsTest {
         assertTrue(app.screen(), app.waitFor("select_car_style_text", 3000));
         app.tap("select_car_style");
         assertTrue(app.screen(), app.waitFor("大众 帕萨特", 3000));
+        // the car types of maintenance orders: the 奥迪 A4L has had an accident and a purchase only
+        android.widget.ListAdapter styles = ((android.widget.ListView) app.find("listview")).getAdapter();
+        assertEquals(app.screen(), 3, styles.getCount());
+        assertEquals("本田 雅阁", String.valueOf(styles.getItem(2)));
         app.tap("大众 帕萨特");
         app.tap("select_status");
         app.tap("跟进");

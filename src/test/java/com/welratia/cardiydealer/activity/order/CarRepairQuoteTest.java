@@ -14,8 +14,10 @@ import com.welratia.cardiydealer.activity.CarOrderDetailEditActivity;
 import com.welratia.cardiydealer.activity.CarRepairDesActivity;
 import com.welratia.cardiydealer.activity.DetailDataActivity;
 import com.welratia.cardiydealer.activity.ShopOrderActivity;
+import com.welratia.cardiydealer.activity.UserAllOrderActivity;
 import com.welratia.cardiydealer.drive.AppDriver;
 import com.welratia.cardiydealer.drive.TestServer;
+import com.welratia.cardiydealer.ui.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** The other version's repair quote (photos, fault description) and the shop orders' custom date range. */
+/** The other version's repair and accident quotes (photos, fault description, the accident page) and the shop orders' custom date range. */
 @RunWith(RobolectricTestRunner.class)
 public class CarRepairQuoteTest {
 
@@ -52,18 +55,19 @@ public class CarRepairQuoteTest {
     public void repairQuoteWithPhotoAndFaultDescription() throws Exception {
         AppDriver app = openOrder3(TestServer.employee());
         // the customer's faults
-        assertTrue(app.screen(), app.waitFor("发动机：异响 刹车：刹车偏软", 3000));
+        assertTrue(app.screen(), app.waitFor("发动机：异响 制动：刹车偏软", 3000));
         app.tap("order_program_tip_l");
         assertTrue(app.screen(), app.waitForActivity(CarRepairDesActivity.class, 3000));
         app.tap("car_guzhang_pos_select");
         assertTrue(app.screen(), app.waitForActivity(DetailDataActivity.class, 3000));
         app.tap("空调").tap("head_finish");
         app.tap("car_guzhang_pos_des_select");
-        // the engine's symptoms, with the customer's one ticked
-        assertTrue(app.screen(), app.waitFor("怠速不稳", 3000));
+        // the brake's symptoms, with the customer's one ticked
+        assertTrue(app.screen(), app.waitFor("刹车跑偏", 3000));
         app.tap("不制冷").tap("head_finish");
         app.type("guzhuang_text", "空调出风口不凉").tap("head_finish");
-        assertTrue(app.screen(), app.waitFor("空调：不制冷 发动机：异响", 3000));
+        // the customer's brake fault stays ticked among the parts
+        assertTrue(app.screen(), app.waitFor("空调：不制冷 制动：刹车偏软 发动机：异响", 3000));
         // a photo from the host's camera
         app.tap("image_view").tap("item_popupwindows_camera");
         Intent camera = app.hostIntents.get(app.hostIntents.size() - 1);
@@ -81,7 +85,7 @@ public class CarRepairQuoteTest {
         app.back();
         // re-opened: the uploaded photo, served back, and the description
         openOrder3(app);
-        assertTrue(app.screen(), app.waitFor("空调：不制冷 发动机：异响", 3000));
+        assertTrue(app.screen(), app.waitFor("空调：不制冷 发动机：异响 制动：刹车偏软", 3000));
         assertEquals(app.screen(), 2, ((GridView) app.find("noScrollgridview")).getAdapter().getCount());
         String url = com.welratia.cardiydealer.common.utils.ImageUtils.selectBitmap.get(0).getImagePath();
         assertTrue(url, url.startsWith(TestServer.url() + "/upload/images/"));
@@ -92,6 +96,24 @@ public class CarRepairQuoteTest {
         app.back().tap("edit_save");
         assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 8000));
         assertTrue(app.screen(), app.waitFor("￥920", 5000));
+    }
+
+    @Test
+    public void accidentQuoteOpensTheShopsAccidentPage() throws Exception {
+        AppDriver app = TestServer.manager();
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), UserAllOrderActivity.class)
+                .putExtra(UserAllOrderActivity.KEQING_ID, 101));
+        app.select("spn_order_type", 3);
+        assertTrue(app.screen(), app.waitFor("事故订单WO000004", 5000));
+        app.tap("事故订单WO000004");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        app.tap("修改订单");
+        assertTrue(app.screen(), app.waitForActivity(CarOrderDetailEditActivity.class, 3000));
+        app.tap("order_explain");
+        assertTrue(app.screen(), app.waitForActivity(WebActivity.class, 3000));
+        String page = new String(new URL(app.current().getIntent().getStringExtra("linkUrl")).openStream().readAllBytes(),
+                StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<title>事故说明</title>") && page.contains("中国平安财产保险股份有限公司"));
     }
 
     private static void turnTo(AppDriver app, int dayOffset) {

@@ -161,8 +161,9 @@ public class QuoteJobsTest {
         app.tap("ll_bottom_detail").settle(600);
         // the 右前门 tag shows its item; selecting it (no whole-car item in this order) adds its paint price and labour
         app.tap("右前门").tap("iv_select");
-        assertEquals("¥ 954.00", text(app, "tv_total_price"));
-        saveShows(app, "¥ 954.00");
+        assertEquals("¥ 400.00", text(app, "tv_total_gongshi"));
+        assertEquals("¥ 1350.00", text(app, "tv_total_price"));
+        saveShows(app, "¥ 1350.00");
         app.settle(600);
         submitSettlement(app, com.welratia.cardiydealer.ui.order.banpen.BanPenDetailActivity.class);
     }
