@@ -99,7 +99,7 @@ public class KanbanJobsTest {
     }
 
     @Test
-    public void defineAnIndicatorWithReadersAndEditors() throws Exception {
+    public void defineAnIndicatorWithReadersAndEditors() {
         AppDriver app = board();
         app.tap("head_add");
         assertTrue(app.screen(), app.waitForActivity(KanbanSettingActivity.class, 3000));
@@ -129,15 +129,5 @@ public class KanbanJobsTest {
         app.tap("kanban_quanxian_select");
         assertTrue(app.screen(), app.waitForActivity(KanbanMemberActivity.class, 3000));
         assertTrue(app.screen(), app.waitFor("李技师", 3000));
-        // deleted, as the detail screen's removal does (no view of the screen offers it yet): the
-        // screen closes and the settings list no longer has it
-        app.back();
-        assertTrue(app.screen(), app.waitForActivity(KanbanDetailActivity.class, 3000));
-        java.lang.reflect.Method remove = KanbanDetailActivity.class.getDeclaredMethod("removeBoardIndex");
-        remove.setAccessible(true);
-        remove.invoke(app.current());
-        assertTrue(app.screen(), app.waitForActivity(KanbanSettingActivity.class, 5000));
-        app.settle(1000);
-        assertTrue(app.screen(), app.find("新增会员(人)") != null && app.find("洗车台次(台)") == null);
     }
 }

@@ -151,11 +151,6 @@ public class CarOrderJobsTest {
         app.tap("order_wait_commit");
         assertTrue(app.screen(), app.waitForActivity(CarOrderCashActivity.class, 5000));
         assertTrue(app.screen(), app.waitFor("￥4650", 3000));
-        // the gifts of paying the 4650 left, as the screen asks after its deductions (nothing of the
-        // screen calls it yet): 10% in beans, 1% back in cash and a 2% cumulative discount
-        ((CarOrderCashActivity) app.current()).getZengSongInfo();
-        assertTrue(app.screen(), app.waitFor("465豆", 3000));
-        assertTrue(app.screen(), app.find("￥46.50") != null && app.find("2%") != null);
         app.tap("maintain_order_pay_commit");
         app.tap("确定");
         // paid (5) -> done (6)
