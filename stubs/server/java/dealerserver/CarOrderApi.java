@@ -147,14 +147,9 @@ class CarOrderApi extends ApiBase {
             // the gifts of paying real_pay with cash_dikou of the wallet's cash, at the shop's rates
             JsonObject shop = store.get("stores", Store.i(order(r), "sId"), "门店不存在");
             double paid = r.number("real_pay", 0) + r.number("cash_dikou", 0);
-            JsonObject z = new JsonObject();
-            z.addProperty("value", paid > 0 ? Store.d(shop, "giveDiscount") : 0);
-            JsonObject zengsong = new JsonObject();
-            zengsong.addProperty("zsljz", z.toString());
-            zengsong.addProperty("meidou", (int) (paid * Store.d(shop, "beanRate")));
-            zengsong.addProperty("fanxian", Store.round2(paid * Store.d(shop, "fanxianRate")));
             JsonObject out = answer();
-            out.addProperty("zengsong", zengsong.toString());
+            out.addProperty("zengsong", zengsong("zsljz", paid > 0 ? Store.d(shop, "giveDiscount") : 0,
+                    (int) (paid * Store.d(shop, "beanRate")), Store.round2(paid * Store.d(shop, "fanxianRate"))).toString());
             return out;
         });
         on(P + "users/getUserInfo.jsp", r -> {
@@ -687,17 +682,19 @@ class CarOrderApi extends ApiBase {
         }
         dikou.addProperty("djq_list", djq.toString());
         out.addProperty("dikou_info", dikou.toString());
-        out.addProperty("zengsong", zengsong(o, "leijizhe").toString());
+        out.addProperty("zengsong", zengsong("leijizhe", Store.d(o, "giveDiscount"), Store.i(o, "bean"),
+                Store.d(o, "fanxian")).toString());
         return out;
     }
 
-    private static JsonObject zengsong(JsonObject o, String discountKey) {
+    /** The gifts of a payment: the cumulative discount (as JSON text under discountKey), beans and cash back. */
+    private static JsonObject zengsong(String discountKey, double discount, int meidou, double fanxian) {
         JsonObject z = new JsonObject();
         JsonObject d = new JsonObject();
-        d.addProperty("value", Store.d(o, "giveDiscount"));
+        d.addProperty("value", discount);
         z.addProperty(discountKey, d.toString());
-        z.addProperty("meidou", Store.i(o, "bean"));
-        z.addProperty("fanxian", Store.d(o, "fanxian"));
+        z.addProperty("meidou", meidou);
+        z.addProperty("fanxian", fanxian);
         return z;
     }
 
