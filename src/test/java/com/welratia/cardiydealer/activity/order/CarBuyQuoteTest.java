@@ -26,12 +26,7 @@ public class CarBuyQuoteTest {
         app.launch(new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class)
                 .putExtra(ShopOrderActivity.ORDER_TIME, 4));
         // two years ago: 张伟 came to buy a 本田 雅阁 with the 省心套餐
-        app.tap("pre_day").tap("pre_day");
-        assertTrue(app.screen(), app.waitFor("服务中（1）", 5000));
-        app.tap("服务中（1）");
-        assertTrue(app.screen(), app.waitFor("购车订单WO000018", 3000));
-        app.tap("购车订单WO000018");
-        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        CarOrderJobsTest.openInService(app, 2, "购车订单WO000018");
         assertTrue(app.screen(), app.waitFor("￥195400", 3000) && app.find("珍珠白") != null);
         return app;
     }

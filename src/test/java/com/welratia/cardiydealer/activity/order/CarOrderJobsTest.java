@@ -36,6 +36,19 @@ public class CarOrderJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
+    /** On the shop's order list: steps back a period stepsBack times and opens the in-service order title. */
+    static AppDriver openInService(AppDriver app, int stepsBack, String title) {
+        for (int i = 0; i < stepsBack; i++) {
+            app.tap("pre_day");
+        }
+        assertTrue(app.screen(), app.waitFor("服务中（1）", 5000));
+        app.tap("服务中（1）");
+        assertTrue(app.screen(), app.waitFor(title, 5000));
+        app.tap(title);
+        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        return app;
+    }
+
     @Test
     public void shopOrdersOfAPeriodInStatusTabs() {
         AppDriver app = TestServer.manager();
@@ -118,12 +131,7 @@ public class CarOrderJobsTest {
         app.launch(intent(ShopOrderActivity.class).putExtra(ShopOrderActivity.ORDER_TIME, 1));
         assertTrue(app.screen(), app.waitFor("预约（1）", 5000));
         // two days ago: order 4, an accident, in service
-        app.tap("pre_day").tap("pre_day");
-        assertTrue(app.screen(), app.waitFor("服务中（1）", 5000));
-        app.tap("服务中（1）");
-        assertTrue(app.screen(), app.waitFor("事故订单WO000004", 5000));
-        app.tap("事故订单WO000004");
-        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        openInService(app, 2, "事故订单WO000004");
         assertTrue(app.screen(), app.waitFor("深圳市南山区深南大道与科技园路口", 3000));
         app.tap("request_data_select");
         assertTrue(app.screen(), app.waitForActivity(LocationActivity.class, 3000));
@@ -141,12 +149,7 @@ public class CarOrderJobsTest {
         app.launch(intent(ShopOrderActivity.class).putExtra(ShopOrderActivity.ORDER_TIME, 1));
         assertTrue(app.screen(), app.waitFor("预约（1）", 5000));
         // three days ago: order 5 (a renewal) is paid and waits for the shop's confirmation
-        app.tap("pre_day").tap("pre_day").tap("pre_day");
-        assertTrue(app.screen(), app.waitFor("服务中（1）", 5000));
-        app.tap("服务中（1）");
-        assertTrue(app.screen(), app.waitFor("续保订单WO000005", 5000));
-        app.tap("续保订单WO000005");
-        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        openInService(app, 3, "续保订单WO000005");
         assertTrue(app.screen(), app.waitFor("￥4650", 3000));
         app.tap("order_wait_commit");
         assertTrue(app.screen(), app.waitForActivity(CarOrderCashActivity.class, 5000));

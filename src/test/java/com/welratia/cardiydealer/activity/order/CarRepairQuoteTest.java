@@ -39,12 +39,7 @@ public class CarRepairQuoteTest {
         app.launch(new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class)
                 .putExtra(ShopOrderActivity.ORDER_TIME, 1));
         // yesterday: the repair order 3 of 李技师, done and waiting for payment
-        app.tap("pre_day");
-        assertTrue(app.screen(), app.waitFor("服务中（1）", 5000));
-        app.tap("服务中（1）");
-        assertTrue(app.screen(), app.waitFor("维修订单WO000003", 3000));
-        app.tap("维修订单WO000003");
-        assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+        CarOrderJobsTest.openInService(app, 1, "维修订单WO000003");
         assertTrue(app.screen(), app.waitFor("order_wait_detail", 3000));
         app.tap("order_wait_detail");
         assertTrue(app.screen(), app.waitForActivity(CarOrderDetailEditActivity.class, 3000));
