@@ -24,6 +24,7 @@ import com.welratia.cardiydealer.common.utils.StringUtils;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -42,6 +43,7 @@ public class CarBuyActivity extends SwipeBackActivity {
     private List<Comment> mCommentList;
     private TextView textHeadTitle;
     private boolean isLoadAll;
+    private Subscription mCommentSubscription;
     /**
      * At least one integer digit and exactly one decimal: 4.56 shows as "4.6" and 0 as "0.0".
      */
@@ -176,6 +178,9 @@ public class CarBuyActivity extends SwipeBackActivity {
 
     @Override
     public void onDestroy() {
+        if (mCommentSubscription != null) {
+            mCommentSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -183,7 +188,7 @@ public class CarBuyActivity extends SwipeBackActivity {
      * 获取评论列表
      */
     private void getAllCommitList() {
-        if (isLoadAll) {
+        if (isLoadAll || (mCommentSubscription != null && !mCommentSubscription.isUnsubscribed())) {
             return;
         }
 
@@ -195,7 +200,7 @@ public class CarBuyActivity extends SwipeBackActivity {
             int id = FacilitySharedPreferences.getInstance().getInt("shop_id", -1);
             // The request runs on the io scheduler. Results and errors arrive on the main thread
             // because they touch views.
-            carRetrofitManager.getCommentsShop(id, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            mCommentSubscription = carRetrofitManager.getCommentsShop(id, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Action0() {
                         // runs when the request is subscribed, before any result arrives
                         @Override
