@@ -30,6 +30,7 @@ import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import com.welratia.cardiydealer.common.utils.Utils;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 
 import okhttp3.ResponseBody;
 
@@ -130,15 +131,17 @@ public class CarBuyOrderDetailActivity extends SwipeBackActivity {
         // flag is set, otherwise the original price. For example, selected items at 100.0 and 50.5
         // show "￥150.5".
         totalPrice = 0.0;
+        BigDecimal sum = BigDecimal.ZERO;
         for (CarBuyTaoCanItem taocanItem : mItem.getList()) {
             if (taocanItem.isSelected()) {
                 if (mItem.isYouhuiFlag()) {
-                    totalPrice += taocanItem.getItemPrice();
+                    sum = sum.add(BigDecimal.valueOf(taocanItem.getItemPrice()));
                 } else {
-                    totalPrice += taocanItem.getItemPriceOri();
+                    sum = sum.add(BigDecimal.valueOf(taocanItem.getItemPriceOri()));
                 }
             }
         }
+        totalPrice = sum.doubleValue();
         textPrice.setText("￥" + totalPrice);
     }
 
@@ -180,8 +183,9 @@ public class CarBuyOrderDetailActivity extends SwipeBackActivity {
                             }
                         }
                     } catch (IOException e) {
-                        // A failed body read is only logged and the screen stays open.
+                        // A failed body read is logged and reported, and the screen stays open.
                         e.printStackTrace();
+                        Toast.makeText(CarBuyOrderDetailActivity.this, "begin pay error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
