@@ -40,6 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -124,6 +125,8 @@ public class CarCommentDetailActivity extends SwipeBackActivity {
     private int mId;
     private String token;
     private ArrayList<String> mList;
+    private Subscription mDetailSubscription;
+    private Subscription mProgressSubscription;
 
     private boolean isZan = false;
     /**
@@ -178,6 +181,9 @@ public class CarCommentDetailActivity extends SwipeBackActivity {
             public void onClick(View v) {
                 // Both requests read mCarCommentDetail, which is assigned only when
                 // loadCommentDetail delivers a non-null detail.
+                if(mCarCommentDetail == null) {
+                    return;
+                }
                 if(mCarComment.getStatus() == 2) {//撤销
                     drawbackChexiComment();
                 }else {//审核
@@ -396,7 +402,7 @@ public class CarCommentDetailActivity extends SwipeBackActivity {
             Toast.makeText(CarCommentDetailActivity.this,getString(R.string.no_network_connection),Toast.LENGTH_SHORT).show();
             return;
         }
-        retrofitManager.getChexiCommentbyId(mId)
+        mDetailSubscription = retrofitManager.getChexiCommentbyId(mId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CarCommentDetail>() {
@@ -469,7 +475,7 @@ public class CarCommentDetailActivity extends SwipeBackActivity {
             Toast.makeText(CarCommentDetailActivity.this,getString(R.string.no_network_connection),Toast.LENGTH_SHORT).show();
             return;
         }
-        retrofitManager.getChexiCommentProgress(token,mId)
+        mProgressSubscription = retrofitManager.getChexiCommentProgress(token,mId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CommentProgressList>() {
@@ -636,7 +642,7 @@ public class CarCommentDetailActivity extends SwipeBackActivity {
     }
 
     /**
-     * These lifecycle overrides only call super and add no behavior.
+     * onResume and onPause only call super. onDestroy also releases the pending requests.
      */
     @Override
     public void onResume() {
@@ -650,6 +656,12 @@ public class CarCommentDetailActivity extends SwipeBackActivity {
 
     @Override
     public void onDestroy() {
+        if (mDetailSubscription != null) {
+            mDetailSubscription.unsubscribe();
+        }
+        if (mProgressSubscription != null) {
+            mProgressSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
