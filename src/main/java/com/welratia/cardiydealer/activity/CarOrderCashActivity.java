@@ -314,6 +314,7 @@ public class CarOrderCashActivity extends Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(CarOrderCashActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -387,6 +388,7 @@ public class CarOrderCashActivity extends Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(CarOrderCashActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -440,6 +442,7 @@ public class CarOrderCashActivity extends Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(CarOrderCashActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -609,6 +612,7 @@ public class CarOrderCashActivity extends Activity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(CarOrderCashActivity.this, "confirm pay error", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
