@@ -909,6 +909,7 @@ public class CarOrderCommitActivity extends SwipeBackActivity {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(CarOrderCommitActivity.this, "begin error", Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -972,7 +973,7 @@ public class CarOrderCommitActivity extends SwipeBackActivity {
                         @Override
                         public void call(KeQing mCarOrderList) {
                             // Only the first record in the list is converted and shown.
-                            if (mCarOrderList != null && mCarOrderList.getKeQinglist() != null && mCarOrderList.getKeQinglist().get(0) != null) {
+                            if (mCarOrderList != null && mCarOrderList.getKeQinglist() != null && !mCarOrderList.getKeQinglist().isEmpty() && mCarOrderList.getKeQinglist().get(0) != null) {
                                 List<KeQingInfo> list = mCarOrderList.getKeQinglist();
                                 KeQingInfo mKeQingOrder = list.get(0);
 
@@ -984,7 +985,7 @@ public class CarOrderCommitActivity extends SwipeBackActivity {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            Toast.makeText(CarOrderCommitActivity.this, "error", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -1358,6 +1359,9 @@ public class CarOrderCommitActivity extends SwipeBackActivity {
                             if (iterator.next().getInsale() != 1) {
                                 iterator.remove();
                             }
+                        }
+                        if (list.isEmpty()) {
+                            return;
                         }
     					// Only the first entry that survives the filter is priced. Whatever order
     					// getDaiJinQuanInfoListByValue returns decides which voucher that is.
