@@ -273,7 +273,7 @@ public class CarOrderDetailActivity extends Activity {
                             .size(); i++) {
                         String path = ((ImageItem) mOrder.getImageItem()
                                 .get(i)).getImagePath();
-                        if (path.startsWith("http://"))
+                        if (path.startsWith("http://") || path.startsWith("https://"))
                             mList.add(path);
                         else
                             mList.add(CarRetrofitManager.SRC_URL
@@ -332,7 +332,7 @@ public class CarOrderDetailActivity extends Activity {
                             .size(); i++) {
                         String path = ((ImageItem) mOrder.getImageItem()
                                 .get(i)).getImagePath();
-                        if (path.startsWith("http://"))
+                        if (path.startsWith("http://") || path.startsWith("https://"))
                             mList.add(path);
                         else
                             mList.add(CarRetrofitManager.SRC_URL
@@ -411,7 +411,7 @@ public class CarOrderDetailActivity extends Activity {
 
                 // Rows with id -1 or -2 get no click listener and never open the detail screen.
                 if (maintain.getId() == -2 || maintain.getId() == -1) {
-
+                    itemL.setOnClickListener(null);
                 } else
                     itemL.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -540,7 +540,7 @@ public class CarOrderDetailActivity extends Activity {
                             try {
                                 if (response.body() != null) {
                                     // The body can be read only once, and reading it may throw
-                                    // IOException, which is only logged here.
+                                    // IOException, which is logged and reported here.
                                     String string = response.body().string();
                                     JSONObject obj = JSON
                                             .parseObject(string);
@@ -568,6 +568,9 @@ public class CarOrderDetailActivity extends Activity {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(CarOrderDetailActivity.this,
+                                        "begin pay error", Toast.LENGTH_SHORT)
+                                        .show();
                             }
                         }
 
@@ -619,6 +622,9 @@ public class CarOrderDetailActivity extends Activity {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable t) {
+                            Toast.makeText(CarOrderDetailActivity.this,
+                                    getString(R.string.load_fail),
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
             }
