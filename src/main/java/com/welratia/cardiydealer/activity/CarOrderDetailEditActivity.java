@@ -168,6 +168,9 @@ public class CarOrderDetailEditActivity extends Activity {
 	Observer<ResultReturn> imgObserver = new Observer<ResultReturn>() {
 		@Override
 		public void onCompleted() {
+			if (progressDialog != null && !progressDialog.isShowing()) {
+				return;
+			}
 			if (imgUploadSuccess == ImageUtils.selectBitmap.size()) {
 				if (progressDialog != null) {
 					progressDialog
@@ -207,6 +210,10 @@ public class CarOrderDetailEditActivity extends Activity {
 				orderItemObject.put("image", result.getUrl());
 				arrayImg.add(orderItemObject);
 				imgUploadSuccess++;
+			} else if (progressDialog != null) {
+				progressDialog.dismiss();
+				Toast.makeText(CarOrderDetailEditActivity.this,
+						getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -732,10 +739,12 @@ public class CarOrderDetailEditActivity extends Activity {
 							if (cb.isChecked()) {
 								totalPrice += (maintain.getPrice() + maintain
 										.getGongshi()) * maintain.getQuantity();
-								gongShiMaintain
-										.setPrice(gongShiMaintain.getPrice()
-												+ maintain.getGongshi()
-												* maintain.getQuantity());
+								if (gongShiMaintain != null) {
+									gongShiMaintain
+											.setPrice(gongShiMaintain.getPrice()
+													+ maintain.getGongshi()
+													* maintain.getQuantity());
+								}
 								price.setTextColor(getResources().getColor(
 										R.color.text_color_blue));
 								priceOri.setTextColor(getResources().getColor(
@@ -747,10 +756,12 @@ public class CarOrderDetailEditActivity extends Activity {
 							} else {
 								totalPrice -= (maintain.getPrice() + maintain
 										.getGongshi()) * maintain.getQuantity();
-								gongShiMaintain
-										.setPrice(gongShiMaintain.getPrice()
-												- maintain.getGongshi()
-												* maintain.getQuantity());
+								if (gongShiMaintain != null) {
+									gongShiMaintain
+											.setPrice(gongShiMaintain.getPrice()
+													- maintain.getGongshi()
+													* maintain.getQuantity());
+								}
 								price.setTextColor(getResources().getColor(
 										R.color.text_color_gray_light));
 								priceOri.setTextColor(getResources().getColor(
@@ -926,8 +937,8 @@ public class CarOrderDetailEditActivity extends Activity {
 					}
 					if (item.getId() == -2) {
 						// The -2 row's price holds the labour total. Checkbox toggles and item
-						// edits keep it in step with the selected items, so they require this row
-						// to have been received.
+						// edits keep it in step with the selected items; without this row they
+						// only change the total.
 						gongShiMaintain = item;
 						totalPrice += item.getPrice();
 					}
@@ -971,6 +982,14 @@ public class CarOrderDetailEditActivity extends Activity {
 									askDailog("该订单客户已完成支付");
 								}
 							}
+							if (!"0".equals(error) && !"1".equals(error)) {
+								if (progressDialog != null) {
+									progressDialog.dismiss();
+								}
+								Toast.makeText(CarOrderDetailEditActivity.this,
+										getString(R.string.load_fail),
+										Toast.LENGTH_SHORT).show();
+							}
 						} else {
 							if (progressDialog != null) {
 								progressDialog.dismiss();
@@ -978,6 +997,12 @@ public class CarOrderDetailEditActivity extends Activity {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						if (progressDialog != null) {
+							progressDialog.dismiss();
+						}
+						Toast.makeText(CarOrderDetailEditActivity.this,
+								getString(R.string.load_fail),
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -1231,6 +1256,8 @@ public class CarOrderDetailEditActivity extends Activity {
 								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(imgObserver);
 						mImgSubscriptionList.add(subscription);
+					} else if (progressDialog != null) {
+						progressDialog.dismiss();
 					}
 				} else {
 					RequestBody photoRequestBody = RequestBody.create(
@@ -1331,17 +1358,22 @@ public class CarOrderDetailEditActivity extends Activity {
 						* maintain.getQuantity()
 						+ (item.getPrice() + item.getGongshi())
 						* item.getQuantity();
-				gongShiMaintain.setPrice(gongShiMaintain.getPrice()
-						- maintain.getGongshi() * maintain.getQuantity()
-						+ item.getGongshi() * item.getQuantity());
+				if (gongShiMaintain != null) {
+					gongShiMaintain.setPrice(gongShiMaintain.getPrice()
+							- maintain.getGongshi() * maintain.getQuantity()
+							+ item.getGongshi() * item.getQuantity());
+				}
 			} else {
 				maintain.setDefautcheck(true);
 				totalPrice += (item.getPrice() + item.getGongshi())
 						* item.getQuantity();
-				gongShiMaintain.setPrice(gongShiMaintain.getPrice()
-						+ item.getGongshi() * item.getQuantity());
+				if (gongShiMaintain != null) {
+					gongShiMaintain.setPrice(gongShiMaintain.getPrice()
+							+ item.getGongshi() * item.getQuantity());
+				}
 			}
-			currentPrice.setText("￥" + (int) totalPrice);
+			currentPrice.setText(getString(R.string.program_price_tip)
+					+ "  ￥" + (int) totalPrice);
 			maintain.setBianhao(item.getBianhao());
 			maintain.setDesc(item.getDesc());
 			maintain.setGongshi(item.getGongshi());
@@ -1458,6 +1490,11 @@ public class CarOrderDetailEditActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		for (Subscription item : mImgSubscriptionList) {
+			if (item != null && !item.isUnsubscribed()) {
+				item.unsubscribe();
+			}
+		}
 		super.onDestroy();
 		AppManager.getAppManager().finishActivity(this);
 	}
@@ -1485,7 +1522,8 @@ public class CarOrderDetailEditActivity extends Activity {
 				// 420 when the dialog opens, and entering 100 gives 520.
 				if (flag == 3) {
 					totalPrice -= current;
-					textView.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+					textView.setInputType(InputType.TYPE_CLASS_NUMBER
+							| InputType.TYPE_NUMBER_FLAG_SIGNED);
 				}
 			}
 		} else {
@@ -1507,7 +1545,19 @@ public class CarOrderDetailEditActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						String price = textView.getText().toString();
 						if (price.length() > 0) {
-							float current = Float.parseFloat(price);
+							float current;
+							try {
+								current = Float.parseFloat(price);
+							} catch (NumberFormatException e) {
+								totalPrice += taken;
+								Toast.makeText(CarOrderDetailEditActivity.this,
+										"请输入正确的金额", Toast.LENGTH_SHORT).show();
+								getWindow()
+										.setSoftInputMode(
+												WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+								dialog.dismiss();
+								return;
+							}
 							if (flag == 1) {
 								totalPrice = current;
 							} else if (flag == 2) {
@@ -1520,7 +1570,9 @@ public class CarOrderDetailEditActivity extends Activity {
 									current = (float) totalPrice;
 								}
 							} else if (flag == 3) {
-								totalPrice = totalPrice + current;
+								// The row shows and sends the whole amount, so the total takes
+								// the same value.
+								totalPrice = totalPrice + (int) current;
 								String text = getString(R.string.program_price_tip)
 										+ "  ￥" + (int) totalPrice;
 								currentPrice.setText(text);
