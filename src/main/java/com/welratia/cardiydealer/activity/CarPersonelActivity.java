@@ -40,6 +40,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -76,6 +77,7 @@ public class CarPersonelActivity extends SwipeBackActivity {
      */
     private DecimalFormat df = new DecimalFormat("######0.0");
     private CarShopWaiter mWaiter;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,7 +297,7 @@ public class CarPersonelActivity extends SwipeBackActivity {
             return;
         } else {
             Observable<CarShopWaiterList> mCustomerServices = builder.getCarShopWaiterList(fours_id, mType);
-            mCustomerServices.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            mSubscription = mCustomerServices.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -386,7 +388,9 @@ public class CarPersonelActivity extends SwipeBackActivity {
 
                 @Override
                 public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
-
+                    Toast.makeText(CarPersonelActivity.this,
+                            getString(R.string.no_network_connection), Toast.LENGTH_SHORT)
+                            .show();
                 }
             });
         }
@@ -413,6 +417,9 @@ public class CarPersonelActivity extends SwipeBackActivity {
         // Pending image loads tagged with this activity are cancelled so they do not finish after
         // it is gone.
         Picasso.with(this).cancelTag(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
 }
