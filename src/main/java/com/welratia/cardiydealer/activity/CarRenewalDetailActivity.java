@@ -285,6 +285,7 @@ public class CarRenewalDetailActivity extends SwipeBackActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(CarRenewalDetailActivity.this, "error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -331,6 +332,7 @@ public class CarRenewalDetailActivity extends SwipeBackActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(CarRenewalDetailActivity.this, "begin pay error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -434,7 +436,7 @@ public class CarRenewalDetailActivity extends SwipeBackActivity {
                 // Assumes "￥" is the first character and strips only that one.
                 price = price.substring(1);
                 if (flag == 3) {
-                    value = Float.parseFloat(price);
+                    value = (float) editItem.getPrice();
                     // The old item price is taken out of the total while the dialog is open.
                     // Example: total 1000, item ￥300, so the total is 700 during editing.
                     totalPrice -= value;
@@ -459,7 +461,18 @@ public class CarRenewalDetailActivity extends SwipeBackActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         String inputPrice = textView.getText().toString();
                         if (inputPrice.length() > 0) {
-                            float lastPrice = Float.parseFloat(inputPrice);
+                            float lastPrice;
+                            try {
+                                lastPrice = Float.parseFloat(inputPrice);
+                            } catch (NumberFormatException e) {
+                                if (flag == 3) {
+                                    totalPrice += oldValue;
+                                }
+                                Toast.makeText(CarRenewalDetailActivity.this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                                dialog.dismiss();
+                                return;
+                            }
                             if (flag == 1) {
                                 totalPrice = lastPrice;
                             } else if (flag == 2) {
@@ -555,7 +568,7 @@ public class CarRenewalDetailActivity extends SwipeBackActivity {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            Toast.makeText(CarRenewalDetailActivity.this, "error", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
