@@ -121,8 +121,9 @@ public class CarShopAddActivity extends SwipeBackActivity {
                         Toast.makeText(CarShopAddActivity.this, "error", Toast.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
-                    // A failure reading the body is only logged, and the form stays open.
+                    // A failure reading the body is logged and reported, and the form stays open.
                     e.printStackTrace();
+                    Toast.makeText(CarShopAddActivity.this, "error", Toast.LENGTH_SHORT).show();
                 }
             }
 
