@@ -552,6 +552,10 @@ public class CommentDetailActivity extends SwipeBackActivity {
 
     // 审核意见
     private void shenheComment() {
+        if (mCommentDetail == null) {
+            Toast.makeText(this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
+            return;
+        }
         CarRetrofitManager builder = CarRetrofitManager.builder();
         if (builder == null) {
             Toast.makeText(this, getString(R.string.no_network_connection),
@@ -607,6 +611,10 @@ public class CommentDetailActivity extends SwipeBackActivity {
 
     // 意见退回
     private void drawbackComment() {
+        if (mCommentDetail == null) {
+            Toast.makeText(this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
+            return;
+        }
         CarRetrofitManager builder = CarRetrofitManager.builder();
         if (builder == null) {
             Toast.makeText(this, getString(R.string.no_network_connection),
