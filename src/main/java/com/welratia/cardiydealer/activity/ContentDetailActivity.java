@@ -68,7 +68,7 @@ public class ContentDetailActivity extends SwipeBackActivity {
 	void contentHasLoadView() {
 		if (mUrl != null) {
 			mWvNews.setDrawingCacheEnabled(true);
-			if (mUrl.startsWith("http://")) {
+			if (mUrl.startsWith("http://") || mUrl.startsWith("https://")) {
 				mWvNews.loadUrl(mUrl);
 			} else {
 				// relative paths are resolved against the content server
