@@ -209,7 +209,9 @@ public class DetailDataActivity extends SwipeBackActivity {
 					}
 				}
 				info.setDetailDataList(guzhangList);
-				info.setDes(mGuzhangInfo.getDes());
+				if (mGuzhangInfo != null) {
+					info.setDes(mGuzhangInfo.getDes());
+				}
 				Intent data = new Intent();
 				// The extra name depends on pos ("key" or "keyInfo"), so the caller must read the
 				// matching one.
