@@ -87,7 +87,7 @@ public class HeadLineActivity extends SwipeBackActivity {
                 if (news.getImageurl() != null && news.getImageurl().length() != 0) {
                     helper.getView(R.id.iv_news).setVisibility(View.VISIBLE);
                     LogUtil.d(TAG, "QuickAdapter news: " + news.getId() + news.getImageurl());
-                    if (news.getImageurl().startsWith("http://")) {
+                    if (news.getImageurl().startsWith("http://") || news.getImageurl().startsWith("https://")) {
                         helper.setImageUrl(R.id.iv_news, news.getImageurl());
                     } else {
                         helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + news.getImageurl());
@@ -135,8 +135,8 @@ public class HeadLineActivity extends SwipeBackActivity {
                 {
                     return;
                 }
-                // The tapped item is kept in a field because the background thread in saveToDB
-                // reads it from there.
+                // The tapped item is kept in a field; saveToDB copies it before starting its
+                // background thread.
                 mNews = (Toutiao) parent.getItemAtPosition(position);
                 if (mNews != null) {
                     saveToDB();
@@ -171,10 +171,12 @@ public class HeadLineActivity extends SwipeBackActivity {
     /**
      * Runs on a new thread so the database work stays off the main thread. It does nothing unless
      * an "id" is stored; any value of 0 or more counts. Type 1 marks headline history. When
-     * exactly 20 entries already exist, the one at index 0 is deleted before the check below.
+     * exactly 20 entries already exist and this item is not among them, the one at index 0 is
+     * deleted first.
      */
     private void saveToDB() {
 
+        final Toutiao item = mNews;
         new Thread(new Runnable() {
 
             @Override
@@ -182,22 +184,22 @@ public class HeadLineActivity extends SwipeBackActivity {
                 int id = FacilitySharedPreferences.getInstance().getInt("id", -1);
                 if (id > -1) {
                     List<New> list = mNewDao.getAllHistoryNew(1, id);
+                    List<New> items = mNewDao.getNew(1, item.getId(), id);
                     // Keep at most 20 history entries: drop the oldest one
-                    if (list.size() == 20) {
+                    if (list.size() == 20 && items.isEmpty()) {
                         New old = list.get(0);
                         mNewDao.delete(old);
                     }
                     // A row is added only when this item has no type-1 entry for this user, so
                     // tapping the same item again does not create a duplicate.
-                    List<New> items = mNewDao.getNew(1, mNews.getId(), id);
                     if (items.isEmpty()) {
                         New news = new New();
-                        news.setNewId(mNews.getId());
-                        news.setContenturl(mNews.getAddress());
-                        news.setImageurl(mNews.getImageurl());
-                        news.setPosttime(mNews.getPosttime());
-                        news.setTitle(mNews.getTitle());
-                        news.setNewType(mNews.getReadTimes());
+                        news.setNewId(item.getId());
+                        news.setContenturl(item.getAddress());
+                        news.setImageurl(item.getImageurl());
+                        news.setPosttime(item.getPosttime());
+                        news.setTitle(item.getTitle());
+                        news.setNewType(item.getReadTimes());
                         news.setType(1);
                         news.setUserId(id);
                         mNewDao.add(news);
