@@ -78,7 +78,7 @@ public class HuoDongListActivity extends Activity {
 				} else {
 					helper.getView(R.id.iv_news).setVisibility(View.VISIBLE);
 					LogUtil.d(TAG, "QuickAdapter news: " + mheads.getId() + mheads.getHeadPic());
-					if (mheads.getHeadPic().startsWith("http://")) {
+					if (mheads.getHeadPic().startsWith("http://") || mheads.getHeadPic().startsWith("https://")) {
 						helper.setImageUrl(R.id.iv_news, mheads.getHeadPic());
 					} else {
 						helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + mheads.getHeadPic());
@@ -162,6 +162,7 @@ public class HuoDongListActivity extends Activity {
 		final CarRetrofitManager cm = CarRetrofitManager.builder();
 		if (cm == null) {
 			Toast.makeText(this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
+			mListView.onRefreshComplete();
 		} else {
 
 			cm.getHuodongHeadpics(shop_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Action0() {
@@ -195,10 +196,12 @@ public class HuoDongListActivity extends Activity {
 					}
 				}
 			}, new Action1<Throwable>() {
-				// Errors are dropped. The list stays empty after the clear that came before the
-				// call.
+				// On error the refresh stops and the load-more view shows the error. The list stays
+				// empty after the clear that came before the call.
 				@Override
 				public void call(Throwable throwable) {
+					mListView.onRefreshComplete();
+					mListView.setLoadMoreViewTextError();
 				}
 			});
 		}
