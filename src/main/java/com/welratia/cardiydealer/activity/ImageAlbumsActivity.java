@@ -2,6 +2,7 @@ package com.welratia.cardiydealer.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -35,6 +37,8 @@ public class ImageAlbumsActivity extends SwipeBackActivity {
 	private ImageAdapter imageAdapter;
 
 	private ArrayList<String> mList;
+
+	private Subscription subscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +86,7 @@ public class ImageAlbumsActivity extends SwipeBackActivity {
 			Toast.makeText(this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
 		} else {
 
-			cm.getNetImageList(shop_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+			subscription = cm.getNetImageList(shop_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
 					new Action1<NetImageList>() {
 
 						@Override
@@ -100,9 +104,11 @@ public class ImageAlbumsActivity extends SwipeBackActivity {
 							gridView.setAdapter(imageAdapter);
 						}
 					}, new Action1<Throwable>() {
-						// Failures are ignored and the grid stays empty.
+						// Failures are logged and reported; the grid stays empty.
 						@Override
 						public void call(Throwable throwable) {
+							Log.e("ImageAlbumsActivity", "Failed to load images", throwable);
+							Toast.makeText(ImageAlbumsActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
 						}
 					});
 		}
@@ -111,6 +117,9 @@ public class ImageAlbumsActivity extends SwipeBackActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (subscription != null && !subscription.isUnsubscribed()) {
+			subscription.unsubscribe();
+		}
 		super.onDestroy();
 	}
 
