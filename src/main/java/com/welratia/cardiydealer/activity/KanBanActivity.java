@@ -37,6 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -69,6 +70,7 @@ public class KanBanActivity extends Activity {
     private TextView textAdd;
     private TextView textHeadTitle;
     private String token;
+    private Subscription mSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -206,7 +208,7 @@ public class KanBanActivity extends Activity {
         if (manager == null) {
             Toast.makeText(this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
         } else {
-            manager.getBoardIndexCountInfoList(token)
+            mSubscription = manager.getBoardIndexCountInfoList(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Action0() {
@@ -309,17 +311,19 @@ public class KanBanActivity extends Activity {
                                     }
                                 }
                                 mListView.setLoadMoreViewTextNoMoreData();
+                                mTongjiAdapter.clear();
                                 mTongjiAdapter.addAll(mGuanzhuTongjiList);
                             }
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mListView.setLoadMoreViewTextError();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    mListView.setLoadMoreViewTextError();
                 }
             });
     }
@@ -349,6 +353,9 @@ public class KanBanActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         AppManager.getAppManager().finishActivity(this);
     }
 }
