@@ -35,6 +35,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -74,6 +75,9 @@ public class KanbanDetailActivity extends SwipeBackActivity {
 
     private List<CarShopWaiter> editList = new ArrayList<>();
     private List<CarShopWaiter> readList = new ArrayList<>();
+
+    private Subscription detailSubscription;
+    private Subscription usersSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,7 +192,7 @@ public class KanbanDetailActivity extends SwipeBackActivity {
         }
         // The request runs on the io scheduler and the callback on the main thread, which the view
         // updates inside it require.
-        carRetrofitManager.getBoardIndexDetail(token, id)
+        detailSubscription = carRetrofitManager.getBoardIndexDetail(token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<KanbanDetail>() {
@@ -242,6 +246,8 @@ public class KanbanDetailActivity extends SwipeBackActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                        Toast.makeText(KanbanDetailActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -252,7 +258,7 @@ public class KanbanDetailActivity extends SwipeBackActivity {
             Toast.makeText(this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
             return;
         }
-        carRetrofitManager.getsHopusers(token)
+        usersSubscription = carRetrofitManager.getsHopusers(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CarShopWaiterList>() {
@@ -266,6 +272,9 @@ public class KanbanDetailActivity extends SwipeBackActivity {
                             String editFrist = null;
                             CarShopWaiter newCarShopWaiter;
                             JSONArray edit = JSON.parseArray(mKanbanDetail.getEditids());
+                            if (edit == null) {
+                                edit = new JSONArray();
+                            }
                             for (CarShopWaiter shopWaiterItem : carShopWaiterList.getShopWaiterList()) {
                                 // Each list gets its own fresh copies, so selecting a user in the
                                 // edit list never changes their flag in the read list.
@@ -297,7 +306,7 @@ public class KanbanDetailActivity extends SwipeBackActivity {
 
                             // The label uses the number of ids in the array, not the number of
                             // users matched.
-                            if (edit.size() > 0) {
+                            if (edit.size() > 0 && editFrist != null) {
                                 // more than one editor: show the first name followed by "etc."
                                 if (edit.size() > 1) {
                                     textQuanXian.setText(editFrist + "\u7b49");
@@ -310,6 +319,9 @@ public class KanbanDetailActivity extends SwipeBackActivity {
 
                             readList.clear();
                             JSONArray read = JSON.parseArray(mKanbanDetail.getReadids());
+                            if (read == null) {
+                                read = new JSONArray();
+                            }
                             for (CarShopWaiter shopWaiterItem : carShopWaiterList.getShopWaiterList()) {
                                 newCarShopWaiter = new CarShopWaiter();
                                 newCarShopWaiter.setId(shopWaiterItem.getId());
@@ -334,6 +346,8 @@ public class KanbanDetailActivity extends SwipeBackActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                        Toast.makeText(KanbanDetailActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -388,6 +402,12 @@ public class KanbanDetailActivity extends SwipeBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        if (usersSubscription != null) {
+            usersSubscription.unsubscribe();
+        }
     }
 
 }
