@@ -238,11 +238,14 @@ public class KanbanDetailEditActivity extends SwipeBackActivity {
                 mKanbanDetail.setEditList(detail.getEditList());
                 for (CarShopWaiter waiter : detail.getEditList()) {
                     if (waiter.isSelected()) {
-                        // Unlike initView, this appends "等" after the first selected name even
-                        // when only one is selected.
-                        textQuanXian.setText(waiter.getRealName() + "等");
+                        // Like initView, "等" follows the first selected name only when more
+                        // than one is selected.
+                        if (selectFlag) {
+                            textQuanXian.append("等");
+                            break;
+                        }
+                        textQuanXian.setText(waiter.getRealName());
                         selectFlag = true;
-                        break;
                     }
                 }
             }
@@ -257,7 +260,7 @@ public class KanbanDetailEditActivity extends SwipeBackActivity {
      * delItemLayout 200 ms later rather than immediately.
      */
     void createItemProgram(String name) {
-        itemView = (LinearLayout) inflater.inflate(
+        final LinearLayout itemView = (LinearLayout) inflater.inflate(
                 R.layout.item_program, null);
         ImageView closeView = (ImageView) itemView.findViewById(R.id.item_del_select);
         // Every row is a fixed 40 dp high, converted to pixels for this device.
@@ -290,7 +293,8 @@ public class KanbanDetailEditActivity extends SwipeBackActivity {
                 delItemLayout.addView(itemView);
                 // Chains the next existing sub-item after this row is attached. Each row adds
                 // another 200 ms, so 3 sub-items are all shown after about 600 ms.
-                if (!isNew && subNum < mKanbanDetail.getSubList().size()) {
+                if (!isNew && mKanbanDetail.getSubList() != null
+                        && subNum < mKanbanDetail.getSubList().size()) {
                     createItemProgram(mKanbanDetail.getSubList().get(subNum).getName());
                     subNum++;
                 }
@@ -405,7 +409,7 @@ public class KanbanDetailEditActivity extends SwipeBackActivity {
 
     /**
      * Closes the screen only when the response JSON has "error" equal to "0". Other bodies show a
-     * toast, and transport failures are ignored silently.
+     * toast, and so do transport failures.
      */
     private void updateOrCreateKanBan() {
         Call<ResponseBody> call = updateOrCreateKanBanCall();
@@ -434,6 +438,8 @@ public class KanbanDetailEditActivity extends SwipeBackActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Toast.makeText(KanbanDetailEditActivity.this,
+                            "error", Toast.LENGTH_SHORT).show();
                 }
             });
         }
