@@ -25,6 +25,7 @@ import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -59,6 +60,8 @@ public class KanbanMemberEditActivity extends SwipeBackActivity {
     private int mFlag;
 
     private TextView textAdd;
+
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,6 +176,8 @@ public class KanbanMemberEditActivity extends SwipeBackActivity {
 
                 if (carShopWaiter.getRealName() != null && carShopWaiter.getRealName().length() > 0){
                     name.setText(carShopWaiter.getRealName());
+                } else {
+                    name.setText("");
                 }
                 // Waiter types not listed below leave the title empty.
                 String nameStr = "";
@@ -279,7 +284,7 @@ public class KanbanMemberEditActivity extends SwipeBackActivity {
         } else {
             // The request runs on the IO scheduler, and its result is delivered on the main thread
             // because the callback modifies the adapter.
-            carRetrofitManager.getsHopusers(token).subscribeOn(Schedulers.io())
+            mSubscription = carRetrofitManager.getsHopusers(token).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<CarShopWaiterList>() {
                         @Override
@@ -313,6 +318,9 @@ public class KanbanMemberEditActivity extends SwipeBackActivity {
 
     @Override
     public void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 }
