@@ -71,6 +71,9 @@ public class KanbanSettingActivity extends SwipeBackActivity {
 
 			LogUtils.LOGD("DraggableListView from:" + from + " to:" + to);
 			KanbanIndex item = (KanbanIndex) guanzhuAdapter.getItem(from);
+			if (item.getId() < 0) {
+				return;
+			}
 			int followItemsCount = guanzhuAdapter.getFollowItemsCount();
 			int followItemMaxIndex = followItemsCount;
 			LogUtils.LOGD("DraggableListView followItemsCount：" + followItemsCount + " followItemMaxIndex：" + followItemMaxIndex);
@@ -181,6 +184,8 @@ public class KanbanSettingActivity extends SwipeBackActivity {
 			}, new Action1<Throwable>() {
 				@Override
 				public void call(Throwable throwable) {
+					Toast.makeText(KanbanSettingActivity.this, getString(R.string.no_network_connection),
+							Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -275,7 +280,8 @@ public class KanbanSettingActivity extends SwipeBackActivity {
 
 				@Override
 				public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+					Toast.makeText(KanbanSettingActivity.this, getString(R.string.no_network_connection),
+							Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -315,18 +321,21 @@ public class KanbanSettingActivity extends SwipeBackActivity {
 							JSONObject jsonObject = JSON.parseObject(responseString);
 							String error = jsonObject.getString("error");
 							if (error == null || error.equals("") || !error.equals("0")) {
-
+								loadInfo();
 							}
 						}
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						loadInfo();
 					}
 				}
 
 				@Override
 				public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+					Toast.makeText(KanbanSettingActivity.this, getString(R.string.no_network_connection),
+							Toast.LENGTH_SHORT).show();
+					loadInfo();
 				}
 			});
 		}
@@ -337,7 +346,7 @@ public class KanbanSettingActivity extends SwipeBackActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The order is resent only when the returned index is already in the list.
 		if (requestCode == 1018 && resultCode == 1019) {
-			if (data == null) {
+			if (data == null || mGuanzhuKanbanIndexList == null) {
 				return;
 			}
 			mKanbanIndex = data.getParcelableExtra("key_kanban");
@@ -358,6 +367,7 @@ public class KanbanSettingActivity extends SwipeBackActivity {
 		// loadInfo's two requests finish and a new adapter is set.
 		if (mGuanzhuKanbanIndexList != null) {
 			mGuanzhuKanbanIndexList.clear();
+			guanzhuAdapter.notifyDataSetChanged();
 		}
 		loadInfo();
 	}
