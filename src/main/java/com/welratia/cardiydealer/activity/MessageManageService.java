@@ -11,7 +11,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
@@ -78,6 +80,11 @@ public class MessageManageService extends Service {
         Log.i("yanjun","SHIDAI MessageManageService onCreate");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Notification.Builder builder = new Notification.Builder(this);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager channelManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                channelManager.createNotificationChannel(new NotificationChannel(PUSH_CHANNEL_ID, PUSH_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH));
+                builder.setChannelId(PUSH_CHANNEL_ID);
+            }
             builder.setSmallIcon(R.drawable.tubiao);
             builder.setContentTitle("KeepAppAlive");
             builder.setContentText("MessageManageService is runing...");
@@ -96,7 +103,7 @@ public class MessageManageService extends Service {
         mAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // 2.创建PendingIntent
         mPendingIntent = PendingIntent.getService(this, 0,
-                i, Intent.FLAG_ACTIVITY_NEW_TASK);
+                i, PendingIntent.FLAG_IMMUTABLE);
         // 3.设置定时
         long now = System.currentTimeMillis(), second = 1000, minute = 60 * second;
         // The alarm first fires now and then about every 60 000 ms (60 × 1000), though the system
@@ -170,7 +177,7 @@ public class MessageManageService extends Service {
         // The chat screen receives the sender as the "key_message" extra.
         intent.putExtra("key_message", mWaiter);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, content.getFromId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder1.setContentIntent(pendingIntent);
         builder1.setSmallIcon(R.drawable.tubiao);
         builder1.setContentTitle(contentTitle);
@@ -200,9 +207,11 @@ public class MessageManageService extends Service {
         LogUtils.LOGD("DaemonService---->onDestroy，前台service被杀死");
         //重启自己
         Intent intent = new Intent(getApplicationContext(), MessageManageService.class);
-        // Starting the service again from onDestroy brings it straight back. onCreate then runs
-        // once more and registers the repeating alarm again.
-        startService(intent);
+        // Below Android O, starting the service again from onDestroy brings it straight back.
+        // onCreate then runs once more and registers the repeating alarm again.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            startService(intent);
+        }
     }
 
     private void saveToMessageDB(final MessageItem content) {
@@ -341,7 +350,12 @@ public class MessageManageService extends Service {
     private void setWaiterInfo(final MessageItem content, int id) {
         CarRetrofitManager carRetrofitManager = CarRetrofitManager.builder();
         if (carRetrofitManager == null) {
-            Toast.makeText(this, this.getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MessageManageService.this, MessageManageService.this.getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
+                }
+            });
         } else {
             carRetrofitManager.getUserInfo(id)
                     .subscribeOn(Schedulers.io())
