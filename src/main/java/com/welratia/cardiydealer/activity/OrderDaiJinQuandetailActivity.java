@@ -85,11 +85,16 @@ public class OrderDaiJinQuandetailActivity extends SwipeBackActivity {
                 // mCarShopWaiter is set only by the waiter lookup, so taps before it answers, or
                 // after it fails, are ignored.
                 if (mCarShopWaiter != null) {
-                    // ACTION_CALL dials at once instead of opening the dialer, so it needs the
-                    // CALL_PHONE permission.
+                    // ACTION_CALL dials at once and needs the CALL_PHONE permission, which the
+                    // manifest does not ask for; without it the dialer opens instead.
                     Intent mIntent = new Intent(Intent.ACTION_CALL);
                     mIntent.setData(Uri.parse("tel:" + mCarShopWaiter.getMobile()));
-                    startActivity(mIntent);
+                    try {
+                        startActivity(mIntent);
+                    } catch (SecurityException e) {
+                        mIntent.setAction(Intent.ACTION_DIAL);
+                        startActivity(mIntent);
+                    }
                 }
             }
         });
@@ -173,7 +178,8 @@ public class OrderDaiJinQuandetailActivity extends SwipeBackActivity {
             Toast.makeText(this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
         } else {
             // The screen closes only when the reply's "error" field is the string "0". Any other
-            // reply, a missing body or a network failure leaves it open with no message.
+            // reply or a missing body leaves it open with no message, and a network failure
+            // leaves it open with a short message.
             mRetrofitManager.confirmPaychongzhiOrder(token, mDaiJinQuanOrder.getId()).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -192,7 +198,7 @@ public class OrderDaiJinQuandetailActivity extends SwipeBackActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    Toast.makeText(OrderDaiJinQuandetailActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
                 }
             });
         }
