@@ -11,7 +11,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
@@ -30,6 +32,8 @@ import com.welratia.cardiydealer.common.utils.LogUtils;
 import com.welratia.cardiydealer.common.utils.Utils;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -47,6 +51,7 @@ public class OrderManageService extends Service {
     private OrderDetail mOrder;
     private OrderContentDao mOrderDao;
     private String token;
+    private static final ExecutorService DB_EXECUTOR = Executors.newSingleThreadExecutor();
     /**
      * 消息通知ID
      */
@@ -78,7 +83,7 @@ public class OrderManageService extends Service {
         mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // The alarm starts this same service again. FLAG_CANCEL_CURRENT drops any earlier
         // PendingIntent for it, so each onCreate leaves a single alarm intent in place.
-        mPendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        mPendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         long start = System.currentTimeMillis();
         // Repeats about every 60,000 ms (1 * 60 * 1000). With the inexact RTC type the system may
         // shift or batch ticks, and it does not wake a sleeping device, so each tick delivers
@@ -151,7 +156,8 @@ public class OrderManageService extends Service {
         Intent intent = new Intent(context, CarOrderCommitActivity.class);
         intent.putExtra("key_order", content);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        int noticeId = Utils.setNoticeId();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, noticeId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(R.drawable.tubiao);
@@ -166,7 +172,7 @@ public class OrderManageService extends Service {
         }
 
         NotificationManager notifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notifyManager.notify(Utils.setNoticeId(), notification);
+        notifyManager.notify(noticeId, notification);
     }
 
     /**
@@ -233,14 +239,19 @@ public class OrderManageService extends Service {
      * Fetches the full detail of an order whose stored status changed. The result is kept through
      * ac.setOrderInfo. A notification is posted only when ac.isNotiction() is true.
      */
-    private void loadOrderDetail(Order content) {
+    private void loadOrderDetail(final Order content) {
         LogUtils.LOGD("============= OrderManageService loadOrderDetail ==============");
         if (token == null || token.isEmpty())
             return;
         CarRetrofitManager retrofitManager = CarRetrofitManager.builder();
 
         if (retrofitManager == null) {
-            Toast.makeText(OrderManageService.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(OrderManageService.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
+                }
+            });
         } else {
             // The request runs on the io scheduler, and the callback runs on the main thread.
             retrofitManager.getOrderDetailbyId(token, content.getId())
@@ -250,7 +261,7 @@ public class OrderManageService extends Service {
                             new Action1<OrderInfo>() {
                                 @Override
                                 public void call(OrderInfo orderInfo) {
-                                    LogUtils.LOGD("OrderManageService orderInfo ---->" + orderInfo.toString());
+                                    LogUtils.LOGD("OrderManageService orderInfo ---->" + orderInfo);
                                     if(orderInfo != null) {
                                         LogUtils.LOGD("============= OrderManageService orderInfo != null ==============");
                                         mOrder = OrderManageService.this.ac.setOrderInfo(orderInfo);
@@ -271,25 +282,35 @@ public class OrderManageService extends Service {
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
+                                    OrderDetail orderDetail = new OrderDetail();
+                                    orderDetail.setStatus(content.getStatus());
+                                    orderDetail.setOrderId(content.getId());
+                                    orderDetail.setBianhao(content.getBianHao() != null ? content.getBianHao() : String.valueOf(content.getId()));
+                                    if (((AppContext) getApplication()).isNotiction()) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)//SDK 8.0
+                                            notification2(getApplicationContext(), orderDetail);
+                                        else //SDK <8.0
+                                            notification(getApplicationContext(), orderDetail);
+                                    }
                                 }
                             }
                     );
         }
     }
     /**
-     * Runs database work on a new thread, one per order in each poll. With exactly one stored row,
-     * only a status change updates the row and triggers a detail fetch. With zero rows, or more
-     * than one, a new row is added and a notification is posted at once without checking
+     * Runs database work on one shared worker thread, one task per order in each poll. With a stored
+     * row, only a status change updates the first row and triggers a detail fetch. With zero rows,
+     * a new row is added and a notification is posted at once without checking
      * ac.isNotiction().
      */
     private void saveToOrderDB(final Order content) {
 
-        new Thread(new Runnable() {
+        DB_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 LogUtils.LOGD("saveToOrderDB >>>>> getStatus :" + content.getStatus() + " id:" + content.getId());
                 List<OrderContent> list = mOrderDao.getOrderByOrderId(content.getId());
-                if (list != null && list.size() == 1) {
+                if (list != null && !list.isEmpty()) {
                     OrderContent item = list.get(0);
                     LogUtils.LOGD("OrderManageService content.getStatus():" + content.getStatus() + " item getStatus:" + item.getStatus());
                     // An unchanged status leaves both the database and notifications untouched, so
@@ -324,7 +345,7 @@ public class OrderManageService extends Service {
                         notification(getApplicationContext(), orderDetail);
                 }
             }
-        }).start();
+        });
     }
 
     private void loadOrder() {
@@ -343,7 +364,7 @@ public class OrderManageService extends Service {
                                        // which alone decides whether anything is stored or
                                        // notified.
                                        List<Order> l = list.getOrder();
-                                       LogUtils.LOGD("OrderManageService loadOrder" + l.size());
+                                       LogUtils.LOGD("OrderManageService loadOrder" + (l != null ? l.size() : 0));
 
                                        if (l != null && l.size() > 0) {
                                            LogUtils.LOGD("OrderManageService loadOrder list size:" + l.size());
@@ -368,7 +389,9 @@ public class OrderManageService extends Service {
         LogUtils.LOGD("DaemonService---->onDestroy，前台service被杀死");
         //重启自己
         Intent intent = new Intent(getApplicationContext(), OrderManageService.class);
-        startService(intent);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            startService(intent);
+        }
     }
 
 }
