@@ -110,6 +110,7 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 	private ImageView nextDay; // 后一天
 
 	private int mType = 0; // 根据类型查找
+	private volatile int fetchSeq = 0;
 
 	public void setSize0(int size0) {
 		this.size0 = size0;
@@ -217,6 +218,7 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 					week = week - 7;
 					// 2 is Calendar.MONDAY. The week offset is then added in days. For example, 2
 					// presses give -14, which is the Monday two weeks back.
+					calendar.setFirstDayOfWeek(Calendar.MONDAY);
 					calendar.set(Calendar.DAY_OF_WEEK, 2);
 					calendar.add(Calendar.DAY_OF_WEEK, week);
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
@@ -291,6 +293,7 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 					week = week + 7;
 					// Same week arithmetic as the previous arrow, moving forward by 7 days per
 					// press.
+					calendar.setFirstDayOfWeek(Calendar.MONDAY);
 					calendar.set(Calendar.DAY_OF_WEEK, 2);
 					calendar.add(Calendar.DAY_OF_WEEK, week);
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
@@ -433,8 +436,9 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 							textTimeSpinner.setTextSize(9);
 							textTimeSpinner.setText(
 									String.format("%s - %s", startTime.substring(0, 10), endTime.substring(0, 10)));
+						} else {
+							textTimeSpinner.setTextSize(13);
 						}
-						textTimeSpinner.setTextSize(13);
 						Log.i("pvTime", "onTimeSelect startTime"+startTime);
 						Log.i("pvTime", "onTimeSelect endTime"+endTime);
 					}
@@ -709,6 +713,7 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 		String token = FacilitySharedPreferences.getInstance().getString("token", "");
 		CarRetrofitManager carRetrofitManager = CarRetrofitManager.builder();
 		if (carRetrofitManager != null) {
+			final int seq = ++fetchSeq;
 			// The last argument is -1. On error nothing is updated, and the tab counts keep their
 			// previous values.
 			carRetrofitManager.getOrdersForSalesUser(token, getStartTime(), getEndTime(), -1)
@@ -734,10 +739,15 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 							new Thread(new Runnable() {
 								@Override
 								public void run() {
-									getAllOrderByStatusOrType(orderAllList.getOrder(), 0);
-									getAllOrderByStatusOrType(orderAllList.getOrder(), 1);
-									getAllOrderByStatusOrType(orderAllList.getOrder(), 2);
-									getAllOrderByStatusOrType(orderAllList.getOrder(), 3);
+									synchronized (ShopOrderActivity.this) {
+										if (seq != fetchSeq) {
+											return;
+										}
+										getAllOrderByStatusOrType(orderAllList.getOrder(), 0);
+										getAllOrderByStatusOrType(orderAllList.getOrder(), 1);
+										getAllOrderByStatusOrType(orderAllList.getOrder(), 2);
+										getAllOrderByStatusOrType(orderAllList.getOrder(), 3);
+									}
 								}
 							}).start();
 						}
