@@ -15,6 +15,8 @@ import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.common.model.KeQingInfo;
 import com.welratia.cardiydealer.common.ui.swipebacklayout.SwipeBackActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class UserCarActivity extends SwipeBackActivity {
@@ -97,14 +99,14 @@ public class UserCarActivity extends SwipeBackActivity {
 			}
 			if(mWaiter.getChepai() != null) {
 				typeView.setText("车型 ：" + mWaiter.getChepai()
-						+ mWaiter.getChexing());
+						+ (mWaiter.getChexing() != null ? mWaiter.getChexing() : ""));
 			}
 			if (mWaiter.getIcon() != null) {
 				String icon = mWaiter.getIcon();
 				if (icon != null && !icon.isEmpty()) {
 					try {
 						String url;
-						if(icon.startsWith("http://"))
+						if(icon.startsWith("http://") || icon.startsWith("https://"))
 							url = icon;
 						else
 							url = CarRetrofitManager.SRC_URL + icon;
@@ -155,11 +157,21 @@ public class UserCarActivity extends SwipeBackActivity {
 		@Override
 		protected Bitmap doInBackground(String... params) {
 			Bitmap bm = null;
+			InputStream is = null;
 			try {
 				URL aURL = new URL(params[0]);
-				bm = BitmapFactory.decodeStream(aURL.openStream());
+				is = aURL.openStream();
+				bm = BitmapFactory.decodeStream(is);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return bm;
 		}
