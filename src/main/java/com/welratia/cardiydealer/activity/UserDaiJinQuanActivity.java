@@ -251,10 +251,11 @@ public class UserDaiJinQuanActivity extends SwipeBackActivity {
                 // listener does nothing, so no paging happens.
                 isLoadAll = true;
                 mListView.onRefreshComplete();
-                // When the list is empty, the total label and daijinQuanValue keep whatever they
-                // held before; at first that is ￥0 and null.
+                // When the list is empty, the total label goes back to ￥0 and daijinQuanValue
+                // keeps whatever it held before; at first that is null.
                 if (daiJinQuanList.getDaiJinQuanlist().isEmpty()) {
                     mListView.setLoadMoreViewTextNoData();
+                    textTotleCash.setText("可用代金券总计：￥" + 0);
                 } else {
                     mListView.setLoadMoreViewTextNoMoreData();
                     // The adapter shows the date-ordered list, while the totals loop over the raw
@@ -264,12 +265,16 @@ public class UserDaiJinQuanActivity extends SwipeBackActivity {
                     // receives. For example, 100 of type 1 plus 49.9 of type 4 gives 149.9, which
                     // the cast below shows as ￥149.
                     double value = 0;
+                    weibaoValue = 0;
+                    maicheValue = 0;
+                    xubaoValue = 0;
+                    meizhuangValue = 0;
                     for (DaiJinQuan daiJinQuan : daiJinQuanList.getDaiJinQuanlist()) {
                         switch (daiJinQuan.getType()) {
                             case 1://维保
-                                // The category totals are fields and are added to on every
-                                // successful load. The grand total below is a local that starts at
-                                // zero for each response.
+                                // The category totals are fields reset to zero before this loop.
+                                // The grand total below is a local that starts at zero for each
+                                // response.
                                 weibaoValue += daiJinQuan.getValue();
                                 break;
                             case 2://美装
