@@ -27,10 +27,12 @@ import com.welratia.cardiydealer.common.ui.swipebacklayout.SwipeBackActivity;
 import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import com.welratia.cardiydealer.common.utils.LogUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -77,6 +79,9 @@ public class UserDetailActivity extends SwipeBackActivity {
 
     private DecimalFormat df = new DecimalFormat("######0.0");
     private DecimalFormat decimalFormat = new DecimalFormat(".0");
+
+    private Subscription mWaiterSubscription;
+    private Subscription mOrderSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,11 +176,17 @@ public class UserDetailActivity extends SwipeBackActivity {
             @Override
             public void onClick(View v) {
                 // The call is skipped when no mobile number is known. ACTION_CALL dials directly
-                // rather than opening the dialer, so the app needs the CALL_PHONE permission.
+                // and needs the CALL_PHONE permission, which the manifest does not ask for;
+                // without it the dialer opens instead.
                 if (mWaiter.getMobile() != null) {
                     Intent mIntent = new Intent(Intent.ACTION_CALL);
                     mIntent.setData(Uri.parse("tel:" + mWaiter.getMobile()));
-                    startActivity(mIntent);
+                    try {
+                        startActivity(mIntent);
+                    } catch (SecurityException e) {
+                        mIntent.setAction(Intent.ACTION_DIAL);
+                        startActivity(mIntent);
+                    }
                 }
             }
         });
@@ -202,7 +213,7 @@ public class UserDetailActivity extends SwipeBackActivity {
             if (iconUrl != null && !iconUrl.isEmpty()) {
                 try {
                     String url;
-                    if (iconUrl.startsWith("http://")) {
+                    if (iconUrl.startsWith("http://") || iconUrl.startsWith("https://")) {
                         url = iconUrl;
                     } else {
                         url = CarRetrofitManager.SRC_URL + iconUrl;
@@ -215,8 +226,9 @@ public class UserDetailActivity extends SwipeBackActivity {
                 }
             }
             if (mWaiter.getChepai() != null) {
-                // Plate and model are joined with no separator.
-                typeView.setText("车型 ：" + mWaiter.getChepai() + mWaiter.getChexing());
+                // Plate and model are joined with no separator; a missing model adds nothing.
+                typeView.setText("车型 ：" + mWaiter.getChepai()
+                        + (mWaiter.getChexing() != null ? mWaiter.getChexing() : ""));
             }
             if (mWaiter.getRealname() != null) {
                 nameView.setText(mWaiter.getRealname());
@@ -249,6 +261,12 @@ public class UserDetailActivity extends SwipeBackActivity {
 
     @Override
     public void onDestroy() {
+        if (mWaiterSubscription != null) {
+            mWaiterSubscription.unsubscribe();
+        }
+        if (mOrderSubscription != null) {
+            mOrderSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -262,7 +280,7 @@ public class UserDetailActivity extends SwipeBackActivity {
             // If no token was ever stored, an empty string is sent.
             String token = FacilitySharedPreferences.getInstance()
                     .getString("token", "");
-            carRetrofitManager
+            mWaiterSubscription = carRetrofitManager
                     .getKeQingWaiterList(
                             token, mWaiter.getId())
                     .subscribeOn(Schedulers.io())
@@ -307,6 +325,7 @@ public class UserDetailActivity extends SwipeBackActivity {
                                 }
                             }
                         }
+                        if (shopWaiterList != null)
                         for (CarShopWaiter waiter : shopWaiterList)
                         {
                         }
@@ -328,7 +347,7 @@ public class UserDetailActivity extends SwipeBackActivity {
         } else {
             String token = FacilitySharedPreferences.getInstance()
                     .getString("token", "");
-            carRetrofitManager
+            mOrderSubscription = carRetrofitManager
                     .getKeQingOrderList(
                             token, mWaiter.getId())
                     .subscribeOn(Schedulers.io())
@@ -377,6 +396,7 @@ public class UserDetailActivity extends SwipeBackActivity {
                     }, new Action1<Throwable>(){
                         @Override
                         public void call (Throwable throwable){
+                            Toast.makeText(UserDetailActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -428,10 +448,9 @@ public class UserDetailActivity extends SwipeBackActivity {
             // Amounts are cast to int, which truncates toward zero, so a cash balance of 12.9
             // shows "￥12".
             up_text[0] = "￥" + (int) walletInfo.getCash();
-            // The rate is scaled to a percent and truncated to an int before formatting, so the
-            // ".0" is always zero: 0.856 gives 85 and shows "85.0%". The ".0" pattern has no
-            // minimum integer digit, so a rate of 0 shows ".0%".
-            up_text[1] = decimalFormat.format((int) (walletInfo.getLeiJiZhe() * 100.0)) + "%";
+            // The rate is scaled to a percent and formatted with one decimal: 0.856 shows
+            // "85.6%", and a rate of 0 shows "0.0%".
+            up_text[1] = df.format(walletInfo.getLeiJiZhe() * 100.0) + "%";
             up_text[2] = "￥" + (int) walletInfo.getDaiJinQuan();
             up_text[3] = "￥" + (int) walletInfo.getHongBao();
             up_text[4] = "" + walletInfo.getMeiDou();
@@ -459,7 +478,12 @@ public class UserDetailActivity extends SwipeBackActivity {
             Bitmap bitmap = null;
             try {
                 URL url = new URL(params[0]);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                InputStream in = url.openStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 // Any network or decode failure is logged, and null is returned.
                 e.printStackTrace();
