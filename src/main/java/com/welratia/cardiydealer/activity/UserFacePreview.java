@@ -39,6 +39,7 @@ import com.welratia.cardiydealer.common.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -98,7 +99,7 @@ public class UserFacePreview extends SwipeBackActivity {
                 try {
                     String url;
                     // Loading people's picture
-                    if (icon.startsWith("http://")) {
+                    if (icon.startsWith("http://") || icon.startsWith("https://")) {
                         url = icon;
                     } else {
                         url = CarRetrofitManager.SRC_URL + icon;
@@ -193,6 +194,7 @@ public class UserFacePreview extends SwipeBackActivity {
             // Request code 1 sends the camera result on to the crop step.
             startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "未找到相机应用", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -225,11 +227,21 @@ public class UserFacePreview extends SwipeBackActivity {
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap img = null;
+            InputStream is = null;
             try {
                 URL url = new URL(params[0]);
-                img = BitmapFactory.decodeStream(url.openStream());
+                is = url.openStream();
+                img = BitmapFactory.decodeStream(is);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return img;
         }
