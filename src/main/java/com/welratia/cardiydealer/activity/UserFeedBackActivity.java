@@ -91,9 +91,10 @@ public class UserFeedBackActivity extends SwipeBackActivity {
 							Toast.makeText(UserFeedBackActivity.this, getString(R.string.send_error), Toast.LENGTH_SHORT).show();
 						}
 					}catch (IOException ex){
-						// A failure to read the reply body is only logged, and the screen stays
-						// open.
+						// A failure to read the reply body is logged and reported, and the screen
+						// stays open.
 						ex.printStackTrace();
+						Toast.makeText(UserFeedBackActivity.this, getString(R.string.send_error), Toast.LENGTH_SHORT).show();
 					}
 				}
 
