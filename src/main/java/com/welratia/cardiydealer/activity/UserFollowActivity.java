@@ -22,6 +22,7 @@ import com.welratia.cardiydealer.common.ui.swipebacklayout.SwipeBackActivity;
 import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -40,6 +41,7 @@ public class UserFollowActivity extends SwipeBackActivity {
     private boolean isLoadAll;
     private Toutiao mNews;
     private int mUserId;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +141,8 @@ public class UserFollowActivity extends SwipeBackActivity {
                 else
                     mCall = manager.getGuanZhuArticles(token);
 
-                mCall.subscribeOn(Schedulers.io())
+                if (mSubscription != null) mSubscription.unsubscribe();
+                mSubscription = mCall.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new Action0() {
                             @Override
@@ -187,6 +190,7 @@ public class UserFollowActivity extends SwipeBackActivity {
 
     @Override
     public void onDestroy() {
+        if (mSubscription != null) mSubscription.unsubscribe();
         super.onDestroy();
     }
 }
