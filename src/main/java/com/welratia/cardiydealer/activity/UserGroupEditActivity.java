@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -230,6 +231,10 @@ public class UserGroupEditActivity extends Activity {
                 // setImageUrl is not called.
                 if (waiter.getIcon() != null && waiter.getIcon().length() != 0) {
                     helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + waiter.getIcon());
+                } else {
+                    ImageView icon = helper.getView(R.id.iv_news);
+                    Picasso.with(context).cancelRequest(icon);
+                    icon.setImageDrawable(null);
                 }
                 helper.setText(R.id.name, waiter.getChepai());
                 final RelativeLayout item = helper.getView(R.id.item);
@@ -462,6 +467,7 @@ public class UserGroupEditActivity extends Activity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(UserGroupEditActivity.this, "error", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -787,8 +793,13 @@ public class UserGroupEditActivity extends Activity {
         mAdapter.clear();
         if (mKeQing != null && !mKeQing.getKeQinglist().isEmpty()) {
             mKeQingInfoList = selectKeQingList(mKeQing.getKeQinglist());
-            // The header count always restarts at 0, whatever ticks the customers already carry.
-            groupName.setText("客户分组(" + 0 + "/" + mKeQingInfoList.size() + ")");
+            // The header count reflects the ticks the customers already carry.
+            int checked = 0;
+            for (KeQingInfo item : mKeQingInfoList) {
+                if (item.isDefautcheck())
+                    checked++;
+            }
+            groupName.setText("客户分组(" + checked + "/" + mKeQingInfoList.size() + ")");
             mAdapter.addAll(mKeQingInfoList);
         }
     }
