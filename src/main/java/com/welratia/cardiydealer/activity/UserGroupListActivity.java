@@ -176,11 +176,6 @@ public class UserGroupListActivity extends Activity implements PullToRefreshSwip
 							break;
 						case 1:
 							deleteKeQingFenZhu(mGroupInfo.getId());
-							mGroupList.remove(position);
-							// Clearing and re-adding keeps the adapter in the same order as
-							// mGroupList, so later swipe positions still match.
-							mGroupAdapter.clear();
-							mGroupAdapter.addAll(mGroupList);
 							break;
 						default:
 							break;
@@ -236,6 +231,16 @@ public class UserGroupListActivity extends Activity implements PullToRefreshSwip
 							JSONObject jsonObject = JSON.parseObject(result);
 							String err = jsonObject.getString("error");
 							if (err != null && err.equals("0")) {
+								for (int i = 0; i < mGroupList.size(); i++) {
+									if (mGroupList.get(i).getId() == id) {
+										mGroupList.remove(i);
+										break;
+									}
+								}
+								// Clearing and re-adding keeps the adapter in the same order as
+								// mGroupList, so later swipe positions still match.
+								mGroupAdapter.clear();
+								mGroupAdapter.addAll(mGroupList);
 								return;
 							}
 						}
@@ -243,8 +248,11 @@ public class UserGroupListActivity extends Activity implements PullToRefreshSwip
 								getString(R.string.load_fail),
 								Toast.LENGTH_SHORT).show();
 					} catch (IOException e) {
-						// A failure to read the body is only logged, with no toast.
+						// A failure to read the body is logged and shown as load_fail.
 						e.printStackTrace();
+						Toast.makeText(UserGroupListActivity.this,
+								getString(R.string.load_fail),
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -285,6 +293,7 @@ public class UserGroupListActivity extends Activity implements PullToRefreshSwip
 						public void call(GroupList ret) {
 							// An empty result leaves mGroupList at its previous value, while the
 							// adapter stays cleared.
+							mGroupAdapter.clear();
 							if (!ret.getFenZhuList().isEmpty()) {
 								mGroupList = ret.getFenZhuList();
 								for (Group group : mGroupList) {
