@@ -26,6 +26,7 @@ import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -38,6 +39,7 @@ public class UserGroupSettingCustomerActivity extends Activity  {
     private Group mGroupInfo;
     private QuickAdapter<CarShopWaiter> mAdapter;
     private List<CarShopWaiter> mCarShopWaiterList;
+    private Subscription mSubscription;
     public static final int SETTING_CUSTOMER_REQUESTCODE = 1052;
     public static final int SETTING_CUSTOMER_RETURNCODE = 1053;
     public static final String KEY_GROUP = "key_group";
@@ -70,6 +72,9 @@ public class UserGroupSettingCustomerActivity extends Activity  {
             @Override
             public void onClick(View view) {
                 //点击完成
+                if (mCarShopWaiterList == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // setResult is given this Intent before its "group" extra is added; the extra goes
                 // on the same object before finish().
@@ -160,7 +165,7 @@ public class UserGroupSettingCustomerActivity extends Activity  {
         }
         // The request runs on the io scheduler; results are delivered on the main thread because
         // the callback touches views.
-        retrofitManager.getCarShopWaiterList(shopid, -1)
+        mSubscription = retrofitManager.getCarShopWaiterList(shopid, -1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CarShopWaiterList>() {
@@ -184,6 +189,8 @@ public class UserGroupSettingCustomerActivity extends Activity  {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable err) {
+                        mListView.onRefreshComplete();
+                        Toast.makeText(UserGroupSettingCustomerActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -218,6 +225,9 @@ public class UserGroupSettingCustomerActivity extends Activity  {
     @Override
     public void onPause() {
         super.onPause();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
 
     }
 
