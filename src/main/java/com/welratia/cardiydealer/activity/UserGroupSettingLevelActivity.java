@@ -265,6 +265,9 @@ public class UserGroupSettingLevelActivity extends Activity {
         }else{
             mGroupInfo.setBendianNo(false);
         }
+        if (!zidianYes.isChecked() && !zidianNo.isChecked()){
+            mGroupInfo.setBendianF(null);
+        }
 
         // With both own-shop boxes checked and no catalog or range chosen, the own-shop choice is dropped
         // and the flag cleared.
@@ -276,17 +279,25 @@ public class UserGroupSettingLevelActivity extends Activity {
 
     /**
      * Reads one min/max pair and adds a GroupItem when either bound was entered. Empty fields stay
-     * -1; the text must parse as an int. Example: min "3", max empty gives min 3, max -1. A value
+     * -1; text that does not parse as an int stays -1. Example: min "3", max empty gives min 3, max -1. A value
      * of -1 counts as not entered.
      */
     private void setData(EditText pre, EditText after, String name) {
         int preInt = -1;
         int afterInt = -1;
         if (pre.getText() != null && pre.getText().length() > 0) {
-            preInt = Integer.parseInt(pre.getText().toString());
+            try {
+                preInt = Integer.parseInt(pre.getText().toString());
+            } catch (NumberFormatException e) {
+                preInt = -1;
+            }
         }
         if (after.getText() != null && after.getText().length() > 0) {
-            afterInt = Integer.parseInt(after.getText().toString());
+            try {
+                afterInt = Integer.parseInt(after.getText().toString());
+            } catch (NumberFormatException e) {
+                afterInt = -1;
+            }
         }
         if (preInt > -1 || afterInt > -1) {
             GroupItem item = new GroupItem();
