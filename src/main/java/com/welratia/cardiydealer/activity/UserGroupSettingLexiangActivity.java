@@ -145,10 +145,18 @@ public class UserGroupSettingLexiangActivity extends Activity{
 			int pre = -1;
 			int next = -1;
 			if (editPre.getText() != null && editPre.getText().length() > 0) {
-				pre = Integer.parseInt(editPre.getText().toString());
+				try {
+					pre = Integer.parseInt(editPre.getText().toString());
+				} catch (NumberFormatException e) {
+					pre = -1;
+				}
 			}
 			if (editNext.getText() != null && editNext.getText().length() > 0) {
-				next = Integer.parseInt(editNext.getText().toString());
+				try {
+					next = Integer.parseInt(editNext.getText().toString());
+				} catch (NumberFormatException e) {
+					next = -1;
+				}
 			}
 			
 			// Any negative entry counts as unset, so a row whose fields are empty or negative adds
