@@ -25,6 +25,7 @@ import com.welratia.cardiydealer.common.ui.quickadapter.QuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -47,6 +48,7 @@ public class UserGroupSettingStyleActivity extends Activity {
 
     private QuickAdapter<BrandStyle> mAdapter;
     private Group mGroupInfo;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +83,11 @@ public class UserGroupSettingStyleActivity extends Activity {
         textAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // mBrandStyleList is assigned only by a load that returned a non-null style list;
+                // before that there is nothing to pick from, and the group's styles are kept.
+                if (mBrandStyleList == null) {
+                    return;
+                }
                 Intent intent = new Intent();
 
                 // The result is delivered when finish() runs, so the extra added below still
@@ -88,7 +95,6 @@ public class UserGroupSettingStyleActivity extends Activity {
                 setResult(SETTING_STYLE_RETURNCODE, intent);
                 ArrayList<String> styleList = new ArrayList<String>();
 
-                // mBrandStyleList is assigned only by a load that returned a non-null style list.
                 for(BrandStyle item : mBrandStyleList){
                     if (item.isSelected()) {
                         styleList.add(item.getStyle());
@@ -162,8 +168,11 @@ public class UserGroupSettingStyleActivity extends Activity {
             return;
         }
 
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         // The brand name is fixed here, so every group is offered the styles of this one brand.
-        carRetrofitManager.getBrandStyleList("本田（广汽本田）").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BrandStyleList>() {
+        mSubscription = carRetrofitManager.getBrandStyleList("本田（广汽本田）").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BrandStyleList>() {
             @Override
             public void call(BrandStyleList brandStyleList) {
                 mListView.onRefreshComplete();
@@ -182,7 +191,9 @@ public class UserGroupSettingStyleActivity extends Activity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                mListView.onRefreshComplete();
+                mListView.setLoadMoreViewTextNoData();
+                Toast.makeText(UserGroupSettingStyleActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -220,6 +231,9 @@ public class UserGroupSettingStyleActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override
