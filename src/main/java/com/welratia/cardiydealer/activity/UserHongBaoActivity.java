@@ -22,6 +22,7 @@ import com.welratia.cardiydealer.common.ui.quickadapter.QuickAdapter;
 import com.welratia.cardiydealer.common.ui.swipebacklayout.SwipeBackActivity;
 import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -49,6 +50,7 @@ public class UserHongBaoActivity extends SwipeBackActivity{
     private QuickAdapter<Hongbao> mHongbaoAdapter;
     private boolean isLoadAll;
     private Hongbao mCash;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +137,10 @@ public class UserHongBaoActivity extends SwipeBackActivity{
                     case 6:
                         daijinquanType = "美装专用";
                         helper.setText(R.id.order_id, "美装红包");
+                        break;
+                    default:
+                        daijinquanType = "";
+                        helper.setText(R.id.order_id, "");
                         break;
                 }
 
@@ -226,6 +232,9 @@ public class UserHongBaoActivity extends SwipeBackActivity{
 
     @Override
     public void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -242,7 +251,7 @@ public class UserHongBaoActivity extends SwipeBackActivity{
             return;
         }
 
-        carRetrofitManager.getHongBaoList(token, mId)
+        mSubscription = carRetrofitManager.getHongBaoList(token, mId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {
