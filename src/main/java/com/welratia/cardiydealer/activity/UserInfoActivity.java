@@ -40,6 +40,7 @@ import com.welratia.cardiydealer.common.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -170,7 +171,7 @@ public class UserInfoActivity extends Activity {
 			if (!icon.isEmpty()) {
 				try {
 					String url = "";
-					if (icon.startsWith("http://")) {
+					if (icon.startsWith("http://") || icon.startsWith("https://")) {
 						url = icon;
 					} else {
 						url = CarRetrofitManager.SRC_URL + icon;
@@ -283,6 +284,7 @@ public class UserInfoActivity extends Activity {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(mCameraImageFile));
 			startActivityForResult(intent, 1);
 		} catch (ActivityNotFoundException anfe) {
+			Toast.makeText(UserInfoActivity.this, "无法打开相机", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -369,7 +371,7 @@ public class UserInfoActivity extends Activity {
 					if (!icon.isEmpty()) {
 						try {
 							String url="";
-							if (icon.startsWith("http://")) {
+							if (icon.startsWith("http://") || icon.startsWith("https://")) {
 								url = icon;
 							} else {
 								url = CarRetrofitManager.SRC_URL + icon;
@@ -515,7 +517,7 @@ public class UserInfoActivity extends Activity {
 							} else {
 								Toast.makeText(UserInfoActivity.this, "error", Toast.LENGTH_SHORT).show();
 							}
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
@@ -536,6 +538,9 @@ public class UserInfoActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+			mSubscription.unsubscribe();
+		}
 		AppManager.getAppManager().finishActivity(this);
 	}
 
@@ -545,11 +550,21 @@ public class UserInfoActivity extends Activity {
 		protected Bitmap doInBackground(String... params) {
 			URL url;
 			Bitmap bitmap = null;
+			InputStream in = null;
 			try {
 				url = new URL(params[0]);
-				bitmap = BitmapFactory.decodeStream(url.openStream());
+				in = url.openStream();
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			// Returns null on any failure, and onPostExecute passes that null to the ImageView,
 			// leaving it empty.
