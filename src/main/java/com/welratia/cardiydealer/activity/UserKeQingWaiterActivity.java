@@ -23,6 +23,7 @@ import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -42,6 +43,8 @@ public class UserKeQingWaiterActivity extends SwipeBackActivity {
 	private QuickAdapter<CarShopWaiter> mAdapter;
 
     private boolean isLoadAll;
+
+    private Subscription waiterSubscription;
     
     /**
      * Formats with one decimal and at least one integer digit: 4 becomes "4.0" and 0.56 becomes
@@ -86,6 +89,9 @@ public class UserKeQingWaiterActivity extends SwipeBackActivity {
                 // non-empty.
                 if(shopWaiter.getIcon() != null && shopWaiter.getIcon().length() != 0) {
                     helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + shopWaiter.getIcon());
+                } else {
+                    // Clears the picture a recycled row kept from its previous waiter.
+                    helper.setImageUrl(R.id.iv_news, null);
                 }
                 helper.setText(R.id.name, shopWaiter.getRealName());
                 String type = "";
@@ -204,7 +210,10 @@ public class UserKeQingWaiterActivity extends SwipeBackActivity {
             }
             // A token that was never stored is sent as an empty string.
             String token = FacilitySharedPreferences.getInstance().getString("token", "");
-            retrofitManager.
+            if (waiterSubscription != null) {
+                waiterSubscription.unsubscribe();
+            }
+            waiterSubscription = retrofitManager.
             		getKeQingWaiterList(token, keqingId).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
@@ -270,6 +279,9 @@ public class UserKeQingWaiterActivity extends SwipeBackActivity {
         super.onDestroy();
         // Drops pending image requests for this activity so they do not outlive it.
         Picasso.with(this).cancelTag(this);
+        if (waiterSubscription != null) {
+            waiterSubscription.unsubscribe();
+        }
     }
 
 }
