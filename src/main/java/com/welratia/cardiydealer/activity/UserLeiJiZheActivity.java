@@ -29,6 +29,7 @@ import com.welratia.cardiydealer.common.utils.StringUtils;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -50,9 +51,9 @@ public class UserLeiJiZheActivity extends SwipeBackActivity {
 	private QuickAdapter<LeiJiZhe> mLeiJiZheAdapter;
 	
 	/**
-	 * The pattern requires no integer digit, so 5 formats as "5.0" but 0 formats as ".0".
+	 * One decimal with at least one integer digit: 5 formats as "5.0" and 0 as "0.0".
 	 */
-	private DecimalFormat decimalFormat=new DecimalFormat(".0");
+	private DecimalFormat decimalFormat=new DecimalFormat("0.0");
 	
 	private int mId;
 	
@@ -70,6 +71,10 @@ public class UserLeiJiZheActivity extends SwipeBackActivity {
 	private AppContext ac;
 
     private boolean isLoadAll;
+
+    private Subscription mDetailSubscription;
+
+    private Subscription mListSubscription;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,9 +167,9 @@ public class UserLeiJiZheActivity extends SwipeBackActivity {
                 helper.setText(R.id.order_fours_name, shopName);
                 
                 TextView price = helper.getView(R.id.order_price);
-                // Converts the fraction to a whole percent (truncated), then adds one decimal:
-                // 0.05 becomes 5, shown as "5.0%".
-                price.setText((decimalFormat.format((int)(leijizhe.getValue()*100))) + "%");
+                // Converts the fraction to a percent with one decimal: 0.05 is shown as "5.0%",
+                // 0.856 as "85.6%" and 0 as "0.0%".
+                price.setText((decimalFormat.format(leijizhe.getValue()*100)) + "%");
                 price.setTextColor(getResources().getColor(R.color.text_color_red));
                 TextView orderSub = helper.getView(R.id.order_sub);
                 // The layout may lack order_sub, so the text is set only when the view exists.
@@ -225,7 +230,7 @@ public class UserLeiJiZheActivity extends SwipeBackActivity {
         if(retrofitManager == null){
             Toast.makeText(UserLeiJiZheActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
         }else {
-            retrofitManager.getOrderDetailbyId(token, mLeijizhe.getOrderId()).
+            mDetailSubscription = retrofitManager.getOrderDetailbyId(token, mLeijizhe.getOrderId()).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Action1<OrderInfo>() {
@@ -266,6 +271,12 @@ public class UserLeiJiZheActivity extends SwipeBackActivity {
 
     @Override
     public void onDestroy() {
+        if (mDetailSubscription != null) {
+            mDetailSubscription.unsubscribe();
+        }
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
     
@@ -282,7 +293,10 @@ public class UserLeiJiZheActivity extends SwipeBackActivity {
                 return;
             }
             
-            retrofitManager.
+            if (mListSubscription != null) {
+                mListSubscription.unsubscribe();
+            }
+            mListSubscription = retrofitManager.
             		getLeiJiZheList(token, mId).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
