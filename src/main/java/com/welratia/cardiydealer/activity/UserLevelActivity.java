@@ -131,10 +131,10 @@ public class UserLevelActivity extends SwipeBackActivity {
 
 			// each character of the level code after the first holds one criterion's grade
 			if (mWaiter.getUserLevel() != null
-					&& mWaiter.getUserLevel().length() > 0) {
+					&& mWaiter.getUserLevel().length() >= 10) {
 				// Indexes 1 to 9 fill the nine grade rows in display order, with years at index 1
-				// and bendian at index 9. A non-empty code shorter than ten characters throws
-				// StringIndexOutOfBoundsException at the first missing index.
+				// and bendian at index 9. A code shorter than ten characters leaves every grade
+				// row at its layout default.
 				years.setText(mWaiter.getUserLevel().substring(1, 2));
 
 				bytimes.setText(mWaiter.getUserLevel().substring(2, 3));
