@@ -78,32 +78,44 @@ public class UserMessageActivity extends SwipeBackActivity {
 								&& !content.getFromIcon().isEmpty()) {
 							helper.setImageUrl(R.id.logo,
 									CarRetrofitManager.SRC_URL + content.getFromIcon());
+						} else {
+							helper.setImageUrl(R.id.logo, null);
 						}
 					} else {
 						if (content.getToIcon() != null
 								&& !content.getToIcon().isEmpty()) {
 							helper.setImageUrl(R.id.logo,
 									CarRetrofitManager.SRC_URL + content.getToIcon());
+						} else {
+							helper.setImageUrl(R.id.logo, null);
 						}
 					}
 					if (mId == content.getToId()) {
 						if (content.getFromName() != null
 								&& !content.getFromName().isEmpty()) {
 							helper.setText(R.id.name, content.getFromName());
+						} else {
+							helper.setText(R.id.name, "");
 						}
 					} else {
 						if (content.getToName() != null
 								&& !content.getToName().isEmpty()) {
 							helper.setText(R.id.name, content.getToName());
+						} else {
+							helper.setText(R.id.name, "");
 						}
 					}
 					if (content.getContent() != null
 							&& !content.getContent().isEmpty()) {
 						helper.setText(R.id.content, content.getContent());
+					} else {
+						helper.setText(R.id.content, "");
 					}
 					if (content.getSendtime() != null
 							&& !content.getSendtime().isEmpty()) {
 						helper.setText(R.id.data, StringUtils.friendly_time(content.getSendtime()));
+					} else {
+						helper.setText(R.id.data, "");
 					}
 				}
 			}
