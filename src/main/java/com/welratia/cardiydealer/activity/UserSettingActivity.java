@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.common.common.AppContext;
@@ -256,8 +257,8 @@ public class UserSettingActivity extends Activity {
 
 	/**
 	 * One listener object serves every opening of the password dialog. The EditText and ImageView
-	 * fields are rebound to the freshly inflated views on each click, but the three hidden flags
-	 * are kept from the previous dialog.
+	 * fields are rebound to the freshly inflated views on each click, and the three hidden flags
+	 * are reset to match them.
 	 */
 	private View.OnClickListener modPassClickListener = new View.OnClickListener() {
 		private boolean isPassHidden = true;
@@ -271,6 +272,9 @@ public class UserSettingActivity extends Activity {
 		private ImageView newPasswordAgainImg;
 		@Override
 		public void onClick(View v) {
+			isPassHidden = true;
+			isNewPassHidden = true;
+			isNewPassAgainHidden = true;
 			AlertDialog.Builder builder = new AlertDialog.Builder(UserSettingActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			builder.setTitle(getString(R.string.user_account_tip));
 			// Get the layout inflater
@@ -373,7 +377,7 @@ public class UserSettingActivity extends Activity {
 								Utils.showDailog(UserSettingActivity.this, "第二次新密码为空");
 							} else if (newPassword.equalsIgnoreCase(oldPassword)) {
 								Utils.showDailog(UserSettingActivity.this, "原密码和新密码一致");
-							} else if (!newPassword.equalsIgnoreCase(newPasswordAgain)) {
+							} else if (!newPassword.equals(newPasswordAgain)) {
 								Utils.showDailog(UserSettingActivity.this, "新密码两次输入不同");
 							} else if (!StringUtils.isPassword(newPassword)) {
 								Utils.showDailog(UserSettingActivity.this, "请输入6～16为字母或数字的组合");
@@ -415,7 +419,7 @@ public class UserSettingActivity extends Activity {
 							// afterwards.
 							String json = response.body().string();
 							JSONObject respJsonObject = JSON.parseObject(json);
-							String error = respJsonObject.getString("error");
+							String error = respJsonObject == null ? null : respJsonObject.getString("error");
 							// If the error field is "0", the change succeeded: stored user info is
 							// cleared and the app exits so the user signs in again. "1" means the
 							// old password was rejected. Any other value, or a missing field,
@@ -439,6 +443,8 @@ public class UserSettingActivity extends Activity {
 							Toast.makeText(UserSettingActivity.this, "error", Toast.LENGTH_SHORT).show();
 						}
 					} catch (IOException e) {
+						e.printStackTrace();
+					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
