@@ -28,10 +28,10 @@ public class UserWalletActivity extends SwipeBackActivity {
 	private DataGridView mGridView;
 	private int mId;
 	/**
-	 * Pattern ".0" always prints one fractional digit. Because an int is passed in, the digit is
-	 * always 0; for example, 12 becomes "12.0".
+	 * Pattern "0.0" always prints one integer digit and one rounded fractional digit; for
+	 * example, 12.5 becomes "12.5" and 0 becomes "0.0".
 	 */
-	private DecimalFormat decimalFormat = new DecimalFormat(".0");
+	private DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,9 +104,9 @@ public class UserWalletActivity extends SwipeBackActivity {
 			below_text = context.getResources().getStringArray(R.array.user_wallet);
 			if (walletInfo != null) {
 				up_text[0] = "￥" + (int)walletInfo.getCash();//现金
-				// The ratio is scaled to a percentage and truncated before formatting, so 0.125
-				// gives (int)12.5 = 12 and then "12.0%".
-				up_text[1] = decimalFormat.format((int)(walletInfo.getLeiJiZhe() * 100)) + "%";//累积折
+				// The ratio is scaled to a percentage and rounded to one decimal when formatted,
+				// so 0.125 gives 12.5 and then "12.5%".
+				up_text[1] = decimalFormat.format(walletInfo.getLeiJiZhe() * 100) + "%";//累积折
 				up_text[2] = "￥" + (int)walletInfo.getDaiJinQuan();//代金券
 				up_text[3] = "￥" + (int)walletInfo.getHongBao();//红包
 				up_text[4] = walletInfo.getMeiDou() + "";//美豆
