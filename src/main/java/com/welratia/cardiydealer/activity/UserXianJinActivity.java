@@ -33,6 +33,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -55,12 +56,14 @@ public class UserXianJinActivity extends SwipeBackActivity {
     private OrderDetail mOrderDetail;
     private String shopName;
     /**
-     * The ".00" pattern always prints two decimals but drops a leading zero. 12.5 gives "12.50",
-     * 0.5 gives ".50" and 0 gives ".00".
+     * The "0.00" pattern always prints two decimals and at least one integer digit. 12.5 gives
+     * "12.50", 0.5 gives "0.50" and 0 gives "0.00".
      */
-    private DecimalFormat decimalFormat = new DecimalFormat(".00");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.00");
     private String token;
     private int mId;
+    private Subscription mCashSubscription;
+    private Subscription mOrderSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,7 +210,7 @@ public class UserXianJinActivity extends SwipeBackActivity {
             if (carRetrofitManager == null) {
                 Toast.makeText(UserXianJinActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
             } else {
-                carRetrofitManager.getOrderDetailbyId(token, mCash.getOrderId())
+                mOrderSubscription = carRetrofitManager.getOrderDetailbyId(token, mCash.getOrderId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<OrderInfo>() {
@@ -248,6 +251,12 @@ public class UserXianJinActivity extends SwipeBackActivity {
 
     @Override
     public void onDestroy() {
+        if (mCashSubscription != null) {
+            mCashSubscription.unsubscribe();
+        }
+        if (mOrderSubscription != null) {
+            mOrderSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -263,7 +272,10 @@ public class UserXianJinActivity extends SwipeBackActivity {
             if (carRetrofitManager == null) {
                 Toast.makeText(UserXianJinActivity.this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
             } else {
-                carRetrofitManager.getCashList(token, mId)
+                if (mCashSubscription != null) {
+                    mCashSubscription.unsubscribe();
+                }
+                mCashSubscription = carRetrofitManager.getCashList(token, mId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new Action0() {
@@ -297,6 +309,7 @@ public class UserXianJinActivity extends SwipeBackActivity {
                                     mCashInfoList.addAll(cashList.getCashList());
                                     mCashInfoList.addAll(cashList.getListKetixian());
                                     mCashInfoList = getCashByTime();
+                                    mCashInfoAdapter.clear();
                                     mCashInfoAdapter.addAll(mCashInfoList);
                                     // The total adds every entry, payments included. For example,
                                     // 50 + 20 - 30 shows "可用现金总计：￥40.00".
