@@ -55,6 +55,9 @@ public class CumulativeDiscountAdapter extends BaseAdapter<CumulativeDiscountAda
      * here.
      */
     public void addList(List<CumulativeDiscount> list) {
+        if (this.list == null) {
+            this.list = new ArrayList<>();
+        }
         this.list.addAll(list);
         notifyDataSetChanged();
     }
