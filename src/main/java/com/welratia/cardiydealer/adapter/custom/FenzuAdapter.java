@@ -82,8 +82,12 @@ public class FenzuAdapter extends BaseAdapter<FenzuAdapter.ViewHolder> {
         holder.llBase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(currentActivity, GroupInfoActivity.class);
-                intent.putExtra("id", list.get(position).getId());
+                intent.putExtra("id", list.get(currentPosition).getId());
                 currentActivity.startActivity(intent);
             }
         });
@@ -92,9 +96,14 @@ public class FenzuAdapter extends BaseAdapter<FenzuAdapter.ViewHolder> {
         holder.tvDelete.setOnClickListener(view -> {
 
             AlertUtils.showConfirmAlert("提示", "确定要删除这个分组吗？",view1 -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                UserGroup group = list.get(currentPosition);
                 HashMap params = new HashMap();
                 // The id is sent as a string.
-                params.put("id", "" + list.get(position).getId());
+                params.put("id", "" + group.getId());
                 getDataFromServer(1, ServerUrl.DELETE_USER_GROUP, params, JSONObject.class, object -> {
 
                     // optInt yields 0 when "error" is absent, so a reply without that key counts
@@ -102,9 +111,9 @@ public class FenzuAdapter extends BaseAdapter<FenzuAdapter.ViewHolder> {
                     if (object.optInt("error") != 0) {
                         showToast(object.optString("message"));
                     } else {
-                        // Removes by the position captured at bind time, then fully refreshes so
+                        // Removes the group chosen at confirmation, then fully refreshes so
                         // every row rebinds with current positions.
-                        list.remove(position);
+                        list.remove(group);
                         notifyDataSetChanged();
                         showToast("删除成功");
                     }
