@@ -126,9 +126,8 @@ public class GoodsAdapter extends BaseAdapter {
         // would keep its arrow hidden and its type line gone.
         viewHolder.ivRight.setVisibility(View.VISIBLE);
         viewHolder.llType.setVisibility(View.VISIBLE);
-        // setFlags replaces the paint's flags rather than adding one, so only strike-through stays
-        // set.
-        viewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        viewHolder.tvOldPrice.getPaint().setFlags(viewHolder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // This is the default price. For diff other than 2 it is overwritten by discountPrice, and
         // nowPrice moves to the struck-through old price.
         viewHolder.tvPrice.setText(StringUtils.formatRMB2D(list.get(position).getNowPrice()));
@@ -144,6 +143,7 @@ public class GoodsAdapter extends BaseAdapter {
             viewHolder.tvName.setText(list.get(position).getName());
             viewHolder.tvIsSpecial.setVisibility(View.GONE);
             viewHolder.tvIsSeckill.setVisibility(View.GONE);
+            viewHolder.tvOldPrice.setVisibility(View.GONE);
         }else {
             // diff 0 shows the special tag and diff 1 the seckill tag. Any other value shows
             // neither.
