@@ -124,7 +124,7 @@ public class ZhiBiao2Adapter extends BaseAdapter<ZhiBiao2Adapter.ViewHolder>  {
         } else {
             // m is the share of target reached. For example, sellinfo 80 with target 100 gives
             // 0.8, shown through formatPercent in green; 120 with 100 gives 1.2, shown in red.
-            double m=Double.parseDouble(list.get(i).getSellinfo())/Double.parseDouble(list.get(i).getTarget());
+            double m=Utils.parseDouble(list.get(i).getSellinfo())/Utils.parseDouble(list.get(i).getTarget());
             viewHolder.tvMubiao.setText(list.get(i).getTarget());
             viewHolder.tvMubiaoPercent.setText(StringUtils.formatPercent(m));
             // Reaching the target exactly (m = 1) counts as met and is shown in red.
