@@ -114,7 +114,7 @@ public class BanpenAdapter extends BaseAdapter {
             holder.tvPrice.setTextColor(mContext.getResources().getColor(R.color.darkgrey));
         }
         holder.tvName.setText(list.get(position).getName());
-        holder.tvOldPrice.getPaint().setFlags(android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         // Hidden by default; the branches below show it again only where the active diff value is
         // not 2.
         holder.tvOldPrice.setVisibility(View.GONE);
@@ -125,6 +125,8 @@ public class BanpenAdapter extends BaseAdapter {
             holder.llBase.setOnClickListener(null);
             holder.llChange.setOnClickListener(null);
             holder.llType.setVisibility(View.INVISIBLE);
+            holder.tvIsSpecial.setVisibility(View.GONE);
+            holder.tvIsSeckill.setVisibility(View.GONE);
             holder.tvPrice.setText(StringUtils.formatRMB2D(list.get(position).getPrice()));
         } else {
             // A diff value of 0 shows the special badge, 1 the seckill badge, and anything else
@@ -140,6 +142,17 @@ public class BanpenAdapter extends BaseAdapter {
             // stored type.
             if (TextUtils.equals("整车喷漆", list.get(position).getName())) {
                 holder.llType.setVisibility(View.INVISIBLE);
+                holder.llBase.setOnClickListener(v -> {
+                    if (list.get(position).isSelect()) {
+                        list.get(position).setSelect(false);
+                        notifyDataSetChanged();
+                    } else {
+                        list.get(position).setSelect(true);
+                        if (wholeListener != null) {
+                            wholeListener.onSelectWhole(true);
+                        }
+                    }
+                });
                 if (list.get(position).getType() == 1) {
                     holder.tvPrice.setText(StringUtils.formatRMB2D(list.get(position).getMetalPrice()));
                     if (list.get(position).getMetalDiff() != 2) {
