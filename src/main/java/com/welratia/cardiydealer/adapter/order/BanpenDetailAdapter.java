@@ -104,7 +104,7 @@ public class BanpenDetailAdapter extends BaseAdapter {
         }
 
         holder.tvName.setText(list.get(position).getName());
-        holder.tvOldPrice.getPaint().setFlags(android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         if (isBanpen) {
             // Type 0 reads price, oldPrice and diff; type 1 reads the metal fields. A diff of 0
             // shows the special badge, and 1 the seckill badge.
