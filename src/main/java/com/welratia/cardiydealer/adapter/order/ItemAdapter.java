@@ -142,6 +142,9 @@ public class ItemAdapter extends BaseAdapter {
             // A logo is loaded only when the string is non-empty.
             Glide.with(mContext).load(list.get(position).getLogo())
                     .into(holder.ivTire);
+        } else {
+            // A null model cancels any earlier load on this view and leaves it empty.
+            Glide.with(mContext).load((String) null).into(holder.ivTire);
         }
         // name
         holder.tvName.setText(list.get(position).getContent());
@@ -161,10 +164,10 @@ public class ItemAdapter extends BaseAdapter {
             holder.tvPrice.setText(StringUtils.formatRMB2D(list.get(position).getPrice()));
             holder.tvPriceOrigin.setText("");
         }
-        // Set on every bind so recycled views keep the strike-through. setFlags replaces the
-        // paint's flags with this one flag.
+        // Set on every bind so recycled views keep the strike-through, added to the paint's
+        // existing flags.
         holder.tvPriceOrigin.getPaint()
-                .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                .setFlags(holder.tvPriceOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // num
         holder.tvNum.setText("x" + list.get(position).getBuyNum());
         //tag
