@@ -93,7 +93,7 @@ public class ItemSimpleAdapter extends BaseAdapter {
                     .getColor(R.color.darkgrey));
         }
         // Applied on every bind so recycled views keep the strike-through on the old price.
-        holder.tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPriceOrigin.getPaint().setFlags(holder.tvPriceOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The arrow is hidden and both click listeners are cleared on each bind, so a recycled
         // view never keeps a handler bound to an earlier position.
         holder.ivRight.setVisibility(View.INVISIBLE);
