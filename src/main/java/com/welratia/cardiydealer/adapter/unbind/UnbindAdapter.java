@@ -70,7 +70,8 @@ public class UnbindAdapter extends BaseAdapter<UnbindAdapter.ViewHolder> {
         }
         try {
             // userSet is itself a JSON array stored as a string inside content, hence the second
-            // parse. Any parse failure is only logged, and tvReason is not set.
+            // parse. Any parse failure is only logged, and tvReason stays empty.
+            holder.tvReason.setText("");
             JSONObject content = new JSONObject(list.get(position).getContent());
             JSONArray userSet = new JSONArray(content.optString("userSet"));
             if (userSet.length() > 0) {
@@ -141,15 +142,16 @@ public class UnbindAdapter extends BaseAdapter<UnbindAdapter.ViewHolder> {
      * the row id and the current user id after confirmation.
      */
     private void doOperate(int position, int state) {
+        Unbind item = list.get(position);
         AlertUtils.showConfirmAlert("确定" + (state == 1 ? "同意解绑" : "拒绝解绑") + "？", view -> {
             HashMap<String, String> param = new HashMap<>();
-            param.put("id", list.get(position).getId() + "");
+            param.put("id", item.getId() + "");
             param.put("state", state + "");
             param.put("eId", AppApplication.getUserId() + "");
             currentActivity.getDataFromServer(Request.Method.POST, ServerUrl.STORE_EXCHANGE_UPDATE_STATE, param, JSONObject.class, jsonObject -> {
                 if (jsonObject.optInt("error") == 0) {
                     // Only error 0 removes the row; other responses leave the list unchanged.
-                    list.remove(position);
+                    list.remove(item);
                     notifyDataSetChanged();
                     ToastUtils.showToast("操作成功", AppApplication.getInstance());
                 }
