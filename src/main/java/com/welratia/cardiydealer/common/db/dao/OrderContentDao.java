@@ -35,12 +35,15 @@ public class OrderContentDao {
 	}
 	
 	/*更新数据*/
-	public void update(OrderContent Order) {
+	/** Returns false when the update failed, so the caller can tell the stored row was not changed. */
+	public boolean update(OrderContent Order) {
 		try {
 			// The row is matched by its id field, so the object must already carry the stored id.
 			OrderDaoOpe.update(Order);
+			return true;
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 		
