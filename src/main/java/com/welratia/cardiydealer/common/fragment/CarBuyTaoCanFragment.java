@@ -134,6 +134,9 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 					Float current = Float.parseFloat(priceText);
 					totalPrice = totalPrice - current;
 					textPrice.setText("" + totalPrice);
+					totalYouhuiPrice = totalYouhuiPrice - current;
+					textYouhuiPrice.setText("" + totalYouhuiPrice);
+					mItem.setTaocanPrice(totalYouhuiPrice);
 				}
 				delItemLayout.removeView(parentView);
 			}
@@ -148,11 +151,12 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 			}
 		});
 
-		// The new row is added 200 ms later. itemView always holds the most recently inflated row.
+		// The new row is added 200 ms later; each task adds the row inflated by its own call.
+		final LinearLayout newRow = itemView;
 		delItemLayout.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				delItemLayout.addView(itemView);
+				delItemLayout.addView(newRow);
 			}
 		}, 200);
 	}
@@ -312,6 +316,8 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(context, "error", Toast.LENGTH_SHORT)
+								.show();
 					}
 				}
 
@@ -556,8 +562,8 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 	}
 
 	/**
-	 * Opening the dialog takes the row's current price out of both totals, so OK can add the new
-	 * value back without counting it twice. The label is expected to start with "￥", which
+	 * Pressing OK takes the row's previous price out of both totals before adding the new value,
+	 * so it is not counted twice. The label is expected to start with "￥", which
 	 * substring(1) drops.
 	 */
 	private void inputDailog(final TextView priceView) {
@@ -567,16 +573,16 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 		View view = inflater.inflate(R.layout.dialog_edittext, null);
 		final EditText textView = (EditText) view.findViewById(R.id.edit_text);
 		String inputPrice = priceView.getText().toString();
+		float previous = 0;
 		if (inputPrice.length() > 0) {
 			if (inputPrice.contains("￥")) {
 				inputPrice = inputPrice.substring(1);
-				float current = Float.parseFloat(inputPrice);
-				totalPrice = totalPrice - current;
-				totalYouhuiPrice = totalYouhuiPrice - current;
+				previous = Float.parseFloat(inputPrice);
 			}
 		} else {
 			inputPrice = "";
 		}
+		final float oldPrice = previous;
 		textView.setText(inputPrice);
 		textView.setSelection(inputPrice.length());
 
@@ -586,19 +592,21 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						String price = textView.getText().toString();
+						totalPrice = totalPrice - oldPrice;
+						totalYouhuiPrice = totalYouhuiPrice - oldPrice;
 						if (price.length() > 0) {
-							// The totals add the full float, but the label keeps only the integer
-							// part, so 12.7 adds 12.7 and shows "￥12". An empty entry shows "￥0".
-							float current = Float.parseFloat(price);
+							// The totals and the label keep only the integer part, so 12.7 adds
+							// 12 and shows "￥12". An empty entry shows "￥0".
+							float current = (int) Float.parseFloat(price);
 							totalPrice = totalPrice + current;
 							totalYouhuiPrice = totalYouhuiPrice + current;
-							textPrice.setText("￥" + totalPrice);
-							textYouhuiPrice.setText("￥" + totalYouhuiPrice);
-							mItem.setTaocanPrice(totalYouhuiPrice);
 							priceView.setText("￥" + (int) current);
 						} else {
 							priceView.setText("￥" + "0");
 						}
+						textPrice.setText("￥" + totalPrice);
+						textYouhuiPrice.setText("￥" + totalYouhuiPrice);
+						mItem.setTaocanPrice(totalYouhuiPrice);
 
 						// The keyboard is hidden again because the dialog forced it visible when
 						// shown.
