@@ -129,6 +129,7 @@ public class ChartFragment extends Fragment{
 					// Monday. So week = -7 gives last week's Monday, and the end date is that
 					// Monday plus six days.
 					week-=7;
+					cNow.setFirstDayOfWeek(Calendar.MONDAY);
 					cNow.set(GregorianCalendar.DAY_OF_WEEK,Calendar.MONDAY);
 			        cNow.add(GregorianCalendar.DAY_OF_WEEK, week);
 			        String dateStart = new SimpleDateFormat( "yyyy.MM.dd" ).format(cNow.getTime());
@@ -195,7 +196,7 @@ public class ChartFragment extends Fragment{
 					cNow.add(GregorianCalendar.YEAR, year);
 			        int y = cNow.get(GregorianCalendar.YEAR);
 			        startTime = y + "-01-01 00:00:00";
-			        endTime = y + "-12-31 00:00:00";
+			        endTime = y + "-12-31 23:59:59";
 					textTime.setText(y+"年");
 					orderSearch.setStartTime(startTime);
 					orderSearch.setEndTime(endTime );
@@ -224,6 +225,7 @@ public class ChartFragment extends Fragment{
 					// Same arithmetic as the previous-week button, moving forward seven days per
 					// click.
 					week+=7;
+					cNow.setFirstDayOfWeek(Calendar.MONDAY);
 					cNow.set(GregorianCalendar.DAY_OF_WEEK,Calendar.MONDAY);
 			        cNow.add(GregorianCalendar.DAY_OF_WEEK, week);
 			        String dateStart = new SimpleDateFormat( "yyyy.MM.dd" ).format(cNow.getTime());
@@ -279,7 +281,7 @@ public class ChartFragment extends Fragment{
 					cNow.add(GregorianCalendar.YEAR, year);
 			        int y = cNow.get(GregorianCalendar.YEAR);
 			        startTime = y + "-01-01 00:00:00";
-			        endTime = y + "-12-31 00:00:00";
+			        endTime = y + "-12-31 23:59:59";
 					textTime.setText(y+"年");
 					orderSearch.setStartTime(startTime);
 					orderSearch.setEndTime(endTime );
