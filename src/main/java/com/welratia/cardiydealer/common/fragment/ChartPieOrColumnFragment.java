@@ -642,9 +642,22 @@ public class ChartPieOrColumnFragment extends LazyLoadFragment implements BaseFr
         @Override
         public void onValueSelected(int arc, SliceValue value) {
             String name = stateChar[arc];
-            // The pie listener sets only the name, not the style, waiter or status field that the
-            // column listener sets.
+            // The pie listener narrows the same style, waiter or status field that the column
+            // listener sets, and names the order list after the slice.
             orderSearch.setName(name);
+            if (orderSearch.getCurrentSelect() == 1) {
+                orderSearch.setStyle(name);
+            } else if (orderSearch.getCurrentSelect() == 2) {
+                for (CountInfo carStyleCount : mCountInfoList) {
+                    if (carStyleCount.getWaiterName().equalsIgnoreCase(name)) {
+                        orderSearch.setWaiterId(carStyleCount.getWaiterId());
+                        break;
+                    }
+                }
+                orderSearch.setWaiter(name);
+            } else if (orderSearch.getCurrentSelect() == 3) {
+                orderSearch.setStatus(name);
+            }
             String percent;
             if (mChartFragment.sumOrPrice == 1) {
                 percent = calSumPercent(arc);
