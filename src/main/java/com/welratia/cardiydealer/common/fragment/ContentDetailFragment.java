@@ -33,6 +33,7 @@ import com.welratia.cardiydealer.common.view.SpinerPopSelectWindow;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -66,6 +67,7 @@ public class ContentDetailFragment extends Fragment implements BaseFragmentPager
     private LinearLayout endView;
 
     private String token;
+    private Subscription subscription;
 
     /**
      * Picking another variant copies its fields into the same maintain object that is later
@@ -196,7 +198,11 @@ public class ContentDetailFragment extends Fragment implements BaseFragmentPager
                     public void onClick(View v) {
                         // An empty field keeps the previous quantity.
                         if (textItemSum.getText().length() > 0) {
-                            maintain.setQuantity(Integer.parseInt(textItemSum.getText().toString()));
+                            try {
+                                maintain.setQuantity(Integer.parseInt(textItemSum.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                // Unreadable input keeps the previous quantity.
+                            }
                         }
                         context.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                         Intent intent = new Intent();
@@ -226,6 +232,10 @@ public class ContentDetailFragment extends Fragment implements BaseFragmentPager
     @Override
     public void onPause() {
         super.onPause();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
     }
 
     @Override
@@ -239,7 +249,7 @@ public class ContentDetailFragment extends Fragment implements BaseFragmentPager
             return;
         }
         // maintain must be non-null here, unlike in initData.
-        builder.getBaoyangsubitems(token, maintain.getTitle(), chejiahao)
+        subscription = builder.getBaoyangsubitems(token, maintain.getTitle(), chejiahao)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {
