@@ -47,6 +47,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -77,6 +78,7 @@ public class CustomerServiceFragment extends Fragment {
 	private KeQing keQingList = null;
 	private Activity context;
 	private boolean isFocused = false;
+	private Subscription mSubscription;
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
@@ -332,10 +334,12 @@ public class CustomerServiceFragment extends Fragment {
 			@Override
 			protected void convert(BaseAdapterHelper helper, KeQingInfo item) {
 				// A relative icon path is joined to the host only when non-empty; otherwise the
-				// image view is left as it is.
+				// image view is cleared, so a recycled row does not keep another customer's picture.
 				if ((item.getIcon() != null) && (item.getIcon().length() != 0)) {
 					helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL
 							+ item.getIcon());
+				} else {
+					helper.setImageUrl(R.id.iv_news, null);
 				}
 				helper.setText(R.id.name, item.getChepai());
 				helper.setText(R.id.dj, item.getCatelog());
@@ -425,7 +429,10 @@ public class CustomerServiceFragment extends Fragment {
 				Toast.makeText(context, getString(R.string.no_network_connection),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				carRetrofitManager.getKeQingList(token)
+				if (mSubscription != null) {
+					mSubscription.unsubscribe();
+				}
+				mSubscription = carRetrofitManager.getKeQingList(token)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.doOnSubscribe(new Action0() {
@@ -534,6 +541,15 @@ public class CustomerServiceFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		Picasso.with(context).pauseTag(context);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mSubscription != null) {
+			mSubscription.unsubscribe();
+			mSubscription = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
