@@ -47,6 +47,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -84,6 +85,9 @@ public class MainFragment extends Fragment {
     private RelativeLayout weekRel;
     private RelativeLayout monthRel;
     private RelativeLayout yearRel;
+    private Subscription tongjiSubscription;
+    private Subscription orderSubscription;
+    private Call<ResponseBody> faviourateCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -246,7 +250,7 @@ public class MainFragment extends Fragment {
         } else {
             // The request runs on the io scheduler, and results are observed on the main thread so
             // the handlers can touch views.
-            carRetrofitManager.getBoardIndexCountInfoList(token)
+            tongjiSubscription = carRetrofitManager.getBoardIndexCountInfoList(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<TongjiList>() {
@@ -256,6 +260,8 @@ public class MainFragment extends Fragment {
                             // entry instead. Network errors reach the empty handler below and
                             // change nothing on screen.
                             if (list != null && list.getIndexCountinfoList().size() > 0) {
+                                listView.setVisibility(View.VISIBLE);
+                                textAddTongji.setVisibility(View.GONE);
                                 mTongjiList = list.getIndexCountinfoList();
                                 getFaviourate();
                             } else {
@@ -280,8 +286,8 @@ public class MainFragment extends Fragment {
         if (carRetrofitManager == null) {
             Toast.makeText(context, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
         } else {
-            carRetrofitManager.getFaviourate(token)
-                    .enqueue(new Callback<ResponseBody>() {
+            faviourateCall = carRetrofitManager.getFaviourate(token);
+            faviourateCall.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
@@ -552,7 +558,7 @@ public class MainFragment extends Fragment {
         if (carRetrofitManager == null) {
             Toast.makeText(context, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
         } else {
-            carRetrofitManager
+            orderSubscription = carRetrofitManager
                     .getFinishedOrderInfo(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -626,6 +632,20 @@ public class MainFragment extends Fragment {
         // screens refreshes the favourites and the totals.
         loadTongjiData();
         loadFinishedOrderInfo();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (tongjiSubscription != null) {
+            tongjiSubscription.unsubscribe();
+        }
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+        }
+        if (faviourateCall != null) {
+            faviourateCall.cancel();
+        }
     }
 
     @Override
