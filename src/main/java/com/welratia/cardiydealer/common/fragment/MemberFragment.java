@@ -26,9 +26,11 @@ import com.welratia.cardiydealer.common.ui.UIHelper;
 import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import com.welratia.cardiydealer.common.view.DataGridView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -51,6 +53,8 @@ public class MemberFragment extends Fragment {
 
     private View root;
 
+    private Subscription mSubscription;
+
     public MemberFragment() {
         df = new DecimalFormat("######0.0");
     }
@@ -69,6 +73,15 @@ public class MemberFragment extends Fragment {
         // Reloading on every resume refreshes the profile after returning from the login or
         // profile screens.
         initData();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
     }
 
     @Override
@@ -159,9 +172,12 @@ public class MemberFragment extends Fragment {
         token = FacilitySharedPreferences.getInstance().getString("token", "");
         Boolean loginFlag = FacilitySharedPreferences.getInstance().getBoolean("success", false);
         // A request is made only with the login flag set and a non-empty stored name and token.
-        // Otherwise the views keep whatever they last showed.
+        // Otherwise the shown info is cleared.
         if (loginFlag && !name.isEmpty() && !token.isEmpty()) {
             loadData(token);
+        } else {
+            mUserInfo = null;
+            setUserInfo();
         }
     }
 
@@ -171,7 +187,7 @@ public class MemberFragment extends Fragment {
         if (carRetrofitManager == null) {
             Toast.makeText(context, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
         } else {
-            carRetrofitManager.getMyInfo(token).subscribeOn(Schedulers.io())
+            mSubscription = carRetrofitManager.getMyInfo(token).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<UserInfo>() {
                         @Override
@@ -194,7 +210,7 @@ public class MemberFragment extends Fragment {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            Toast.makeText(context, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -216,7 +232,7 @@ public class MemberFragment extends Fragment {
             if (icon != null && !icon.isEmpty()) {
                 try {
                     String url;
-                    if (icon.startsWith("http://")) {
+                    if (icon.startsWith("http://") || icon.startsWith("https://")) {
                         url = icon;
                     } else {
                         url = CarRetrofitManager.SRC_URL + icon;
@@ -253,10 +269,11 @@ public class MemberFragment extends Fragment {
             }
             dianpingView.setText(comment);
         } else {
-            // When logged out, only the image and name are reset. The type, description and rating
+            // When logged out, the image, name and rating are reset. The type and description
             // texts keep their previous values.
             imgFace.setImageResource(R.drawable.default_image);
             nameView.setText(getString(R.string.user_login));
+            dianpingView.setText(getString(R.string.home_user_dianping));
         }
     }
 
@@ -268,7 +285,12 @@ public class MemberFragment extends Fragment {
             try {
                 URL url = new URL(params[0]);
                 // Any failure leaves bitmap null, and onPostExecute then clears the image.
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                InputStream in = url.openStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
