@@ -580,7 +580,7 @@ public class CarRetrofitManager {
     }
 
     public Call<ResponseBody> setDefaultShop(String token,int fours_id){
-        return mNetworkService.setDefaultCar(token,fours_id);
+        return mNetworkService.setDefaultShop(token,fours_id);
     }
 
     public Call<ResponseBody> cancelOrder(String token,int order_id){
