@@ -33,6 +33,9 @@ public class ImageAdapter extends BaseListViewAdapter<String> {
         String url = getItem(position);
         if (url != null && url.length() > 0) {
             Picasso.with(context).load(url).into(view);
+        } else {
+            Picasso.with(context).cancelRequest(view);
+            view.setImageDrawable(null);
         }
         return view;
     }
