@@ -72,13 +72,13 @@ public class PlateNumberInput extends EditText implements View.OnTouchListener{
 	protected void onFocusChanged(boolean focused, int direction,
 			Rect previouslyFocusedRect) {
 		super.onFocusChanged(focused, direction, previouslyFocusedRect);
-		// Each focus change, gained or lost, toggles the keys. When showing, the system input
+		// Gaining focus shows the keys and losing it hides them. When showing, the system input
 		// method is dismissed first.
-		if(!IS_KEYS_SHOW){
+		if(focused && !IS_KEYS_SHOW){
 			InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getWindowToken(), 0);
 			ShowPlateNumberInputSilp();
-		}else{
+		}else if(!focused && IS_KEYS_SHOW){
 			HidePlateNumberInputSilp();
 		}
 	}
@@ -178,16 +178,17 @@ public class PlateNumberInput extends EditText implements View.OnTouchListener{
 			public void onAnimationRepeat(Animation animation) {}
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// The reference is cleared after hiding, so the next show adds a new fragment
-				// instance.
+				// The fragment is removed and the reference cleared, so the next show adds a new
+				// fragment instance.
 				transaction = fragmentManager.beginTransaction();
 				if(plateNumberFragment!=null){
-					transaction.hide(plateNumberFragment);
+					transaction.remove(plateNumberFragment);
 					transaction.commit();
 					plateNumberFragment = null;
 				}
 				// infoarea is moved back only if it was shifted.
 				if(IS_ROLL){
+					IS_ROLL = false;
 					infoAnimation(0,false);
 				}
 			}
