@@ -64,6 +64,9 @@ public class BaseAdapterHelper {
         ImageView view = getView(viewId);
         if (url != null && url.length() > 0) {
             Picasso.with(context).load(url).tag(context).into(view);
+        } else {
+            Picasso.with(context).cancelRequest(view);
+            view.setImageDrawable(null);
         }
         return this;
     }
