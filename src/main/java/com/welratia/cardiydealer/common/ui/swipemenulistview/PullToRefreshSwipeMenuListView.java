@@ -35,6 +35,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
     private boolean pullRefreshEnable;
     private boolean pullLoadEnable;
     private String refreshTime;
+    private long refreshDownTime = -1;
     private final GestureDetector gestureDetector;
 
     public PullToRefreshSwipeMenuListView(Context context) {
@@ -62,7 +63,10 @@ public class PullToRefreshSwipeMenuListView extends ListView {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
                 if (e1 != null && pullRefreshEnable && listener != null && getFirstVisiblePosition() == 0
                         && e2.getY() - e1.getY() > getHeight() / 4f) {
-                    listener.onRefresh();
+                    if (e1.getDownTime() != refreshDownTime) {
+                        refreshDownTime = e1.getDownTime();
+                        listener.onRefresh();
+                    }
                     return true;
                 }
                 return false;
