@@ -91,11 +91,13 @@ public class SpinerPopChartTimeWindow extends PopupWindow {
                 yearImg.setVisibility(View.VISIBLE);
                 curremtImg = yearImg;
             } else if (defalut.equalsIgnoreCase(context.getString(R.string.define))) {
-                // A custom preselection only fills the two date texts. startData and endData stay
-                // null until a date picker sets them, and curremtImg stays null.
+                // A custom preselection fills the two date texts and keeps the given start and end
+                // as the range, and curremtImg stays null.
                 defineImg.setImageResource(R.drawable.btn_kongjian_s);
                 startTime.setText(start.substring(0, 10));
                 endTime.setText(end.substring(0, 10));
+                startData = start;
+                endData = end;
             }
         }
     }
@@ -236,18 +238,17 @@ public class SpinerPopChartTimeWindow extends PopupWindow {
 
             @Override
             public void onClick(View v) {
-                // This only takes effect while a preset is marked. Afterwards curremtImg is null,
-                // so a repeated tap changes nothing. This is the only place the date fields get
-                // enabled.
+                // Hides any preset check mark and selects the custom option. This is the only
+                // place the date fields get enabled.
                 if (curremtImg != null) {
                     curremtImg.setVisibility(View.GONE);
-                    defineImg.setImageResource(R.drawable.btn_kongjian_s);
-                    defalut = context.getString(R.string.define);
-                    startTime.setClickable(true);
-                    startTime.setEnabled(true);
-                    endTime.setClickable(true);
-                    endTime.setEnabled(true);
                 }
+                defineImg.setImageResource(R.drawable.btn_kongjian_s);
+                defalut = context.getString(R.string.define);
+                startTime.setClickable(true);
+                startTime.setEnabled(true);
+                endTime.setClickable(true);
+                endTime.setEnabled(true);
                 curremtImg = null;
             }
         });
