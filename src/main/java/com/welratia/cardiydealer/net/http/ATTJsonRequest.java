@@ -181,6 +181,14 @@ public class ATTJsonRequest<T> extends Request<T> {
         return null;
     }
 
+    @Override
+    public String getBodyContentType() {
+        if(mRequestBody != null) {
+            return "application/json; charset=" + PROTOCOL_CHARSET;
+        }
+        return super.getBodyContentType();
+    }
+
     /**
      * Never returns null. With an empty map, Volley sends no form body.
      */
