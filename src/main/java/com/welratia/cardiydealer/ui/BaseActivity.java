@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -163,7 +164,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (params != null && method == Request.Method.GET) {
             StringBuilder query = new StringBuilder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                query.append(query.length() == 0 ? "?" : "&").append(entry.getKey()).append("=").append(entry.getValue());
+                query.append(query.length() == 0 && !url.contains("?") ? "?" : "&")
+                        .append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue()));
             }
             url = url + query;
         }
@@ -252,6 +254,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != REQUEST_PHOTO_PERMISSION && requestCode != REQUEST_STORAGE_PERMISSION) {
+            return;
+        }
+        if (grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {
