@@ -1,6 +1,7 @@
 package com.welratia.cardiydealer.ui;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -78,7 +79,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void init() {
-        if(isEventBusOpen()) {
+        if(isEventBusOpen() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -130,10 +131,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private LoadingProgressDialog mProgressDialog;
 
     /**
-     * Each call creates a new dialog and replaces the reference, so hideProgress reaches only the
-     * latest one.
+     * Each call dismisses any previous dialog, then creates a new one and replaces the reference.
      */
     protected LoadingProgressDialog showProgress() {
+        hideProgress();
         mProgressDialog = new LoadingProgressDialog(activity,
                 R.style.LoadingProgressTheme2);
         mProgressDialog.setProgressStyle(2);
@@ -144,7 +145,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void hideProgress() {
         if(mProgressDialog != null) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
@@ -156,16 +157,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public <T> void getDataFromServer(int method, String url, Map<String, String> params, Class<T> cls, Response.Listener<T> listener, Response.ErrorListener errorListener) {
 
-        // GET params are appended without URL encoding, in the order the map yields. For
-        // example, {a=1, b=2} gives url?a=1&b=2.
+        // GET params are appended URL encoded, in the order the map yields. For
+        // example, {a=1, b=2} gives url?a=1&b=2 (url&a=1&b=2 when url already has a query).
         if (params != null && method == Request.Method.GET) {
             boolean first = true;
             String urlParam = "";
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (first) {
-                    urlParam += ("?" + entry.getKey() + "=" + entry.getValue());
+                if (first && !url.contains("?")) {
+                    urlParam += ("?" + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue()));
                 } else {
-                    urlParam += ("&" + entry.getKey() + "=" + entry.getValue());
+                    urlParam += ("&" + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue()));
                 }
                 first = false;
             }
