@@ -160,6 +160,9 @@ public abstract class BaseListActivity extends BaseActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (page > 1 && pageIndex == page) {
+                    pageIndex = page - 1;
+                }
                 finishRefresh();
                 finishRefreshLoadMore();
                 showToast(Utils.getErrorMessage(error));
