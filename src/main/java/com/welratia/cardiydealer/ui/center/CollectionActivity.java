@@ -130,6 +130,11 @@ public class CollectionActivity extends BaseListActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast(Utils.getErrorMessage(error));
+                if (pageNum == 1) {
+                    finishRefresh();
+                } else {
+                    finishRefreshLoadMore();
+                }
             }
         });
     }
