@@ -43,7 +43,9 @@ public class CommentFragment extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration pairs with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -93,7 +95,14 @@ public class CommentFragment extends BaseListFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                finishRefresh();
+                if (page == 1) {
+                    finishRefresh();
+                } else {
+                    if (pageNum == page) {
+                        pageNum = page - 1;
+                    }
+                    finishRefreshLoadMore();
+                }
                 showToast(Utils.getErrorMessage(error));
             }
         });
