@@ -142,7 +142,7 @@ public class CouponOrderDetailActivity extends BaseListActivity {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-
+                                    showToast(Utils.getErrorMessage(error));
                                 }
                             });
                         }
