@@ -86,7 +86,14 @@ public class GroupActivity extends BaseListActivity {
                         llEmpty.setVisibility(View.GONE);
                     }
                 }, error -> {
-                    finishRefresh();
+                    if (page == 1) {
+                        finishRefresh();
+                    } else {
+                        if (pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
+                        finishRefreshLoadMore();
+                    }
                     showToast(Utils
                             .getErrorMessage(error));
                 });
