@@ -135,6 +135,8 @@ public class GroupInfoActivity extends BaseListActivity implements CustomAdapter
                                         showToast("修改成功");
                                     }
                                     finish();
+                                } else {
+                                    showToast("保存失败");
                                 }
                             }, error -> {
                                 hideProgress();
