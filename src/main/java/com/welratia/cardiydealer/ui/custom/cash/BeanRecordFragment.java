@@ -66,7 +66,14 @@ public class BeanRecordFragment extends BaseListFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        finishRefresh();
+                        if (page == 1) {
+                            finishRefresh();
+                        } else {
+                            if (pageNum == page) {
+                                pageNum = page - 1;
+                            }
+                            finishRefreshLoadMore();
+                        }
                         showToast(Utils.getErrorMessage(volleyError));
                     }
                 });
