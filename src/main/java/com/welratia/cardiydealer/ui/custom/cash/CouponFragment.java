@@ -41,8 +41,8 @@ public class CouponFragment extends BaseListFragment {
         params.put("pageSize", "10");
         params.put("pageNum", pageIndex + "");
         params.put("sId", AppApplication.getStoreId() + "");
-        // userid is added only when the argument exists. Otherwise the request omits the key.
-        if (getArguments() != null && getArguments().containsKey("userid")) {
+        // userid is added only when the argument holds a value. Otherwise the request omits the key.
+        if (getArguments() != null && getArguments().getString("userid") != null) {
             params.put("userid", getArguments().getString("userid"));
         }
         params.put("userguid", AppApplication.getUserGuid());
@@ -68,9 +68,13 @@ public class CouponFragment extends BaseListFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        // On error the refresh state ends whatever the page, and the loaded rows
+                        // On error the refresh or load-more state for the page ends, and the loaded rows
                         // stay as they were.
-                        finishRefresh();
+                        if (pageIndex == 1) {
+                            finishRefresh();
+                        } else {
+                            finishRefreshLoadMore();
+                        }
                         showToast(Utils.getErrorMessage(volleyError));
                     }
                 });
