@@ -43,7 +43,7 @@ public class CumulativeDiscountFragment extends BaseListFragment {
         // Defaults to the logged-in user and is overwritten when the host passes a userid
         // argument.
         params.put("userid", AppApplication.getUserId() + "");
-        if (getArguments() != null && getArguments().containsKey("userid")) {
+        if (getArguments() != null && getArguments().getString("userid") != null) {
             params.put("userid", getArguments().getString("userid"));
         }
         params.put("sId", AppApplication.getStoreId()+"");
@@ -73,8 +73,12 @@ public class CumulativeDiscountFragment extends BaseListFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Only the refresh indicator is stopped here.
-                        finishRefresh();
+                        // The indicator for the requested page is stopped here.
+                        if (pageNum == 1) {
+                            finishRefresh();
+                        } else {
+                            finishRefreshLoadMore();
+                        }
                         showToast(Utils.getErrorMessage(error));
                     }
                 });
