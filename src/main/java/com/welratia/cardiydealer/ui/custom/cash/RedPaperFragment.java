@@ -68,7 +68,7 @@ public class RedPaperFragment extends BaseListFragment {
     @Override
     public void getlist(final int page) {
         HashMap<String, String> params = new HashMap<>();
-        if (getArguments() != null && getArguments().containsKey("userid")) {
+        if (getArguments() != null && getArguments().getString("userid") != null) {
             params.put("userid", getArguments().getString("userid"));
         }
         params.put("userguid", AppApplication.getUserGuid());
@@ -100,7 +100,11 @@ public class RedPaperFragment extends BaseListFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        finishRefresh();
+                        if (page == 1) {
+                            finishRefresh();
+                        } else {
+                            finishRefreshLoadMore();
+                        }
                         showToast(Utils.getErrorMessage(error));
                     }
                 });
