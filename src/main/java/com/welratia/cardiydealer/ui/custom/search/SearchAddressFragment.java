@@ -140,7 +140,7 @@ public class SearchAddressFragment extends BaseFragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            showToast(Utils.getErrorMessage(error));
                         }
                     });
                 }
