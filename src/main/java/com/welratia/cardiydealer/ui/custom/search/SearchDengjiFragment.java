@@ -324,8 +324,8 @@ public class SearchDengjiFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_buxian:
-                // Only the views are cleared when ivBuxian turns on. The per-child keys in level
-                // keep their old values, and initData reads them back only when "buxian" is false.
+                // Both the views and the per-child keys in level are cleared when ivBuxian turns on.
+                // initData reads the keys back only when "buxian" is false.
                 ivBuxian.setSelected(!ivBuxian.isSelected());
                 if (ivBuxian.isSelected())
                     setChildUnselect();
@@ -464,11 +464,16 @@ public class SearchDengjiFragment extends BaseFragment {
     }
 
     /**
-     * Views only; the per-child keys in level are not touched.
+     * Clears the child views and removes their per-child keys from level.
      */
     private void setChildUnselect() {
         for (ImageView imageView : childViews) {
             imageView.setSelected(false);
+        }
+        for (String key : new String[]{"levelBuxian", "yearBuxian", "baoyangBuxian", "weixiuBuxian",
+                "shiguBuxian", "orderNumBuxian", "xubaoBuxian", "banpenBuxian", "luntaiBuxian",
+                "dianpingBuxian", "meizhuangBuxian", "chongzhiBuxian", "zidianBuxian"}) {
+            level.remove(key);
         }
     }
 
