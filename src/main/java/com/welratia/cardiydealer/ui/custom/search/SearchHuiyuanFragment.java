@@ -61,8 +61,8 @@ public class SearchHuiyuanFragment extends BaseFragment {
 
     /**
      * Working copy of the criteria. It starts empty and is replaced by the parsed argument. Keys
-     * that no field writes, such as the per-item *Buxian flags, carry over into getResult
-     * unchanged.
+     * that no field writes carry over into getResult unchanged; the per-item *Buxian flags are
+     * removed when the overall toggle is turned on.
      */
     private JSONObject lexiang = new JSONObject();
     private List<ImageView> childViews = new ArrayList<>();
@@ -231,6 +231,11 @@ public class SearchHuiyuanFragment extends BaseFragment {
         for (ImageView imageView : childViews) {
             imageView.setSelected(false);
         }
+        lexiang.remove("moneyBuxian");
+        lexiang.remove("discountBuxian");
+        lexiang.remove("couponBuxian");
+        lexiang.remove("redpaperBuxian");
+        lexiang.remove("beanBuxian");
     }
 
     /**
