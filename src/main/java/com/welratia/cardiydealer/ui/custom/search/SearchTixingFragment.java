@@ -123,8 +123,12 @@ public class SearchTixingFragment extends BaseFragment {
     }
 
     private void setChildUnselect() {
-
-
+        try {
+            tixingJson.put("baoyangBuxian", false);
+            tixingJson.put("xubaoBuxian", false);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         for (ImageView v: childViews){
             v.setSelected(false);
         }
