@@ -108,7 +108,7 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         if (mProgressDialog != null) {
-            hideProgress();
+            mProgressDialog.dismiss();
         }
         AppApplication.getInstance().getRequestQueue().cancelAll(this);
         // isEventBusOpen must return the same value here as it did in init, or unregister runs
@@ -223,7 +223,7 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
             // A width of 0 means full width minus margin on both sides; otherwise the value is in
             // dp. A height of 0 wraps the content.
             if (mWidth == 0) {
-                params.width = WindowManager.LayoutParams.MATCH_PARENT - DensityUtil.dip2px(getContext(), mMargin) * 2;
+                params.width = dm.widthPixels - DensityUtil.dip2px(getContext(), mMargin) * 2;
             } else {
                 params.width = DensityUtil.dip2px(getContext(), mWidth);
             }
