@@ -2,6 +2,7 @@ package com.welratia.cardiydealer.ui.dialog;
 
 import com.welratia.cardiydealer.net.ServerUrl;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -48,13 +49,17 @@ public class ConfirmCommentDialog extends BaseDialog {
 
     /**
      * Shown from the bottom with a fade animation and 0.3 dim, and it can be cancelled.
-     * innerListener is called on success, so it must be non-null.
+     * ocId and status are kept in the arguments; innerListener, when set, is called on success.
      */
     public static ConfirmCommentDialog newInstance(int ocId, int status, SingleSelectDialog.InnerListener innerListener) {
         ConfirmCommentDialog dialog = new ConfirmCommentDialog();
         dialog.ocId = ocId;
         dialog.status = status;
         dialog.innerListener = innerListener;
+        Bundle args = new Bundle();
+        args.putInt("ocId", ocId);
+        args.putInt("status", status);
+        dialog.setArguments(args);
         dialog.setAnimStyle(R.style.AnimationFade2);
         dialog.setOutCancel(true);
         dialog.setShowBottom(true);
@@ -64,6 +69,11 @@ public class ConfirmCommentDialog extends BaseDialog {
 
     @Override
     public void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            ocId = args.getInt("ocId", ocId);
+            status = args.getInt("status", status);
+        }
         // Only status 1 changes the title and hint; other values keep the layout's text. The
         // switch starts on, so the default is pass.
         if (status == 1){
@@ -136,7 +146,8 @@ public class ConfirmCommentDialog extends BaseDialog {
                                 showToast(response.optString("message"));
                             } else {
                                 showToast("审核成功");
-                                innerListener.dismiss(0);
+                                if (innerListener != null)
+                                    innerListener.dismiss(0);
                                 dismiss();
                             }
                         }
