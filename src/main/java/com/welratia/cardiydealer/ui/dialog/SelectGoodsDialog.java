@@ -131,7 +131,7 @@ public class SelectGoodsDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void initData() {
         // Strikes through the price shown as the original when a discount applies.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Shows the passed-in goods straight away, so the sheet is filled while the variant list
         // loads.
         updateUI();
