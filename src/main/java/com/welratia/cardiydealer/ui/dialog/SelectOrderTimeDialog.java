@@ -353,6 +353,10 @@ public class SelectOrderTimeDialog extends BaseDialog {
                 // A new year can change February's length, so the day wheel is rebuilt before the
                 // date text is written.
                 initDay(year, month);
+                if (day > getDay(year, month)) {
+                    day = getDay(year, month);
+                    wvDay.setCurrentItem(day - 1);
+                }
                 if (isStartTime) {
                     // The wheel values have no padding, so they are reformatted before display.
                     // For example, "2024-3-5" becomes "2024-03-05". This keeps the text parseable
@@ -374,6 +378,10 @@ public class SelectOrderTimeDialog extends BaseDialog {
                 // A new month can change the number of days, so the day wheel is rebuilt to 28–31
                 // entries.
                 initDay(year, month);
+                if (day > getDay(year, month)) {
+                    day = getDay(year, month);
+                    wvDay.setCurrentItem(day - 1);
+                }
                 if (isStartTime) {
                     startTime = TimeUtils.timeToTime(year + "-" + month + "-" + day, "yyyy-M-d", "yyyy-MM-dd");
                     tvStarttime.setText(startTime);
