@@ -147,36 +147,48 @@ public class TabbarActivity extends BaseActivity {
         // home
         mainLl1.setVisibility(View.VISIBLE);
         fragmentManager = getSupportFragmentManager();
-        mainFragment = new MainFragment();
-        FragmentTransaction fragmentTransaction = fragmentManager
-                .beginTransaction();
-        // Each fragment is committed in a separate transaction. commit() only schedules the work,
-        // so the fragments are attached later, not when this line returns.
-        fragmentTransaction.add(R.id.main_ll_1, mainFragment);
-        fragmentTransaction.commit();
+        mainFragment = (MainFragment) fragmentManager.findFragmentById(R.id.main_ll_1);
+        if (mainFragment == null) {
+            mainFragment = new MainFragment();
+            FragmentTransaction fragmentTransaction = fragmentManager
+                    .beginTransaction();
+            // Each fragment is committed in a separate transaction. commit() only schedules the work,
+            // so the fragments are attached later, not when this line returns.
+            fragmentTransaction.add(R.id.main_ll_1, mainFragment);
+            fragmentTransaction.commit();
+        }
 
         // Non-home containers start INVISIBLE, but the tab listener hides them with GONE.
         mainLl2.setVisibility(View.INVISIBLE);
-        tongjiFragment = new TongjiFragment();
-        FragmentTransaction fragmentTransaction1 = fragmentManager
-                .beginTransaction();
-        fragmentTransaction1.add(R.id.main_ll_2, tongjiFragment);
-        fragmentTransaction1.commit();
+        tongjiFragment = (TongjiFragment) fragmentManager.findFragmentById(R.id.main_ll_2);
+        if (tongjiFragment == null) {
+            tongjiFragment = new TongjiFragment();
+            FragmentTransaction fragmentTransaction1 = fragmentManager
+                    .beginTransaction();
+            fragmentTransaction1.add(R.id.main_ll_2, tongjiFragment);
+            fragmentTransaction1.commit();
+        }
 
         mainLl3.setVisibility(View.INVISIBLE);
-        customFragment = new CustomFragment();
-        FragmentTransaction fragmentTransaction2 = fragmentManager
-                .beginTransaction();
-        fragmentTransaction2.add(R.id.main_ll_3, customFragment);
-        fragmentTransaction2.commit();
+        customFragment = (CustomFragment) fragmentManager.findFragmentById(R.id.main_ll_3);
+        if (customFragment == null) {
+            customFragment = new CustomFragment();
+            FragmentTransaction fragmentTransaction2 = fragmentManager
+                    .beginTransaction();
+            fragmentTransaction2.add(R.id.main_ll_3, customFragment);
+            fragmentTransaction2.commit();
+        }
 
         // center
         mainLl4.setVisibility(View.INVISIBLE);
-        centerFragment = new CenterFragment();
-        FragmentTransaction fragmentTransaction3 = fragmentManager
-                .beginTransaction();
-        fragmentTransaction3.add(R.id.main_ll_4, centerFragment);
-        fragmentTransaction3.commit();
+        centerFragment = (CenterFragment) fragmentManager.findFragmentById(R.id.main_ll_4);
+        if (centerFragment == null) {
+            centerFragment = new CenterFragment();
+            FragmentTransaction fragmentTransaction3 = fragmentManager
+                    .beginTransaction();
+            fragmentTransaction3.add(R.id.main_ll_4, centerFragment);
+            fragmentTransaction3.commit();
+        }
 
 
     }
