@@ -185,6 +185,7 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
         lineChart.setScaleEnabled(false);
 
         lineChart.setOnChartValueSelectedListener(this);
+        lineChart.setOnChartGestureListener(this);
 
         lineChart.setTouchEnabled(true);
 
@@ -444,6 +445,12 @@ public class TargetDetailActivity extends BaseListActivity implements OnChartGes
             // figures and the record list are not reloaded.
             lineChart.highlightValue(lastIndex, 0, false);
         } else {
+            // An empty year (e.g. a future one) leaves the chart without data, so the next load
+            // builds it afresh instead of prepending to an empty set.
+            if (results.isEmpty()) {
+                lineChart.invalidate();
+                return;
+            }
             List<Entry> list = new ArrayList<>();
             List<String> xLabels = new ArrayList<>();
             for (int position = results.size() - 1; position >= 0; position--) {
