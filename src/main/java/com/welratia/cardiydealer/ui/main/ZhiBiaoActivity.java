@@ -85,9 +85,10 @@ public class ZhiBiaoActivity extends BaseListActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On error only a toast is shown. The list and the empty view keep their
-                        // previous state.
+                        // On error a toast is shown and the refresh ends. The list and the empty
+                        // view keep their previous state.
                         showToast(Utils.getErrorMessage(error));
+                        finishRefresh();
                     }
                 });
     }
