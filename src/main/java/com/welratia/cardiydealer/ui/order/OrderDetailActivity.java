@@ -546,6 +546,9 @@ public class OrderDetailActivity extends BaseListActivity {
                 }, (e) -> showProgress(Utils.getErrorMessage(e)));
                 break;
             case R.id.ll_s_time:
+                if (order == null) {
+                    return;
+                }
                 if (order.getoType() == 2 ||
                         order.getoType() == 13) { //地址
                     Intent intent1 = new Intent(mContext, LocationActivity.class);
@@ -561,6 +564,9 @@ public class OrderDetailActivity extends BaseListActivity {
                 }
                 break;
             case R.id.ll_car_code:
+                if (order == null) {
+                    return;
+                }
                 if (order.getoType() == 3) {
                     if (llCarInfo.getVisibility() == View.VISIBLE) {
                         llCarInfo.setVisibility(View.GONE);
@@ -976,7 +982,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
@@ -988,7 +994,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("lastDistance", order.getLastDistance() + "");
         intent.putExtra("nowDistance", order.getDistance() + "");
         intent.putExtra("lastTime", TimeUtils.duringMonthToNow(order.getLastTime(), "yyyy-MM-dd") + "");
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
@@ -1011,7 +1017,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("content", order.getContent());
         intent.putExtra("price", StringUtils.formatNumber2D(order.getPrice()));
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         startActivityForResult(intent, 100);
     }
 
@@ -1027,7 +1033,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("content", order.getContent());
         intent.putExtra("nowDistance", order.getDistance() + "");
         intent.putExtra("price", StringUtils.formatNumber2D(order.getPrice()));
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         startActivity(intent);
     }
 
@@ -1087,14 +1093,14 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
 
     private void toBanPenUpdateDetail() {
         Intent intent = new Intent(mContext, BanPenGoodsActivity.class);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
@@ -1117,7 +1123,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
@@ -1126,7 +1132,7 @@ public class OrderDetailActivity extends BaseListActivity {
         Intent intent = new Intent(mContext, UpdateTireDetailActivity.class);
         intent.putExtra("userid", order.getUser() != null ? order.getUser().getUserid() + "" : "");
         intent.putExtra("phone", order.getPhone());
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
@@ -1151,7 +1157,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
@@ -1160,7 +1166,7 @@ public class OrderDetailActivity extends BaseListActivity {
         Intent intent = new Intent(mContext, UpdateBatteryDetailActivity.class);
         intent.putExtra("userid", order.getUser() != null ? order.getUser().getUserid() + "" : "");
         intent.putExtra("phone", order.getPhone());
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
@@ -1182,14 +1188,14 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
 
     private void toSosUpdateDetail() {
         Intent intent = new Intent(mContext, UpdateSosDetailActivity.class);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
@@ -1275,7 +1281,7 @@ public class OrderDetailActivity extends BaseListActivity {
     private void changeBanPenGoods(JSONObject json) {
         List<Paint> goods = new ArrayList<>();
         List<Paint> adds = new ArrayList<>();
-        Type type = new TypeToken<List<Goods>>() {
+        Type type = new TypeToken<List<Paint>>() {
         }.getType();
         if (json.has("paint")) {
             goods = JSON.parseObject(json.optString("paint"), type);
@@ -1283,14 +1289,14 @@ public class OrderDetailActivity extends BaseListActivity {
         if (json.has("adds")) {
             adds = JSON.parseObject(json.optString("adds"), type);
         }
-        if (order.getoType() == 0) {
+        if (order.getoType() == 10) {
             double goods_price = 0;
             double work_hours = 0;
             if (goods != null && goods.size() > 0) {
                 for (Paint good : goods) {
                     if (good.isSelect()) {
                         goods_price += good.getType() == 0 ? good.getPrice() : good.getMetalPrice();
-                        work_hours += good.getWorkHours();
+                        work_hours += good.getType() == 0 ? good.getWorkHours() : good.getMetalWorkHours();
                     }
                 }
             }
