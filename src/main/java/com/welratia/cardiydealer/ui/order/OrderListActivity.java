@@ -135,6 +135,22 @@ public class OrderListActivity extends BaseListActivity implements SelectOrderTi
                     endTime = TimeUtils.dateToTime(new Date(), "yyyy-MM") + "-" + (getDay(TimeUtils.getYear(), TimeUtils.getMonth()) < 10 ? "0" + getDay(TimeUtils.getYear(), TimeUtils.getMonth()) : "" + getDay(TimeUtils.getYear(), TimeUtils.getMonth())) + " 23:59:59";
                     tvDuringtime.setText(TimeUtils.timeToTime(startTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM"));
                     break;
+                case 3:
+                    if (TimeUtils.getMonth() <= 3) {
+                        startTime = TimeUtils.getYear() + "-01-01 00:00:00";
+                        endTime = TimeUtils.getYear() + "-03-31 23:59:59";
+                    } else if (TimeUtils.getMonth() <= 6) {
+                        startTime = TimeUtils.getYear() + "-04-01 00:00:00";
+                        endTime = TimeUtils.getYear() + "-06-30 23:59:59";
+                    } else if (TimeUtils.getMonth() <= 9) {
+                        startTime = TimeUtils.getYear() + "-07-01 00:00:00";
+                        endTime = TimeUtils.getYear() + "-09-30 23:59:59";
+                    } else {
+                        startTime = TimeUtils.getYear() + "-10-01 00:00:00";
+                        endTime = TimeUtils.getYear() + "-12-31 23:59:59";
+                    }
+                    tvDuringtime.setText(TimeUtils.timeToTime(startTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM") + "～" + TimeUtils.timeToTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM"));
+                    break;
                 case 4://年
                     startTime = TimeUtils.getYear() + "-01-01 00:00:00";
                     endTime = TimeUtils.getYear() + "-12-31 23:59:59";
