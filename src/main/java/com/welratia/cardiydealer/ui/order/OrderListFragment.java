@@ -103,6 +103,12 @@ public class OrderListFragment extends BaseListFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (page == 1) {
+                    finishRefresh();
+                } else {
+                    finishRefreshLoadMore();
+                }
+                showToast("加载失败，请稍后重试");
             }
         });
     }
