@@ -145,7 +145,9 @@ public class OrderPayActivity extends BaseActivity {
         // be null.
         order = new Gson().fromJson(getIntent().getStringExtra("orderinfo"), Order.class);
         tvTotalPrice.setText(StringUtils.formatRMB2D(order.getPrice()));
-        tvNoDiscountPrice.setText(StringUtils.formatRMB2D(order.getNoDiscountPrice().doubleValue()));
+        if (order.getNoDiscountPrice() != null) {
+            tvNoDiscountPrice.setText(StringUtils.formatRMB2D(order.getNoDiscountPrice().doubleValue()));
+        }
         tvFinalPrice.setText(StringUtils.formatRMB2D(order.getFinalPrice()));
         if (order.getRedPaper() != null) {
             tvRedpaper.setText(StringUtils.formatRMB2D(order.getRedPaper().getPrice()));
