@@ -195,8 +195,11 @@ public class BanPenDetailActivity extends BaseActivity {
             }
 
             if (jsonObject1.has("adds")) {
-                addsList = (ArrayList<Paint>) JSON.parseObject(
+                List<Paint> adds = (List<Paint>) JSON.parseObject(
                         jsonObject1.optString("adds"), listType);
+                if (adds != null) {
+                    addsList.addAll(adds);
+                }
             }
 
             // handleGoods only appends, so both display lists must be emptied first or every
@@ -240,7 +243,7 @@ public class BanPenDetailActivity extends BaseActivity {
             }
         }
 
-        // addsList may be null after an update, hence the null check.
+        // addsList is also guarded against null here.
         if (addsList != null && addsList.size() > 0) {
             otherGoodsList.addAll(addsList);
 
