@@ -210,7 +210,7 @@ public class BanPenGoodsActivity extends BaseActivity implements BanpenAdapter.O
             }
             // "adds" is optional. It is parsed only when the key is present and not empty, which
             // matches the save path leaving it out when there are no rows.
-            if (jsonObject.has("adds") && StringUtils.notEmpty(jsonObject.getString("adds"))) {
+            if (jsonObject.has("adds") && !jsonObject.isNull("adds") && StringUtils.notEmpty(jsonObject.getString("adds"))) {
                 addsList = JSON.parseObject(jsonObject.optString("adds"), type);
                 if (addsList != null && addsList.size() > 0) {
                     for (Paint paint : addsList) {
@@ -496,7 +496,7 @@ public class BanPenGoodsActivity extends BaseActivity implements BanpenAdapter.O
                 break;
             }
         }
-        adapter.setList(goodsList);
+        adapter.setList(groupList.isEmpty() ? goodsList : groupList.get(selectTagPosition));
     }
 
     @Override
