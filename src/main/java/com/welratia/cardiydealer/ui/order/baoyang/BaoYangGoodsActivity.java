@@ -345,7 +345,7 @@ public class BaoYangGoodsActivity extends BaseActivity implements OnItemChangeLi
                 }
                 onItemChange();
             }
-            if (jsonObject.has("adds") && StringUtils.notEmpty(jsonObject.getString("adds"))) {
+            if (jsonObject.has("adds") && !jsonObject.isNull("adds") && StringUtils.notEmpty(jsonObject.getString("adds"))) {
                 // Extra rows use the same Goods type token. Only name and nowPrice are restored
                 // into the views.
                 addsList = JSON.parseObject(jsonObject.optString("adds"), type);
@@ -568,10 +568,10 @@ public class BaoYangGoodsActivity extends BaseActivity implements OnItemChangeLi
             reducition.setIsSelect(false);
         }
         selectPosition = -1;
-        // Keeps the last tier in list order whose fullPrice is strictly below reTotalPrice. A
-        // total exactly equal to fullPrice does not qualify.
+        // Keeps the last tier in list order whose fullPrice is at or below reTotalPrice. A
+        // total exactly equal to fullPrice qualifies.
         for (int i = 0; i < reducitionList.size(); i++) {
-            if (reTotalPrice > reducitionList.get(i).getFullPrice()) {
+            if (reTotalPrice >= reducitionList.get(i).getFullPrice()) {
                 if (selectPosition >= 0) {
                     reducitionList.get(selectPosition).setIsSelect(false);
                 }
