@@ -197,8 +197,8 @@ public class GoodsInfoFragment extends BaseFragment implements SelectGoodsDialog
                 if (isFirst) {
                     goods.setDiff(getArguments().getInt("diff", 2));
                     goods.setDiscountPrice(getArguments().getDouble("discountPrice", 0));
-                    goods.setSurplusAllNum(getArguments().getInt("surplusOneNum", 0));
-                    goods.setSurplusOneNum(getArguments().getInt("surplusAllNum", 0));
+                    goods.setSurplusAllNum(getArguments().getInt("surplusAllNum", 0));
+                    goods.setSurplusOneNum(getArguments().getInt("surplusOneNum", 0));
                     isFirst = false;
                 }
                 // A diff of 2 means normal pricing. A diff of 0 shows the daily-special badge. Any
