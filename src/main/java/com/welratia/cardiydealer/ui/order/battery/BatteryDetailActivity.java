@@ -277,7 +277,7 @@ public class BatteryDetailActivity extends BaseActivity {
             // The battery list replaces the field's initial empty list; "adds" is parsed only when
             // present and non-empty.
             allGoodsList = (ArrayList<ItemSimple>) list;
-            if (jsonObject.has("adds") && StringUtils.notEmpty(jsonObject.getString("adds"))) {
+            if (jsonObject.has("adds") && !jsonObject.isNull("adds") && StringUtils.notEmpty(jsonObject.getString("adds"))) {
                 list = JSON.parseObject(jsonObject.optString("adds"), type);
                 addsList = (ArrayList<ItemSimple>) list;
             }
@@ -348,6 +348,7 @@ public class BatteryDetailActivity extends BaseActivity {
         double goodsPrice = 0;
         double savePrice = 0;
         double taxPrice = 0;
+        boolean batteryShown = false;
         for (ItemSimple item : allGoodsList) {
             if (item.isSelect()) {
                 if (StringUtils.notEmpty(item.getLogo())) {
@@ -406,8 +407,19 @@ public class BatteryDetailActivity extends BaseActivity {
                     savePrice += (item.getOldPrice() - item.getPrice()) * item.getBuyNum();
                 }
 
+                batteryShown = true;
                 break;
             }
+        }
+        if (!batteryShown) {
+            ivTire.setImageDrawable(null);
+            tvName.setText("");
+            tvPrice.setText("");
+            tvPriceOrigin.setText("");
+            tvNum.setText("");
+            flTag.removeAllViews();
+            tvIsSpecial.setVisibility(View.GONE);
+            tvIsSeckill.setVisibility(View.GONE);
         }
         // Add-ons are listed as they are, and each adds its price once to the goods total,
         // regardless of quantity.
