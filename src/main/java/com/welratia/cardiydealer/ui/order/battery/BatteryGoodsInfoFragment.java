@@ -100,13 +100,14 @@ public class BatteryGoodsInfoFragment extends BaseFragment implements SelectTire
             case R.id.ll_select:
                 // Drops rapid repeat taps so only one selection dialog opens.
                 if (Utils.isFastClick()) return;
+                if (goods == null) break;
                 //选择
                 SelectTireGoodsDialog.newInstance(goods, this).show(activity.getSupportFragmentManager());
                 break;
             case R.id.tv_submit:
                 if (Utils.isFastClick()) return;
                 // When isShow is set, submit does nothing; initData greys the button to match.
-                if (!isShow) {
+                if (!isShow && goods != null) {
                     // The posted Goods carries an empty detail, and since the object itself is
                     // posted, this fragment's copy loses its detail too.
                     goods.setDetail("");
