@@ -175,7 +175,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
             }
 
             //自定义项目
-            if (content.has("adds") && StringUtils.notEmpty(content.getString("adds"))) {
+            if (content.has("adds") && !content.isNull("adds") && StringUtils.notEmpty(content.getString("adds"))) {
                 addsList = (List<Goods>) JSON.parseObject(content.optString("adds"), type);
                 if (addsList != null && addsList.size() > 0) {
                     for (Goods goods : addsList) {
@@ -296,6 +296,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
                     pramas.put("content", goods.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 //价格
                 pramas.put("price", "" + Utils.setDecimal(totalPrice + editPrice - cutPrice, 2));
@@ -400,9 +401,9 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
                 editPrice += price;
             }
         }
-        // The condition is strictly greater than. Example: fullPrice 300 with totalPrice+editPrice
-        // exactly 300 gives no reduction.
-        if (selectPosition >= 0 && totalPrice + editPrice > reducitionList.get(selectPosition).getFullPrice()) {//符合满减条件
+        // The condition is at or above. Example: fullPrice 300 with totalPrice+editPrice exactly
+        // 300 gets the reduction.
+        if (selectPosition >= 0 && totalPrice + editPrice >= reducitionList.get(selectPosition).getFullPrice()) {//符合满减条件
             cutPrice = reducitionList.get(selectPosition).getReducitionPrice();
         }
         tvBottomPrice.setText(StringUtils.formatRMB2D(totalPrice + editPrice - cutPrice));
@@ -532,8 +533,8 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
     /**
      * Re-picks the full-reduction tier. The old selection is cleared first, and the size check
      * keeps a stale index from reading past the list. Every tier whose full price reTotalPrice
-     * strictly exceeds is marked in turn, so the last qualifying index in list order wins, not the
-     * largest reduction. The cut is then applied only if the actual payable base also exceeds that
+     * reaches is marked in turn, so the last qualifying index in list order wins, not the
+     * largest reduction. The cut is then applied only if the actual payable base also reaches that
      * tier. Example: reTotalPrice 600 and tiers [300, 500] selects index 1; with
      * totalPrice+editPrice 450 the cut stays 0.
      */
@@ -543,7 +544,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
             selectPosition = -1;
         }
         for (int i = 0; i < reducitionList.size(); i++) {
-            if (reTotalPrice > reducitionList.get(i).getFullPrice()) {//符合满减条件
+            if (reTotalPrice >= reducitionList.get(i).getFullPrice()) {//符合满减条件
                 if (selectPosition >= 0) {
                     reducitionList.get(selectPosition).setIsSelect(false);
                 }
@@ -552,7 +553,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
             }
         }
         //满减判断
-        if (selectPosition >= 0 && totalPrice + editPrice > reducitionList.get(selectPosition).getFullPrice()) {//符合满减条件
+        if (selectPosition >= 0 && totalPrice + editPrice >= reducitionList.get(selectPosition).getFullPrice()) {//符合满减条件
             cutPrice = reducitionList.get(selectPosition).getReducitionPrice();
         }
 
