@@ -217,7 +217,7 @@ public class UpdateSosDetailActivity extends BaseActivity {
       Type listType = new TypeToken<List<ItemSimple>>() {
       }.getType();
       // getString throws when the key is absent, so has() is checked first.
-      if (goodsList.has("adds") && StringUtils.notEmpty(goodsList.getString("adds"))) {
+      if (goodsList.has("adds") && !goodsList.isNull("adds") && StringUtils.notEmpty(goodsList.getString("adds"))) {
         addsList = JSON.parseObject(goodsList.optString("adds"), listType);
         if (addsList != null && addsList.size() > 0) {
           for (ItemSimple itemSimple : addsList) {
