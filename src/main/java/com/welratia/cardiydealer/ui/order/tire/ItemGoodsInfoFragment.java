@@ -225,8 +225,8 @@ public class ItemGoodsInfoFragment extends BaseFragment implements SelectTireGoo
                     if (isFirst) {
                         goods.setDiff(getArguments().getInt("diff", 2));
                         goods.setDiscountPrice(getArguments().getDouble("discountPrice", 0));
-                        goods.setSurplusAllNum(getArguments().getInt("surplusOneNum", 0));
-                        goods.setSurplusOneNum(getArguments().getInt("surplusAllNum", 0));
+                        goods.setSurplusAllNum(getArguments().getInt("surplusAllNum", 0));
+                        goods.setSurplusOneNum(getArguments().getInt("surplusOneNum", 0));
                         isFirst = false;
                     }
                     if (goods.getDiff() != 2) {
