@@ -355,7 +355,7 @@ public class UpdateTireDetailActivity extends BaseActivity implements OnItemChan
             // calculatePrice adds editPrice on top.
             onItemChange();
             // "adds" is optional, and an empty value is treated as no added rows.
-            if (jsonObject.has("adds") && StringUtils.notEmpty(jsonObject.getString("adds"))) {
+            if (jsonObject.has("adds") && !jsonObject.isNull("adds") && StringUtils.notEmpty(jsonObject.getString("adds"))) {
                 addsList = JSON.parseObject(jsonObject.optString("adds"), jsonType);
                 if (addsList != null && addsList.size() > 0) {
                     for (ItemSimple simple : addsList) {
@@ -399,6 +399,8 @@ public class UpdateTireDetailActivity extends BaseActivity implements OnItemChan
         map.put("ctCode", getIntent().getStringExtra("ctCode"));
         getDataFromServer(Request.Method.POST, ServerUrl.GET_LIST_BY_TIRE_SIZE, map, ItemSimpleList.class, response -> {
             if (response.getError() != 0) {
+                goodsList = new ArrayList<>();
+                tireAdapter.setList(goodsList);
                 showToast(response.getMessage());
                 return;
             }
@@ -420,6 +422,10 @@ public class UpdateTireDetailActivity extends BaseActivity implements OnItemChan
             }
             tireAdapter.setList(goodsList);
         }, error -> {
+            goodsList = new ArrayList<>();
+            tireAdapter.setList(goodsList);
+            onItemChange();
+            showToast(Utils.getErrorMessage(error));
         });
     }
 
