@@ -22,6 +22,7 @@ import com.welratia.cardiydealer.adapter.weixiu.ProblemLeftAdapter;
 import com.welratia.cardiydealer.model.Fault;
 import com.welratia.cardiydealer.model.list.FaultList;
 import com.welratia.cardiydealer.ui.BaseActivity;
+import com.welratia.cardiydealer.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +150,9 @@ public class ProblemDescActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                showToast(Utils.getErrorMessage(error));
+                // Without the list, saving would return no faults, so the caller keeps its own.
+                toolbarRightText.setVisibility(View.GONE);
             }
         });
     }
