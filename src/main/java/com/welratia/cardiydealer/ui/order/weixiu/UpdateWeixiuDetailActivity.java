@@ -395,7 +395,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
                                 content.put("pics", array);
                                 content.put("price", StringUtils.formatNumber2D(etTotalPrice.getText().toString().trim()));
                                 content.put("noDiscountPrice", StringUtils.formatNumber2D(etNoDiscountPrice.getText().toString().trim()));
-                                content.put("nowDistance", etNowDistance.getText().toString().trim());
+                                content.put("nowDistance", isShigu ? "0" : etNowDistance.getText().toString().trim());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -491,17 +491,16 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        // Grid position minus the uploaded count gives the index into mSelectedImage. For example,
-        // with 2 uploaded, grid position 3 maps to mSelectedImage index 1. Local photos are
-        // removed without confirmation; uploaded ones ask first.
-        if (mSelectedImage.size() != 0 && position >= mUploadedImage.size()) {
-            mSelectedImage.remove(position - mUploadedImage.size());
+        // The deleted photo is matched by its path, since dragging can change the grid order.
+        // Local photos are removed without confirmation; uploaded ones ask first.
+        if (mSelectedImage.contains(model)) {
+            mSelectedImage.remove(model);
             mPhotoGrid.removeItem(position);
         } else {
             AlertUtils.showConfirmAlert("提示", "是否要删除这张照片？", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mUploadedImage.remove(position);
+                    mUploadedImage.remove(model);
                     mPhotoGrid.removeItem(position);
                 }
             });
