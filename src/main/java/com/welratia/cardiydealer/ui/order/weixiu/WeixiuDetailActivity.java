@@ -274,9 +274,9 @@ public class WeixiuDetailActivity extends BaseActivity implements BGANinePhotoLa
                 if (Utils.isFastClick()) {
                     return;
                 }
-                // This check reads the "price" extra given at launch, not totalPrice as updated by
-                // events.
-                if (StringUtils.isEmpty(getIntent().getStringExtra("price"))) {
+                // This check reads totalPrice, which starts from the launch "price" extra and is
+                // updated by events.
+                if (StringUtils.isEmpty(totalPrice)) {
                     showToast("请先设置项目费用");
                     return;
                 }
