@@ -328,7 +328,7 @@ public class UpdateXubaoDetailActivity extends BaseActivity {
         try {
             JSONObject content = new JSONObject(getIntent().getStringExtra("content"));
             JSONArray iList = content.optJSONArray("insuranceDetailList");
-            for (int i = 0; i < iList.length(); i++) {
+            for (int i = 0; iList != null && i < iList.length(); i++) {
                 list.add(gson.fromJson(iList.getJSONObject(i).toString(), InsuranceDetail.class));
             }
         } catch (JSONException e) {
@@ -336,13 +336,13 @@ public class UpdateXubaoDetailActivity extends BaseActivity {
         }
         //初始化险种列表
         if (list != null && list.size() > 0) {
-            // The total is computed from the parsed prices before any rows exist. The rows' text
-            // watchers are attached after their initial setText, so filling a row does not
-            // recompute the total.
-            calculatePrice();
+            // The total is computed after all rows are built, since building a row can replace an
+            // item's price with its selected option's price. The rows' text watchers are attached
+            // after their initial setText, so filling a row does not recompute the total.
             for (int i = 0; i < list.size(); i++) {
                 addItem(i);
             }
+            calculatePrice();
         }
     }
 
@@ -538,7 +538,7 @@ public class UpdateXubaoDetailActivity extends BaseActivity {
         });
         // The arrow shows only when there is more than one option. Tapping it still opens the
         // picker when there is a single option.
-        if(list.get(position).getContent().size()>1){
+        if(list.get(position).getContent()!=null && list.get(position).getContent().size()>1){
             ivRightArrow.setVisibility(View.VISIBLE);
         }else {
             ivRightArrow.setVisibility(View.INVISIBLE);
