@@ -154,7 +154,7 @@ public class XubaoDetailActivity extends BaseActivity {
       // partial list.
       JSONObject object = new JSONObject(getIntent().getStringExtra("content"));
       JSONArray array = object.optJSONArray("insuranceDetailList");
-      for (int i = 0; i < array.length(); i++) {
+      for (int i = 0; array != null && i < array.length(); i++) {
         InsuranceDetail insuranceDetail = gson.fromJson(array.getJSONObject(i).toString(), InsuranceDetail.class);
         allInsuranceList.add(insuranceDetail);
       }
@@ -280,7 +280,13 @@ public class XubaoDetailActivity extends BaseActivity {
       // instances, so notifying them is enough.
       selectInsuranceList.clear();
       unselectInsuranceList.clear();
-      tvNoDiscountPrice.setText(StringUtils.formatNumber2D(event.getResults().optDouble("noDiscountPrice")));
+      double noDiscountPrice = event.getResults().optDouble("noDiscountPrice", 0);
+      if (noDiscountPrice > 0) {
+        tvNoDiscountPrice.setText(StringUtils.formatNumber2D(noDiscountPrice));
+        llNoDiscountPrice.setVisibility(View.VISIBLE);
+      } else {
+        llNoDiscountPrice.setVisibility(View.GONE);
+      }
       iId = event.getResults().optInt("iId");
       tvIName.setText(event.getResults().optString("iName"));
       try {
@@ -298,6 +304,14 @@ public class XubaoDetailActivity extends BaseActivity {
         } else {
           unselectInsuranceList.add(bean);
         }
+      }
+      if (selectAdapter == null) {
+        selectAdapter = new InsuranceDetailAdapter(b);
+        selectAdapter.setList(selectInsuranceList);
+        lvSelect.setAdapter(selectAdapter);
+        unSelectAdapter = new InsuranceDetailAdapter(b);
+        unSelectAdapter.setList(unselectInsuranceList);
+        lvUnselect.setAdapter(unSelectAdapter);
       }
       selectAdapter. notifyDataSetChanged();
       unSelectAdapter. notifyDataSetChanged();
