@@ -565,7 +565,7 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        showToast(Utils.getErrorMessage(error));
                     }
                 });
         carTypeList.add("全部");
