@@ -54,7 +54,7 @@ public class PlayloadDelegate {
                 extraData = parseOPPOPlayload(bundle);
             } else if (key.equals(MOB_PUSH_NORMAL_PLAYLOAD_KEY)) {
                 extraData = parseNormalPlayload(bundle);
-            } else {
+            } else if (extraData != null) {
                 extraData.put(key, String.valueOf(bundle.get(key)));
             }
         }
