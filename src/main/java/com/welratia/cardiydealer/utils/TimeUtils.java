@@ -53,7 +53,9 @@ public class TimeUtils {
     }
 
     public static String timeToTime(String pre, String inPattern, String outPattern) {
-        return dateToTime(timeToDate(pre, inPattern), outPattern);
+        Date date = timeToDate(pre, inPattern);
+        if (date == null) return "";
+        return dateToTime(date, outPattern);
     }
 
     /**
