@@ -24,7 +24,7 @@ public class Utility {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Three 100px rows with 2px dividers give 300 + 2 × 2 = 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 }
