@@ -42,6 +42,9 @@ public class RoundCornerProgressBar extends View {
      */
     public void setMax(float max) {
         this.max = max;
+        if (max > 0 && progress > max) {
+            progress = max;
+        }
         invalidate();
     }
 
