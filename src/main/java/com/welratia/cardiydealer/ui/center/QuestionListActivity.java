@@ -68,7 +68,13 @@ public class QuestionListActivity extends BaseListActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On error only a toast is shown, and the adapter's list stays unchanged.
+                        // On error the adapter's list stays unchanged, and a failed later page is
+                        // asked for again next time.
+                        if (pageNum > 1 && pageIndex == pageNum) {
+                            pageIndex = pageNum - 1;
+                        }
+                        finishRefresh();
+                        finishRefreshLoadMore();
                         showToast(Utils.getErrorMessage(error));
                     }
                 });

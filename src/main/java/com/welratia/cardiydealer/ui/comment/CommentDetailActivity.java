@@ -252,7 +252,11 @@ public class CommentDetailActivity extends BaseListActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                finishRefresh();
+                if (pageIndex == 1) {
+                    finishRefresh();
+                } else {
+                    finishRefreshLoadMore();
+                }
                 showMessage(Utils.getErrorMessage(error));
             }
         });

@@ -101,6 +101,9 @@ public class CustomFragment extends BaseListFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (page > 1 && pageNum == page) {
+                    pageNum = page - 1;
+                }
                 finishRefresh();
                 finishRefreshLoadMore();
                 showToast(Utils.getErrorMessage(error));

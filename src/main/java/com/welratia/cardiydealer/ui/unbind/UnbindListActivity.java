@@ -378,7 +378,11 @@ public class UnbindListActivity extends BaseListActivity implements SelectOrderT
                 llEmpty.setVisibility(View.GONE);
             }
         }, error -> {
-            // The error path ends both refresh and load-more, since either could be running.
+            // The error path ends both refresh and load-more, since either could be running. A
+            // failed later page is asked for again next time.
+            if (pageIndex > 1 && UnbindListActivity.this.pageIndex == pageIndex) {
+                UnbindListActivity.this.pageIndex = pageIndex - 1;
+            }
             finishRefresh();
             finishRefreshLoadMore();
             showMessage(Utils.getErrorMessage(error));

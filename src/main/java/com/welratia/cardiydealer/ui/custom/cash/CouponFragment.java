@@ -73,6 +73,9 @@ public class CouponFragment extends BaseListFragment {
                         if (pageIndex == 1) {
                             finishRefresh();
                         } else {
+                            if (pageNum == pageIndex) {
+                                pageNum = pageIndex - 1;
+                            }
                             finishRefreshLoadMore();
                         }
                         showToast(Utils.getErrorMessage(volleyError));

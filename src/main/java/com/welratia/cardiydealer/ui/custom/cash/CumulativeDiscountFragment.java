@@ -77,6 +77,9 @@ public class CumulativeDiscountFragment extends BaseListFragment {
                         if (pageNum == 1) {
                             finishRefresh();
                         } else {
+                            if (CumulativeDiscountFragment.this.pageNum == pageNum) {
+                                CumulativeDiscountFragment.this.pageNum = pageNum - 1;
+                            }
                             finishRefreshLoadMore();
                         }
                         showToast(Utils.getErrorMessage(error));

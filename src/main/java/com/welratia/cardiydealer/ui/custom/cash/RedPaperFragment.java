@@ -63,7 +63,7 @@ public class RedPaperFragment extends BaseListFragment {
 
     /**
      * A key whose argument is absent is left out of the request entirely; RedPaperActivity sends a
-     * null value instead. Page 1 replaces the list and later pages append.
+     * null carQRCode instead. Page 1 replaces the list and later pages append.
      */
     @Override
     public void getlist(final int page) {
@@ -103,6 +103,9 @@ public class RedPaperFragment extends BaseListFragment {
                         if (page == 1) {
                             finishRefresh();
                         } else {
+                            if (pageNum == page) {
+                                pageNum = page - 1;
+                            }
                             finishRefreshLoadMore();
                         }
                         showToast(Utils.getErrorMessage(error));

@@ -52,7 +52,7 @@ public class GoodsQAFragment extends BaseListFragment {
 
     /**
      * Page 1 replaces the list and ends the refresh. Later pages append and end load-more. Pages
-     * hold 10 rows. Errors are dropped.
+     * hold 10 rows. An error ends the indicator silently; a failed later page is asked for again.
      */
     @Override
     public void getlist(final int page) {
@@ -75,6 +75,14 @@ public class GoodsQAFragment extends BaseListFragment {
                 llEmpty.setVisibility(View.GONE);
             }
         }, error -> {
+            if (page == 1) {
+                finishRefresh();
+            } else {
+                if (pageNum == page) {
+                    pageNum = page - 1;
+                }
+                finishRefreshLoadMore();
+            }
         });
     }
 }
