@@ -51,7 +51,9 @@ public class BeanRecordActivity extends BaseListActivity {
     @Override
     public void getlist(final int page) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("userid", getIntent().getStringExtra("userid"));
+        if (getIntent().getStringExtra("userid") != null) {
+            map.put("userid", getIntent().getStringExtra("userid"));
+        }
         map.put("userguid", AppApplication.getUserGuid());
         map.put("sId", "" + AppApplication.getStoreId());
         map.put("pageSize", "10");
@@ -78,6 +80,9 @@ public class BeanRecordActivity extends BaseListActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                         finishRefresh();
                         finishRefreshLoadMore();
                         showToast(Utils.getErrorMessage(volleyError));

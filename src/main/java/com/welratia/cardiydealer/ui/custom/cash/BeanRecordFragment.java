@@ -37,7 +37,7 @@ public class BeanRecordFragment extends BaseListFragment {
     @Override
     public void getlist(final int page) {
         HashMap<String, String> map = new HashMap<>();
-        if (getArguments() != null && getArguments().containsKey("userid")) {
+        if (getArguments() != null && getArguments().getString("userid") != null) {
             map.put("userid", getArguments().getString("userid"));
         }
         map.put("userguid", AppApplication.getUserGuid());

@@ -38,9 +38,9 @@ public class CoinListFragment extends BaseListFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageSize", "10");
         params.put("pageNum", pageIndex + "");
-        // userid is sent only when the argument exists. Without it the key is left out of the
-        // request entirely.
-        if (getArguments() != null && getArguments().containsKey("userid")) {
+        // userid is sent only when the argument holds a value. Without it the key is left out of
+        // the request entirely.
+        if (getArguments() != null && getArguments().getString("userid") != null) {
             params.put("userid", getArguments().getString("userid"));
         }
         params.put("userguid", AppApplication.getUserGuid());
@@ -67,9 +67,16 @@ public class CoinListFragment extends BaseListFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        // Whichever page failed, this ends the refresh state and leaves the
+                        // This ends the refresh or load-more state for the page and leaves the
                         // adapter contents untouched.
-                        finishRefresh();
+                        if (pageIndex == 1) {
+                            finishRefresh();
+                        } else {
+                            if (pageNum == pageIndex) {
+                                pageNum = pageIndex - 1;
+                            }
+                            finishRefreshLoadMore();
+                        }
                         showToast(Utils.getErrorMessage(volleyError));
                     }
                 });

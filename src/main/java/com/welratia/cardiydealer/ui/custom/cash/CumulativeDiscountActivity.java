@@ -58,8 +58,11 @@ public class CumulativeDiscountActivity extends BaseListActivity {
     @Override
     public void getlist(final int pageNum) {
         Map<String, String> params = new HashMap<>();
-        // getStringExtra returns null for an absent extra, so the map then carries a null value.
-        params.put("userid", getIntent().getStringExtra("userid"));
+        // An absent userid extra leaves the key out. getStringExtra returns null for an absent
+        // carQRCode extra, so the map then carries a null value.
+        if (getIntent().getStringExtra("userid") != null) {
+            params.put("userid", getIntent().getStringExtra("userid"));
+        }
         params.put("userguid", AppApplication.getUserGuid());
         params.put("sId", AppApplication.getStoreId()+"");
         params.put("carQRCode", getIntent().getStringExtra("carQRCode"));
@@ -88,7 +91,11 @@ public class CumulativeDiscountActivity extends BaseListActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Both indicators are stopped because the failed request may have been
-                        // either a refresh or a load-more.
+                        // either a refresh or a load-more. A failed later page is asked for again
+                        // next time.
+                        if (pageNum > 1 && pageIndex == pageNum) {
+                            pageIndex = pageNum - 1;
+                        }
                         finishRefresh();
                         finishRefreshLoadMore();
                         showToast(Utils.getErrorMessage(error));

@@ -93,12 +93,15 @@ public class RedPaperActivity extends BaseListActivity {
 
     /**
      * Page 1 replaces the adapter contents and later pages append to them. Page size is fixed at
-     * 10. A missing "userid" or "carQRCode" extra puts a null value into the params.
+     * 10. A missing "userid" extra leaves the key out; a missing "carQRCode" extra puts a null
+     * value into the params.
      */
     @Override
     public void getlist(final int page) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("userid", getIntent().getStringExtra("userid"));
+        if (getIntent().getStringExtra("userid") != null) {
+            params.put("userid", getIntent().getStringExtra("userid"));
+        }
         params.put("userguid", AppApplication.getUserGuid());
         params.put("sId", AppApplication.getStoreId() + "");
         params.put("carQRCode", getIntent().getStringExtra("carQRCode"));
@@ -129,7 +132,10 @@ public class RedPaperActivity extends BaseListActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // The failed request could have been a refresh or a load-more, so both
-                        // indicators are stopped.
+                        // indicators are stopped. A failed later page is asked for again next time.
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                         finishRefresh();
                         finishRefreshLoadMore();
                         showToast(Utils.getErrorMessage(error));

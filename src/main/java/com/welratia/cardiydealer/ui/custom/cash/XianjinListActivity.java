@@ -95,14 +95,16 @@ public class XianjinListActivity extends BaseListActivity {
 
     /**
      * Page size is fixed at 10. Page 1 replaces the list and any other page appends. A missing
-     * "userid" extra sends a null value.
+     * "userid" extra leaves the key out of the request.
      */
     @Override
     public void getlist(final int page) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageSize", "10");
         params.put("pageNum", page + "");
-        params.put("userid", getIntent().getStringExtra("userid"));
+        if (getIntent().getStringExtra("userid") != null) {
+            params.put("userid", getIntent().getStringExtra("userid"));
+        }
         params.put("userguid", AppApplication.getUserGuid());
         params.put("sId", AppApplication.getStoreId() + "");
         getDataFromServer(1, ServerUrl.GET_CASH_RECORD_LIST, params, CashRecordList.class,
@@ -130,7 +132,10 @@ public class XianjinListActivity extends BaseListActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // The failed request could have been a refresh or a load-more, so both
-                        // indicators are stopped.
+                        // indicators are stopped. A failed later page is asked for again next time.
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                         finishRefresh();
                         finishRefreshLoadMore();
                         showToast(Utils.getErrorMessage(error));

@@ -52,7 +52,7 @@ public class CouponOrderFragment extends BaseListFragment {
         map.put("pageSize", "10");
         map.put("pageNum", pageNum + "");
         map.put("sId", AppApplication.getStoreId() + "");
-        if (getArguments() != null && getArguments().containsKey("userid")) {
+        if (getArguments() != null && getArguments().getString("userid") != null) {
             map.put("userid", getArguments().getString("userid"));
         }
         map.put("userguid", AppApplication.getUserGuid());
@@ -75,6 +75,9 @@ public class CouponOrderFragment extends BaseListFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (pageNum > 1 && CouponOrderFragment.this.pageNum == pageNum) {
+                    CouponOrderFragment.this.pageNum = pageNum - 1;
+                }
                 finishRefresh();
                 finishRefreshLoadMore();
                 showToast(Utils.getErrorMessage(error));
