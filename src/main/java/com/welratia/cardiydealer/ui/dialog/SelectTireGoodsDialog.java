@@ -79,7 +79,7 @@ public class SelectTireGoodsDialog extends BaseDialog implements View.OnClickLis
             }
             tvLimitHint.setText("该商品最多可享受" + num + "件活动价，超出部分按原价计算");
         }
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if(!StringUtils.isEmpty(selectGoods.getLogo())){
             ivLogo.setImageURI(Uri.parse(selectGoods.getLogo()));
         }

@@ -135,7 +135,7 @@ public class GoodsInfoFragment extends BaseFragment implements SelectGoodsDialog
 
     @Override
     public void initData() {
-        tvSOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSOldPrice.getPaint().setFlags(tvSOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // When isShow is true, the submit button is greyed and its click does nothing.
         isShow = getArguments().getBoolean("isShow", false);
         ctCode = getArguments().getString("ctCode");

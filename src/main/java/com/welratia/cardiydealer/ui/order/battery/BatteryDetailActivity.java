@@ -360,7 +360,7 @@ public class BatteryDetailActivity extends BaseActivity {
                 if (item.getDiff() != 2) {
                     tvPrice.setText(StringUtils.formatRMB2D(item.getDiscountPrice()));
                     tvPriceOrigin.setText(StringUtils.formatRMB2D(item.getOldPrice()));
-                    tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvPriceOrigin.getPaint().setFlags(tvPriceOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     tvPriceOrigin.setText("");
                     tvPrice.setText(StringUtils.formatRMB2D(item.getPrice()));

@@ -169,7 +169,7 @@ public class ItemGoodsInfoFragment extends BaseFragment implements SelectTireGoo
 
     @Override
     public void initData() {
-        tvSOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvSOldPrice.getPaint().setFlags(tvSOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tvHint.setVisibility(View.GONE);
         isShow = getArguments().getBoolean("isShow", false);
         if (isShow) {
