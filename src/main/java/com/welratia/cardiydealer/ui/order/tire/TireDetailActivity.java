@@ -378,6 +378,7 @@ public class TireDetailActivity extends BaseActivity {
         double totalPrice = 0;
         double totalWorkingHours = 0;
         double savePrice = 0;
+        boolean tireShown = false;
 
         for (ItemSimple item : allGoodsList) {
             if (item.isSelect()) {
@@ -389,9 +390,8 @@ public class TireDetailActivity extends BaseActivity {
 
                 if (item.getDiff() != 2) {
                     tvPriceOrigin.setText(StringUtils.formatRMB2D(item.getOldPrice()));
-                    // setFlags replaces the paint's whole flag set rather than adding
-                    // strike-through to it.
-                    tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Adds strike-through to the paint's existing flags.
+                    tvPriceOrigin.getPaint().setFlags(tvPriceOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvPrice.setText(StringUtils.formatRMB2D(item.getDiscountPrice()));
                 } else {
                     tvPrice.setText(StringUtils.formatRMB2D(item.getPrice()));
@@ -457,8 +457,19 @@ public class TireDetailActivity extends BaseActivity {
                         savePrice += (item.getPrice() - item.getDiscountPrice()) * (surplusNum) + (item.getTotalWorkHours() + item.getSingleWorkHours() * (surplusNum)) * (1 - item.getWorkHoursDiscount());
                     }
                 }
+                tireShown = true;
                 break;
             }
+        }
+        if (!tireShown) {
+            ivTire.setImageDrawable(null);
+            tvName.setText("");
+            tvPrice.setText("");
+            tvPriceOrigin.setText("");
+            tvNum.setText("");
+            flTag.removeAllViews();
+            tvIsSpecial.setVisibility(View.GONE);
+            tvIsSeckill.setVisibility(View.GONE);
         }
 
         List<ItemSimple> availableList = new ArrayList<>();
