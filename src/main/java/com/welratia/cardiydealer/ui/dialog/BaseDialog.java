@@ -1,6 +1,7 @@
 package com.welratia.cardiydealer.ui.dialog;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -151,18 +152,18 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
     public <T> void getDataFromServer(int method, String url, Map<String, String> params,
                                       Class<T> clazz, Response.Listener<T> listener,
                                       Response.ErrorListener errorListener) {
-        // Method 0 is Volley's GET. Params are appended raw in the map's iteration order, e.g. {a=1,
-        // b=2} gives url?a=1&b=2, with no fixed order. Non-null params are also added to the
-        // request for every method.
+        // Method 0 is Volley's GET. Params are appended URL encoded in the map's iteration order,
+        // e.g. {a=1, b=2} gives url?a=1&b=2 (url&a=1&b=2 when url already has a query), with no
+        // fixed order. Non-null params are also added to the request for every method.
         if (params != null && method == 0) {
             String u = "";
             boolean first = true;
             for (Map.Entry<String, String> entry : params.entrySet()) {
 
-                if (first) {
-                    u = u + "?" + entry.getKey() + "=" + entry.getValue();
+                if (first && !url.contains("?")) {
+                    u = u + "?" + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue());
                 } else {
-                    u = u + "&" + entry.getKey() + "=" + entry.getValue();
+                    u = u + "&" + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue());
                 }
                 first = false;
             }
