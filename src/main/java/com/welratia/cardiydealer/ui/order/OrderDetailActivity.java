@@ -1062,7 +1062,7 @@ public class OrderDetailActivity extends BaseListActivity {
         try {
             JSONObject jsonObject = new JSONObject(order.getContent());
             JSONArray jsonArray = jsonObject.optJSONArray("insuranceDetailList");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 iList.add(gson.fromJson(jsonArray.getJSONObject(i).toString(), InsuranceDetail.class));
             }
         } catch (JSONException e) {
@@ -1322,7 +1322,7 @@ public class OrderDetailActivity extends BaseListActivity {
         if (event.getEventType() == 9) {
             try {
                 JSONObject jsonObject = new JSONObject(order.getContent());
-                jsonObject.put("insuranceDetailList", event.getResults().optString("iList"));
+                jsonObject.put("insuranceDetailList", new JSONArray(event.getResults().optString("iList")));
                 order.setContent(jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
