@@ -462,11 +462,11 @@ public class BaoYangDetailActivity extends BaseActivity {
         calculatePercent(mlist);
 
         double reducitionPrice = 0;
-        // Only the first selected tier in list order applies, and only when the total is strictly
-        // above its threshold. A total equal to the threshold gets no reduction.
+        // Only the first selected tier in list order applies, and only when the total is at or
+        // above its threshold. A total equal to the threshold gets the reduction.
         if (reducitionList != null && reducitionList.size() > 0) {
             for (Reducition reducition : reducitionList) {
-                if (reducition.isIsSelect() && price > reducition.getFullPrice()) {
+                if (reducition.isIsSelect() && price >= reducition.getFullPrice()) {
                     tvReducition.setVisibility(View.VISIBLE);
                     String full = StringUtils.formatNumber(reducition.getFullPrice());
                     String sub = StringUtils.formatNumber(reducition.getReducitionPrice());
