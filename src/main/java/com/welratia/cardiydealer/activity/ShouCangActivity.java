@@ -87,7 +87,7 @@ public class ShouCangActivity extends SwipeBackActivity {
 				} else {
 					helper.getView(R.id.iv_news).setVisibility(View.VISIBLE);
 					LogUtil.d(TAG, "QuickAdapter news: " + news.getId() + news.getImageurl());
-					if(news.getImageurl().startsWith("http://")) {
+					if(news.getImageurl().startsWith("http://") || news.getImageurl().startsWith("https://")) {
 						helper.setImageUrl(R.id.iv_news, news.getImageurl());
 					} else {
 						helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + news.getImageurl());
@@ -161,6 +161,7 @@ public class ShouCangActivity extends SwipeBackActivity {
 	 */
 	private void saveToDB() {
 		// 保存历史记录
+		final Toutiao item = mNews;
 		new Thread(new Runnable() {
 		@Override
 		public void run() {
@@ -169,23 +170,23 @@ public class ShouCangActivity extends SwipeBackActivity {
 				int type = 1;
 				int limit = 20;
 				List<New> oldList = mNewDao.getAllHistoryNew(type, userId);
+				List<New> dataList =
+						mNewDao.getNew(type, item.getId(), userId);
 				// History is capped at 20 per type and user. At exactly 20, the entry at index 0
-				// is deleted before a new one can be added.
-				if (oldList.size() == limit) {
+				// is deleted before a new one is added (not when this entry is already stored).
+				if (oldList.size() == limit && dataList.isEmpty()) {
 					New old = oldList.get(0);
 					mNewDao.delete(old);
 				}
-				List<New> dataList =
-						mNewDao.getNew(type, mNews.getId(), userId);
 				// An entry already in the history is not added a second time.
 				if (dataList.isEmpty()) {
 					New news = new New();
-					news.setNewId(mNews.getId());
-					news.setContenturl(mNews.getAddress());
-					news.setImageurl(mNews.getImageurl());
-					news.setPosttime(mNews.getPosttime());
-					news.setTitle(mNews.getTitle());
-					news.setNewType(mNews.getReadTimes());
+					news.setNewId(item.getId());
+					news.setContenturl(item.getAddress());
+					news.setImageurl(item.getImageurl());
+					news.setPosttime(item.getPosttime());
+					news.setTitle(item.getTitle());
+					news.setNewType(item.getReadTimes());
 					news.setType(type);
 					news.setUserId(userId);
 					mNewDao.add(news);
