@@ -41,6 +41,7 @@ import com.welratia.cardiydealer.common.utils.FacilitySharedPreferences;
 import com.welratia.cardiydealer.common.view.BaseFragmentPagerAdapter;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 
 import okhttp3.ResponseBody;
 
@@ -347,13 +348,15 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 	 * package's discount off it while the whole package is kept.
 	 */
 	private void initTaoCanView() {
-		totalPrice = 0;
+		BigDecimal sum = BigDecimal.ZERO;
 		for (CarBuyTaoCanItem item : mItem.getList()) {
 			if (item.isSelected()) {
-				totalPrice += item.getItemPrice();
+				sum = sum.add(BigDecimal.valueOf(item.getItemPrice()));
 			}
 		}
-		totalYouhuiPrice = mItem.isYouhuiFlag() ? totalPrice - mItem.getYouHui() : totalPrice;
+		totalPrice = sum.doubleValue();
+		totalYouhuiPrice = mItem.isYouhuiFlag()
+				? sum.subtract(BigDecimal.valueOf(mItem.getYouHui())).doubleValue() : totalPrice;
 		mItem.setTaocanPrice(totalYouhuiPrice);
 		textYouhuiPrice.setText("￥" + totalYouhuiPrice);
 		textPrice.setText("￥" + totalPrice);
@@ -597,7 +600,18 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 						if (price.length() > 0) {
 							// The totals and the label keep only the integer part, so 12.7 adds
 							// 12 and shows "￥12". An empty entry shows "￥0".
-							float current = (int) Float.parseFloat(price);
+							float current;
+							try {
+								current = (int) Float.parseFloat(price);
+							} catch (NumberFormatException e) {
+								totalPrice = totalPrice + oldPrice;
+								totalYouhuiPrice = totalYouhuiPrice + oldPrice;
+								Toast.makeText(context, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+								context.getWindow().setSoftInputMode(
+										WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+								dialog.dismiss();
+								return;
+							}
 							totalPrice = totalPrice + current;
 							totalYouhuiPrice = totalYouhuiPrice + current;
 							priceView.setText("￥" + (int) current);
