@@ -292,10 +292,10 @@ public class CarOrderCashActivity extends Activity {
                             double meidou = zengsongObject.getDoubleValue("meidou");
                             double fanxian = zengsongObject.getDoubleValue("fanxian");
                             meidouText.setText((int)meidou +"豆");
-                            // The ".00" pattern keeps two decimals and no leading zero. Example:
-                            // 12.3 gives "12.30" and 0.5 gives ".50". Zero is handled apart so
-                            // that it shows "￥0" rather than "￥.00".
-                            DecimalFormat df = new DecimalFormat(".00");
+                            // The "0.00" pattern keeps two decimals and the leading zero. Example:
+                            // 12.3 gives "12.30" and 0.5 gives "0.50". Zero is handled apart so
+                            // that it shows "￥0".
+                            DecimalFormat df = new DecimalFormat("0.00");
                             if(fanxian==0) {
                                 fanxianText.setText("￥0");
                             }else {
@@ -425,7 +425,7 @@ public class CarOrderCashActivity extends Activity {
                             meidouText.setText((int) meidou + "豆");
                             // Same formatting as in getPayInfo. Here the rate is read from
                             // "zsljz", whereas getPayInfo reads it from "leijizhe".
-                            DecimalFormat df = new DecimalFormat(".00");
+                            DecimalFormat df = new DecimalFormat("0.00");
                             if(fanxian==0) {
                                 fanxianText.setText("￥0");
                             }else {
