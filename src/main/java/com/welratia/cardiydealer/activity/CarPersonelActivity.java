@@ -129,6 +129,8 @@ public class CarPersonelActivity extends SwipeBackActivity {
                     // The icon path is appended to a fixed host, and only non-empty paths start an
                     // image load.
                     helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + waiter.getIcon());
+                } else {
+                    helper.setImageUrl(R.id.iv_news, null);
                 }
                 helper.setText(R.id.name, waiter.getRealName());
                 String type = "";
