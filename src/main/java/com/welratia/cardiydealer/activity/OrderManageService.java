@@ -299,8 +299,8 @@ public class OrderManageService extends Service {
     }
     /**
      * Runs database work on one shared worker thread, one task per order in each poll. With a stored
-     * row, only a status change updates the first row and triggers a detail fetch. With zero rows,
-     * a new row is added and a notification is posted at once without checking
+     * row, only a status change updates the first row and, once stored, triggers a detail fetch.
+     * With zero rows, a new row is added and a notification is posted at once without checking
      * ac.isNotiction().
      */
     private void saveToOrderDB(final Order content) {
@@ -317,8 +317,10 @@ public class OrderManageService extends Service {
                     // repeated polls stay silent.
                     if (content.getStatus() != item.getStatus()) {
                         item.setStatus(content.getStatus());
-                        mOrderDao.update(item);
-                        loadOrderDetail(content);
+                        // A failed update is retried on the next poll rather than notified now.
+                        if (mOrderDao.update(item)) {
+                            loadOrderDetail(content);
+                        }
                     }
                 } else {
                     LogUtils.LOGD("saveToOrderDB ------ getStatus :" + content.getStatus() + " id:" + content.getId());
