@@ -218,10 +218,16 @@ public class CarOrderCommitActivity extends SwipeBackActivity {
         orderContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL dials directly and needs the CALL_PHONE permission.
+                // ACTION_CALL dials directly and needs the CALL_PHONE permission, which the
+                // manifest does not ask for; without it the dialer opens instead.
                 Intent mIntent = new Intent(Intent.ACTION_CALL);
                 mIntent.setData(Uri.parse("tel:" + mOrder.getMobile()));
-                startActivity(mIntent);
+                try {
+                    startActivity(mIntent);
+                } catch (SecurityException e) {
+                    mIntent.setAction(Intent.ACTION_DIAL);
+                    startActivity(mIntent);
+                }
             }
         });
 
