@@ -108,18 +108,26 @@ public class UserGroupSettingNoticeActivity extends Activity{
 		}
 		
 		/**
-		 * Appends an item when at least one bound is entered. An empty field stays -99999 in
-		 * the saved item, so pre "7" with next empty gives min 7, max -99999.
+		 * Appends an item when at least one bound is entered. An empty or unreadable field stays
+		 * -99999 in the saved item, so pre "7" with next empty gives min 7, max -99999.
 		 */
 		private void setData(EditText editPre, EditText editNext, String name){
 			// -99999 marks an unset bound
 			int pre = -99999;
 			int next = -99999;
 			if (editPre.getText() != null && editPre.getText().length() > 0) {
-				pre = Integer.parseInt(editPre.getText().toString());
+				try {
+					pre = Integer.parseInt(editPre.getText().toString());
+				} catch (NumberFormatException e) {
+					pre = -99999;
+				}
 			}
 			if (editNext.getText() != null && editNext.getText().length() > 0) {
-				next = Integer.parseInt(editNext.getText().toString());
+				try {
+					next = Integer.parseInt(editNext.getText().toString());
+				} catch (NumberFormatException e) {
+					next = -99999;
+				}
 			}
 			
 			if (pre > -99999 || next > -99999){

@@ -78,10 +78,18 @@ public class UserGroupSettingOneActivity extends Activity{
 					int pr = -1;
 					int la = -1;
 					if (pre.getText() != null && pre.getText().length() > 0) {
-						pr = Integer.parseInt(pre.getText().toString());
+						try {
+							pr = Integer.parseInt(pre.getText().toString());
+						} catch (NumberFormatException e) {
+							pr = -1;
+						}
 					}
 					if (after.getText() != null && after.getText().length() > 0) {
-						la = Integer.parseInt(after.getText().toString());
+						try {
+							la = Integer.parseInt(after.getText().toString());
+						} catch (NumberFormatException e) {
+							la = -1;
+						}
 					}
 					// Any other name returns the group without changing it.
 					if (name.equals("注册日期")) {
