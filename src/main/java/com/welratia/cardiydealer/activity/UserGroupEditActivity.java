@@ -43,6 +43,7 @@ import com.welratia.cardiydealer.common.utils.Utils;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -716,8 +717,9 @@ public class UserGroupEditActivity extends Activity {
                             }
                         } else if (item.getName().equalsIgnoreCase("leijizhe")) {
                             // Scaled by 100 and truncated before comparing, so 0.856 becomes 85
-                            // and is checked against bounds given in hundredths.
-                            int day = (int) (keQing.getWalletInfo().getLeiJiZhe() * 100.0);
+                            // and is checked against bounds given in hundredths. The scaling is
+                            // decimal, so 0.29 becomes 29 rather than 28.
+                            int day = BigDecimal.valueOf(keQing.getWalletInfo().getLeiJiZhe()).movePointRight(2).intValue();
                             if (item.getMin() != -1 && day < item.getMin()) {
                                 selectFalg = false;
                                 break;
