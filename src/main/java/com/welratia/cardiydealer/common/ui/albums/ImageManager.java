@@ -31,14 +31,18 @@ public class ImageManager {
     public void displayImage(ImageView view, ImageItem item, int defaultResId, int width, int height) {
         String path = item == null ? "" : item.getImagePath();
         if (path.length() == 0) {
+            Picasso.with(context).cancelRequest(view);
             if (defaultResId > 0) {
                 view.setImageResource(defaultResId);
+            } else {
+                view.setImageDrawable(null);
             }
             return;
         }
         if (!path.startsWith("http")) {
             Bitmap bitmap = item.getBitmap();
             if (bitmap != null) {
+                Picasso.with(context).cancelRequest(view);
                 view.setImageBitmap(bitmap);
                 return;
             }
