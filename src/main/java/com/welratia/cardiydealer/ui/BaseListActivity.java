@@ -103,6 +103,16 @@ public abstract class BaseListActivity extends BaseActivity{
     }
 
     /**
+     * A later page that failed to load is asked for again by the next load-more, unless a
+     * refresh has moved the counter on since.
+     */
+    protected void rollBackFailedPage(int page) {
+        if (page > 1 && pageIndex == page) {
+            pageIndex = page - 1;
+        }
+    }
+
+    /**
      * Shows a page that has come, see {@link #showPage(int, List, PagedAdapter, SmartRefreshLayout, View)}.
      */
     protected <T> void showPage(int page, List<T> results, PagedAdapter<T> adapter) {
@@ -160,9 +170,7 @@ public abstract class BaseListActivity extends BaseActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (page > 1 && pageIndex == page) {
-                    pageIndex = page - 1;
-                }
+                rollBackFailedPage(page);
                 finishRefresh();
                 finishRefreshLoadMore();
                 showToast(Utils.getErrorMessage(error));

@@ -83,6 +83,16 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     /**
+     * A later page that failed to load is asked for again by the next load-more, unless a
+     * refresh has moved the counter on since.
+     */
+    protected void rollBackFailedPage(int page) {
+        if (page > 1 && pageNum == page) {
+            pageNum = page - 1;
+        }
+    }
+
+    /**
      * Shows a page that has come, as BaseListActivity's list screens do.
      */
     protected <T> void showPage(int page, List<T> results, PagedAdapter<T> adapter) {

@@ -70,9 +70,7 @@ public class QuestionListActivity extends BaseListActivity {
                     public void onErrorResponse(VolleyError error) {
                         // On error the adapter's list stays unchanged, and a failed later page is
                         // asked for again next time.
-                        if (pageNum > 1 && pageIndex == pageNum) {
-                            pageIndex = pageNum - 1;
-                        }
+                        rollBackFailedPage(pageNum);
                         finishRefresh();
                         finishRefreshLoadMore();
                         showToast(Utils.getErrorMessage(error));

@@ -98,9 +98,7 @@ public class CommentFragment extends BaseListFragment {
                 if (page == 1) {
                     finishRefresh();
                 } else {
-                    if (pageNum == page) {
-                        pageNum = page - 1;
-                    }
+                    rollBackFailedPage(page);
                     finishRefreshLoadMore();
                 }
                 showToast(Utils.getErrorMessage(error));

@@ -181,9 +181,7 @@ public class CouponListActivity extends BaseListActivity implements SelectOrderT
             public void onErrorResponse(VolleyError error) {
                 // Both refresh indicators are stopped because the failed request may have been
                 // either a refresh or a load-more. A failed later page is asked for again next time.
-                if (a > 1 && pageIndex == a) {
-                    pageIndex = a - 1;
-                }
+                rollBackFailedPage(a);
                 finishRefresh();
                 finishRefreshLoadMore();
                 showToast(Utils.getErrorMessage(error));

@@ -101,9 +101,7 @@ public class CustomFragment extends BaseListFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (page > 1 && pageNum == page) {
-                    pageNum = page - 1;
-                }
+                rollBackFailedPage(page);
                 finishRefresh();
                 finishRefreshLoadMore();
                 showToast(Utils.getErrorMessage(error));

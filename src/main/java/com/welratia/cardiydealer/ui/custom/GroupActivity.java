@@ -89,9 +89,7 @@ public class GroupActivity extends BaseListActivity {
                     if (page == 1) {
                         finishRefresh();
                     } else {
-                        if (pageIndex == page) {
-                            pageIndex = page - 1;
-                        }
+                        rollBackFailedPage(page);
                         finishRefreshLoadMore();
                     }
                     showToast(Utils

@@ -250,9 +250,7 @@ public class OrderListActivity extends BaseListActivity implements SelectOrderTi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (page > 1 && pageIndex == page) {
-                    pageIndex = page - 1;
-                }
+                rollBackFailedPage(page);
                 // Both indicators are stopped because the error callback cannot tell which load
                 // was running.
                 finishRefresh();

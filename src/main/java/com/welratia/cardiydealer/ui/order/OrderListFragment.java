@@ -106,9 +106,7 @@ public class OrderListFragment extends BaseListFragment {
                 if (page == 1) {
                     finishRefresh();
                 } else {
-                    if (pageNum == page) {
-                        pageNum = page - 1;
-                    }
+                    rollBackFailedPage(page);
                     finishRefreshLoadMore();
                 }
                 showToast("加载失败，请稍后重试");

@@ -380,9 +380,7 @@ public class UnbindListActivity extends BaseListActivity implements SelectOrderT
         }, error -> {
             // The error path ends both refresh and load-more, since either could be running. A
             // failed later page is asked for again next time.
-            if (pageIndex > 1 && UnbindListActivity.this.pageIndex == pageIndex) {
-                UnbindListActivity.this.pageIndex = pageIndex - 1;
-            }
+            rollBackFailedPage(pageIndex);
             finishRefresh();
             finishRefreshLoadMore();
             showMessage(Utils.getErrorMessage(error));

@@ -80,9 +80,7 @@ public class BeanRecordActivity extends BaseListActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        if (page > 1 && pageIndex == page) {
-                            pageIndex = page - 1;
-                        }
+                        rollBackFailedPage(page);
                         finishRefresh();
                         finishRefreshLoadMore();
                         showToast(Utils.getErrorMessage(volleyError));

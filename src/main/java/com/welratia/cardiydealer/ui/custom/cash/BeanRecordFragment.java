@@ -69,9 +69,7 @@ public class BeanRecordFragment extends BaseListFragment {
                         if (page == 1) {
                             finishRefresh();
                         } else {
-                            if (pageNum == page) {
-                                pageNum = page - 1;
-                            }
+                            rollBackFailedPage(page);
                             finishRefreshLoadMore();
                         }
                         showToast(Utils.getErrorMessage(volleyError));

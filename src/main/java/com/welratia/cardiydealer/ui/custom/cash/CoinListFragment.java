@@ -72,9 +72,7 @@ public class CoinListFragment extends BaseListFragment {
                         if (pageIndex == 1) {
                             finishRefresh();
                         } else {
-                            if (pageNum == pageIndex) {
-                                pageNum = pageIndex - 1;
-                            }
+                            rollBackFailedPage(pageIndex);
                             finishRefreshLoadMore();
                         }
                         showToast(Utils.getErrorMessage(volleyError));

@@ -93,9 +93,7 @@ public class CumulativeDiscountActivity extends BaseListActivity {
                         // Both indicators are stopped because the failed request may have been
                         // either a refresh or a load-more. A failed later page is asked for again
                         // next time.
-                        if (pageNum > 1 && pageIndex == pageNum) {
-                            pageIndex = pageNum - 1;
-                        }
+                        rollBackFailedPage(pageNum);
                         finishRefresh();
                         finishRefreshLoadMore();
                         showToast(Utils.getErrorMessage(error));

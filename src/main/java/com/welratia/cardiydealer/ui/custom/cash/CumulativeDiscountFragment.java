@@ -77,9 +77,7 @@ public class CumulativeDiscountFragment extends BaseListFragment {
                         if (pageNum == 1) {
                             finishRefresh();
                         } else {
-                            if (CumulativeDiscountFragment.this.pageNum == pageNum) {
-                                CumulativeDiscountFragment.this.pageNum = pageNum - 1;
-                            }
+                            rollBackFailedPage(pageNum);
                             finishRefreshLoadMore();
                         }
                         showToast(Utils.getErrorMessage(error));

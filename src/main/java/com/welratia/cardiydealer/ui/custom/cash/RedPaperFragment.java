@@ -103,9 +103,7 @@ public class RedPaperFragment extends BaseListFragment {
                         if (page == 1) {
                             finishRefresh();
                         } else {
-                            if (pageNum == page) {
-                                pageNum = page - 1;
-                            }
+                            rollBackFailedPage(page);
                             finishRefreshLoadMore();
                         }
                         showToast(Utils.getErrorMessage(error));

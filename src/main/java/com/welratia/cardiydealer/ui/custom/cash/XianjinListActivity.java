@@ -133,9 +133,7 @@ public class XianjinListActivity extends BaseListActivity {
                     public void onErrorResponse(VolleyError error) {
                         // The failed request could have been a refresh or a load-more, so both
                         // indicators are stopped. A failed later page is asked for again next time.
-                        if (page > 1 && pageIndex == page) {
-                            pageIndex = page - 1;
-                        }
+                        rollBackFailedPage(page);
                         finishRefresh();
                         finishRefreshLoadMore();
                         showToast(Utils.getErrorMessage(error));

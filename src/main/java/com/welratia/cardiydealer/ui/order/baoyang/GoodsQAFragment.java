@@ -78,9 +78,7 @@ public class GoodsQAFragment extends BaseListFragment {
             if (page == 1) {
                 finishRefresh();
             } else {
-                if (pageNum == page) {
-                    pageNum = page - 1;
-                }
+                rollBackFailedPage(page);
                 finishRefreshLoadMore();
             }
         });

@@ -76,9 +76,7 @@ public class CouponFragment extends BaseListFragment {
                 if (pageNum == 1) {
                     finishRefresh();
                 } else {
-                    if (CouponFragment.this.pageNum == pageNum) {
-                        CouponFragment.this.pageNum = pageNum - 1;
-                    }
+                    rollBackFailedPage(pageNum);
                     finishRefreshLoadMore();
                 }
                 Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();

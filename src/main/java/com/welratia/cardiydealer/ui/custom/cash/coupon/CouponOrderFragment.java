@@ -75,9 +75,7 @@ public class CouponOrderFragment extends BaseListFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (pageNum > 1 && CouponOrderFragment.this.pageNum == pageNum) {
-                    CouponOrderFragment.this.pageNum = pageNum - 1;
-                }
+                rollBackFailedPage(pageNum);
                 finishRefresh();
                 finishRefreshLoadMore();
                 showToast(Utils.getErrorMessage(error));
