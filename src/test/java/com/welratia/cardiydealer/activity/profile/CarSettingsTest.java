@@ -52,6 +52,12 @@ public class CarSettingsTest {
         changePassword(app, "000000", "abc12345");
         assertTrue(app.screen(), app.waitFor("原密码不正确，请重新输入", 5000));
         app.back();
+        // a repeat that differs only in letter case is refused before anything is sent
+        app.tap("setting_mod_password_select");
+        app.type("edt_password", "123456").type("edt_new_password", "abc123").type("edt_reg_password_again", "ABC123");
+        app.tap("确定");
+        assertTrue(app.screen(), app.waitFor("新密码两次输入不同", 5000));
+        app.back();
         changePassword(app, "123456", "abc12345");
         assertTrue(app.screen(), app.waitForActivity(LoginActivity.class, 5000));
         app.type("et_phone", "13800000001").type("et_pass", "abc12345").tap("bt_login");
