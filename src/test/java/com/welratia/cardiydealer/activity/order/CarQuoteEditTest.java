@@ -107,6 +107,12 @@ public class CarQuoteEditTest {
         app.tap("order_wait_detail");
         assertTrue(app.screen(), app.waitForActivity(CarRenewalDetailActivity.class, 3000));
         assertTrue(app.screen(), app.waitFor("第三者责任险(100万)", 3000));
+        // a price that is no number is refused: the price and the total stay
+        app.tap("￥2600");
+        app.type("edit_text", "abc");
+        app.tap("确定");
+        assertEquals("请输入正确的金额", app.toast());
+        assertTrue(app.screen(), app.find("项目合计  ￥4650") != null && app.find("￥2600") != null);
         // 车损险 2600 -> 2400
         app.tap("￥2600");
         app.type("edit_text", "2400");
