@@ -1,10 +1,13 @@
 package com.welratia.cardiydealer.ui.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -161,5 +164,34 @@ public class CustomerTest {
         app.back().tap("分组");
         assertTrue(app.screen(), app.waitFor("南山区客户", 5000));
         assertNull(app.screen(), app.find("雅阁客户"));
+    }
+
+    @Test
+    public void deleteAGroupAfterDraggingItToTheTop() {
+        AppDriver app = TestServer.manager().tap("rb_recommend").tap("分组");
+        assertTrue(app.screen(), app.waitFor("南山区客户", 5000));
+        // a finger on 南山区客户's handle drags it one row up, above VIP客户 (ItemTouchHelper takes the
+        // gesture on the first move and moves the row on the next)
+        RecyclerView groups = (RecyclerView) app.find("listView");
+        View row = groups.findContainingItemView(app.find("南山区客户"));
+        View handle = row.findViewById(R.id.iv_drag);
+        float x = handle.getLeft() + 5, y = row.getTop() + handle.getTop() + 5;
+        groups.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        app.settle(300);
+        for (float to : new float[] {y - 10, y - row.getHeight() - 10}) {
+            groups.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, to, 0));
+        }
+        groups.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y - row.getHeight() - 10, 0));
+        app.settle(500);
+        assertEquals(app.screen(), 0, groups.getChildAdapterPosition(groups.findContainingItemView(app.find("南山区客户"))));
+
+        groups.findContainingItemView(app.find("南山区客户")).findViewById(R.id.tv_delete).performClick();
+        assertTrue(app.screen(), app.waitFor("确定要删除这个分组吗？", 2000));
+        app.tap("确定");
+        assertTrue(app.screen(), app.settle(1000) != null && ShadowToast.showedToast("删除成功"));
+        assertNull(TestServer.store().find("userGroups", 2));
+        assertNotNull(TestServer.store().find("userGroups", 1));
+        assertNull(app.screen(), app.find("南山区客户"));
+        assertTrue(app.screen(), app.waitFor("VIP客户", 1000));
     }
 }
