@@ -166,6 +166,24 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void emptyYearAndBackShowsThisYearAgain() {
+        AppDriver app = openTarget(TestServer.manager(), 0);
+        app.waitFor("维修营业额", 5000);
+        int year = LocalDate.now().getYear();
+        // a quick double tap on 下一年 passes this year; one more reaches a year without months
+        app.find("iv_next_year").performClick();
+        app.tap("iv_next_year").settle(1000);
+        app.settle(600).tap("iv_next_year").settle(1000);
+        assertEquals((year + 2) + "年", text(app, "tv_current_year"));
+
+        // back to this year: the screen stays, with this month's figures and two years of months
+        app.tap("iv_last_year").settle(1000).tap("iv_last_year").settle(1000);
+        assertTrue(app.screen(), app.current() instanceof TargetDetailActivity);
+        assertEquals("27700", text(app, "tv_sell_num"));
+        assertEquals(12 + LocalDate.now().getMonthValue(), ((LineChart) app.find("lineChart")).getData().getEntryCount());
+    }
+
+    @Test
     public void subTargetPickerSkipsTargetEntries() {
         AppDriver app = openTarget(TestServer.manager(), 1);
         app.waitFor("新增会员", 3000);
