@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * The in-memory store: every table of seed.json as a list of JSON objects, the logged-in
  * sessions and the uploaded images. Handlers read and change it under the server's lock.
  *
- * Seed times may be written relative to the day the server starts, so that "today", "this week"
+ * Seed times may be written relative to the day of the last reset, so that "today", "this week"
  * and "this month" hold data: "@D-3 10:00:00" is three days ago at 10:00:00, "@M-1" is last
  * month (yyyy-MM), "@M+0-05" is the 5th of this month, "@Y-1" is last year (yyyy).
  */
@@ -36,7 +36,7 @@ public class Store {
     private final Map<String, JsonArray> tables = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
-    private final Date now = new Date();
+    private Date now;
 
     public Store() {
         reset();
@@ -44,6 +44,7 @@ public class Store {
 
     /** Forgets every change, session and image, and loads the seed again. */
     public synchronized void reset() {
+        now = new Date();
         tables.clear();
         sessions.clear();
         images.clear();
