@@ -29,7 +29,7 @@ import java.util.Date;
 
 import dealerserver.Store;
 
-/** The order jobs: lists, detail, state changes, reassigning, progress and payment (issue 7). */
+/** The order jobs: lists, detail, state changes, reassigning, progress and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
