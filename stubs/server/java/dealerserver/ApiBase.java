@@ -126,11 +126,11 @@ abstract class ApiBase {
     }
 
     static boolean allowed(JsonObject emp, String perm) {
-        String a = Store.s(emp, "authority");
-        if (a == null) {
+        String authority = Store.s(emp, "authority");
+        if (authority == null) {
             return false;
         }
-        for (String p : a.split(",")) {
+        for (String p : authority.split(",")) {
             if (p.trim().equals(perm)) {
                 return true;
             }

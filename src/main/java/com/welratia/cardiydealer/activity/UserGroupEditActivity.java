@@ -596,72 +596,72 @@ public class UserGroupEditActivity extends Activity {
                     // marks an unset bound. Unknown item names are ignored.
                     for (GroupItem item : mGroupInfo.getLevelList()) {
                         if (item.getName().equalsIgnoreCase("xb_times")) {
-                            int day = keQing.getXbTimes();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            int value = keQing.getXbTimes();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
                         } else if (item.getName().equalsIgnoreCase("years")) {
-                            int day = keQing.getYears();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            int value = keQing.getYears();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
                         } else if (item.getName().equalsIgnoreCase("cz_times")) {
-                            int day = keQing.getCzTimes();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            int value = keQing.getCzTimes();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
                         } else if (item.getName().equalsIgnoreCase("sg_times")) {
-                            int day = keQing.getSgTimes();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            int value = keQing.getSgTimes();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
                         } else if (item.getName().equalsIgnoreCase("by_times")) {
-                            int day = keQing.getByTimes();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            int value = keQing.getByTimes();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
                         } else if (item.getName().equalsIgnoreCase("ordertimesin2years")) {
-                            int day = keQing.getOrdertimesin2years();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            int value = keQing.getOrdertimesin2years();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
                         } else if (item.getName().equalsIgnoreCase("wx_times")) {
-                            int day = keQing.getWxTimes();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            int value = keQing.getWxTimes();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
@@ -676,42 +676,42 @@ public class UserGroupEditActivity extends Activity {
                     // Wallet amounts are compared as doubles against the integer bounds.
                     for (GroupItem item : mGroupInfo.getHuiyuan()) {
                         if (item.getName().equalsIgnoreCase("hongbao")) {
-                            double day = keQing.getWalletInfo().getHongBao();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            double value = keQing.getWalletInfo().getHongBao();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
                         } else if (item.getName().equalsIgnoreCase("xianjin")) {
-                            double day = keQing.getWalletInfo().getCash();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            double value = keQing.getWalletInfo().getCash();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
                         } else if (item.getName().equalsIgnoreCase("daijinquan")) {
-                            double day = keQing.getWalletInfo().getDaiJinQuan();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            double value = keQing.getWalletInfo().getDaiJinQuan();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
                         } else if (item.getName().equalsIgnoreCase("meidou")) {
-                            double day = keQing.getWalletInfo().getMeiDou();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            double value = keQing.getWalletInfo().getMeiDou();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }
@@ -719,12 +719,12 @@ public class UserGroupEditActivity extends Activity {
                             // Scaled by 100 and truncated before comparing, so 0.856 becomes 85
                             // and is checked against bounds given in hundredths. The scaling is
                             // decimal, so 0.29 becomes 29 rather than 28.
-                            int day = BigDecimal.valueOf(keQing.getWalletInfo().getLeiJiZhe()).movePointRight(2).intValue();
-                            if (item.getMin() != -1 && day < item.getMin()) {
+                            int value = BigDecimal.valueOf(keQing.getWalletInfo().getLeiJiZhe()).movePointRight(2).intValue();
+                            if (item.getMin() != -1 && value < item.getMin()) {
                                 selectFalg = false;
                                 break;
                             }
-                            if (item.getMax() != -1 && item.getMax() < day) {
+                            if (item.getMax() != -1 && item.getMax() < value) {
                                 selectFalg = false;
                                 break;
                             }

@@ -75,20 +75,20 @@ public class UserGroupSettingOneActivity extends Activity{
 					Intent intent = new Intent();
 					setResult(SETTING_ONE_RETURNCODE, intent);
 					// -1 marks an unset bound, as in the other group setting screens.
-					int pr = -1;
-					int la = -1;
+					int min = -1;
+					int max = -1;
 					if (pre.getText() != null && pre.getText().length() > 0) {
 						try {
-							pr = Integer.parseInt(pre.getText().toString());
+							min = Integer.parseInt(pre.getText().toString());
 						} catch (NumberFormatException e) {
-							pr = -1;
+							min = -1;
 						}
 					}
 					if (after.getText() != null && after.getText().length() > 0) {
 						try {
-							la = Integer.parseInt(after.getText().toString());
+							max = Integer.parseInt(after.getText().toString());
 						} catch (NumberFormatException e) {
-							la = -1;
+							max = -1;
 						}
 					}
 					// Any other name returns the group without changing it.
@@ -96,21 +96,21 @@ public class UserGroupSettingOneActivity extends Activity{
 						// If both bounds are unset or negative, the field is cleared to null
 						// rather than stored as an empty item. For example, pre "10" with after
 						// empty saves min 10, max -1.
-						if (pr > -1 || la > -1){
+						if (min > -1 || max > -1){
 							GroupItem item = new GroupItem();
 							item.setName("zhuce");
-							item.setMax(la);
-							item.setMin(pr);
+							item.setMax(max);
+							item.setMin(min);
 							mGroupInfo.setZhuce(item);
 						}else{
 							mGroupInfo.setZhuce(null);
 						}
 					}else if (name.equals("客户地址")) {
-						if (pr > -1 || la > -1){
+						if (min > -1 || max > -1){
 							GroupItem item = new GroupItem();
 							item.setName("address");
-							item.setMax(la);
-							item.setMin(pr);
+							item.setMax(max);
+							item.setMin(min);
 							mGroupInfo.setAddress(item);
 						}else{
 							mGroupInfo.setAddress(null);

@@ -137,10 +137,10 @@ public class CouponListActivity extends BaseListActivity implements SelectOrderT
     }
 
     /**
-     * a is the page number. Page 1 replaces the adapter's list and any other page appends to it.
+     * Page 1 replaces the adapter's list and any other page appends to it.
      */
     @Override
-    public void getlist(final int a) {
+    public void getlist(final int page) {
         HashMap<String, String> params = new HashMap<>();
         if (orderState != -1) {
             params.put("state", orderState + "");
@@ -152,7 +152,7 @@ public class CouponListActivity extends BaseListActivity implements SelectOrderT
         }
         params.put("userguid", AppApplication.getUserGuid());
         params.put("pageSize", "10");
-        params.put("pageNum", a + "");
+        params.put("pageNum", page + "");
         params.put("starttime", startTime);
         params.put("endtime", endTime);
         params.put("sId", AppApplication.getStoreId() + "");
@@ -161,7 +161,7 @@ public class CouponListActivity extends BaseListActivity implements SelectOrderT
             @Override
             public void onResponse(CouponOrderList response) {
                 finishRefresh();
-                if (a == 1) {
+                if (page == 1) {
                     couponAdapter.setList(response.getResults());
                 } else {
                     couponAdapter.addList(response.getResults());
@@ -181,7 +181,7 @@ public class CouponListActivity extends BaseListActivity implements SelectOrderT
             public void onErrorResponse(VolleyError error) {
                 // Both refresh indicators are stopped because the failed request may have been
                 // either a refresh or a load-more. A failed later page is asked for again next time.
-                rollBackFailedPage(a);
+                rollBackFailedPage(page);
                 finishRefresh();
                 finishRefreshLoadMore();
                 showToast(Utils.getErrorMessage(error));

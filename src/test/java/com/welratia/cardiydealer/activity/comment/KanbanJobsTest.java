@@ -68,11 +68,11 @@ public class KanbanJobsTest {
     /** A person presses and holds row from, moves the finger onto row to and lets go. */
     private static void drag(AppDriver app, int from, int to) {
         ListView list = (ListView) app.find("guanzhu_listView");
-        View a = list.getChildAt(from), b = list.getChildAt(to);
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, a.getTop() + 5, 0));
+        View fromRow = list.getChildAt(from), toRow = list.getChildAt(to);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromRow.getTop() + 5, 0));
         app.settle(ViewConfiguration.getLongPressTimeout() + 300);
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, b.getTop() + 5, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, b.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, toRow.getTop() + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, toRow.getTop() + 5, 0));
         app.settle(500);
     }
 

@@ -72,7 +72,7 @@ public class OrderContentDao {
 	
 	/*根据orderId查询*/
 	public List<OrderContent> getOrderByOrderId(int orderId) {
-		List<OrderContent> messageList = null;
+		List<OrderContent> orderList = null;
 		QueryBuilder<OrderContent, Integer> queryBuilder = OrderDaoOpe.queryBuilder();
 		try {
 			// "order_id" must equal the column name declared on OrderContent; several rows can
@@ -80,11 +80,11 @@ public class OrderContentDao {
 			queryBuilder.where().eq("order_id", orderId);
 			queryBuilder.orderBy("id", true);
 			PreparedQuery<OrderContent> prepare = queryBuilder.prepare();
-			messageList = OrderDaoOpe.query(prepare);
+			orderList = OrderDaoOpe.query(prepare);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return messageList;
+		return orderList;
 	}
 
 }
