@@ -54,7 +54,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected BaseActivity activity = this;
     protected BaseActivity context = this;
     protected Context mContext = this;
-    protected Context b = this;
 
     private LoadingProgressDialog mProgressDialog;
 
@@ -100,11 +99,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    /** Same as showToast. */
-    public void a(String message) {
-        showToast(message);
-    }
-
     /** Shows the loading dialog with its message, or the latest one, replacing any shown. */
     public LoadingProgressDialog showProgress(String message) {
         if (isFinishing()) {
@@ -131,16 +125,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public LoadingProgressDialog showLoading() {
         return showProgress();
-    }
-
-    /** Same as showProgress(). */
-    public LoadingProgressDialog b() {
-        return showProgress();
-    }
-
-    /** Same as showProgress(message). */
-    public LoadingProgressDialog b(String message) {
-        return showProgress(message);
     }
 
     public void hideProgress() {

@@ -151,11 +151,11 @@ public class BanPenDetailActivity extends BaseActivity {
             // otherGoodsList, and the adapters are given those same list instances.
             handleGoods();
 
-            banpenAdapter = new BanpenDetailAdapter(b, true);
+            banpenAdapter = new BanpenDetailAdapter(mContext, true);
             banpenAdapter.setList(banpenGoodsList);
             lvSelect.setAdapter(banpenAdapter);
 
-            otherAdapter = new BanpenDetailAdapter(b, false);
+            otherAdapter = new BanpenDetailAdapter(mContext, false);
             otherAdapter.setList(otherGoodsList);
             lvUnselect.setAdapter(otherAdapter);
         } catch (JSONException e) {
@@ -284,7 +284,7 @@ public class BanPenDetailActivity extends BaseActivity {
                             params.put("state", 2 + "");
                             // Falls back to order id 0 when the extra is missing.
                             params.put("orderid", getIntent().getIntExtra("orderid", 0) + "");
-                            b();
+                            showProgress();
 
                             getDataFromServer(1, ServerUrl.UPDATE_ORDER_STATE, params,
                                     JSONObject.class, new Response.Listener<JSONObject>() {
@@ -295,11 +295,11 @@ public class BanPenDetailActivity extends BaseActivity {
                                             // A nonzero "error" field means the update failed; its
                                             // message is shown and the screen stays open.
                                             if (res.optInt("error") != 0) {
-                                                a(res.optString("message"));
+                                                showToast(res.optString("message"));
                                                 return;
                                             }
 
-                                            a("提交成功");
+                                            showToast("提交成功");
                                             // Result code 102 tells the caller that the settlement
                                             // was submitted.
                                             BanPenDetailActivity.this.setResult(102);
@@ -309,7 +309,7 @@ public class BanPenDetailActivity extends BaseActivity {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
                                             hideProgress();
-                                            a(Utils.getErrorMessage(error));
+                                            showToast(Utils.getErrorMessage(error));
                                         }
                                     });
                         }
@@ -322,7 +322,7 @@ public class BanPenDetailActivity extends BaseActivity {
                     return;
                 }
 
-                Intent intent = new Intent(b, BanPenGoodsActivity.class);
+                Intent intent = new Intent(mContext, BanPenGoodsActivity.class);
                 intent.putExtra("noDiscountPrice", noDiscountPrice);
                 intent.putExtra("userCar", getIntent().getStringExtra("userCar"));
 

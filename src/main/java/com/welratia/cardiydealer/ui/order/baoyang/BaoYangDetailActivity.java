@@ -140,7 +140,7 @@ public class BaoYangDetailActivity extends BaseActivity {
                 }
                 //编辑商品
                 if (getIntent().getIntExtra("state", 0) == 1) {
-                    Intent intent = new Intent(b, BaoYangGoodsActivity.class);
+                    Intent intent = new Intent(mContext, BaoYangGoodsActivity.class);
                     intent.putExtra("lastDistance", getIntent().getStringExtra("lastDistance"));
                     intent.putExtra("nowDistance", nowDistance);
                     intent.putExtra("noDiscountPrice", noDiscountPrice);
@@ -195,17 +195,17 @@ public class BaoYangDetailActivity extends BaseActivity {
                         params.put("userguid", AppApplication.getUserGuid());
                         params.put("state", 2 + "");
                         params.put("orderid", getIntent().getIntExtra("orderid", 0) + "");
-                        b();
+                        showProgress();
                         getDataFromServer(Request.Method.POST, ServerUrl.UPDATE_ORDER_STATE, params, JSONObject.class, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
                                 hideProgress();
                                 if (response.optInt("error") != 0) {
-                                    a(response.optString("message"));
+                                    showToast(response.optString("message"));
                                     return;
                                 }
 
-                                a("提交成功");
+                                showToast("提交成功");
                                 // Result code 102 tells the caller that the submission succeeded.
                                 setResult(102);
                                 finish();
@@ -214,7 +214,7 @@ public class BaoYangDetailActivity extends BaseActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 hideProgress();
-                                a(Utils.getErrorMessage(error));
+                                showToast(Utils.getErrorMessage(error));
                             }
                         });
                     }
@@ -286,7 +286,7 @@ public class BaoYangDetailActivity extends BaseActivity {
             // onChangeGoodsList() refills these same list objects instead of replacing them, then
             // notifies the adapters.
             handleGoods();
-            selectAdapter = new GoodsAdapter(b, false);
+            selectAdapter = new GoodsAdapter(mContext, false);
             selectAdapter.setNowDistance(Utils.parseInt(getIntent().getStringExtra("nowDistance")));
             selectAdapter.setList(selectGoodsList);
             selectAdapter.setCtCode(ctCode);
@@ -294,7 +294,7 @@ public class BaoYangDetailActivity extends BaseActivity {
             selectAdapter.setUserid(userid);
             selectAdapter.setPhone(phone);
             lvSelect.setAdapter(selectAdapter);
-            unselectAdapter = new GoodsAdapter(b, false);
+            unselectAdapter = new GoodsAdapter(mContext, false);
             unselectAdapter.setNowDistance(Utils.parseInt(getIntent().getStringExtra("nowDistance")));
             unselectAdapter.setCtCode(ctCode);
             unselectAdapter.setCarQRCode(carQRCode);
@@ -471,8 +471,8 @@ public class BaoYangDetailActivity extends BaseActivity {
                     String full = StringUtils.formatNumber(reducition.getFullPrice());
                     String sub = StringUtils.formatNumber(reducition.getReducitionPrice());
                     SpannableStringBuilder builder = new SpannableStringBuilder("已满" + full + ", 减" + sub + "元");
-                    ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(b, R.color.textRed));
-                    ForegroundColorSpan span2 = new ForegroundColorSpan(ContextCompat.getColor(b, R.color.textRed));
+                    ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.textRed));
+                    ForegroundColorSpan span2 = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.textRed));
                     // Colours only the two amounts. Index 2 skips the "已满" prefix, and the second
                     // span covers just the reduction figure.
                     builder.setSpan(span, 2, ("已满" + full).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -520,10 +520,10 @@ public class BaoYangDetailActivity extends BaseActivity {
             tvPercent.setVisibility(View.VISIBLE);
             tvPercent.setText(StringUtils.formatPercent(percent));
             if (percent >= 1) {
-                tvPercent.setTextColor(b.getResources().getColor(R.color.textRed));
+                tvPercent.setTextColor(mContext.getResources().getColor(R.color.textRed));
                 tvPercent.setBackgroundResource(R.drawable.bg_frame20_red);
             } else {
-                tvPercent.setTextColor(b.getResources().getColor(R.color.green));
+                tvPercent.setTextColor(mContext.getResources().getColor(R.color.green));
                 tvPercent.setBackgroundResource(R.drawable.bg_frame20_green);
             }
         }

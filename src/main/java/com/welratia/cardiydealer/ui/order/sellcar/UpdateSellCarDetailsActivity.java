@@ -137,7 +137,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
 
         Gson gson = new Gson();
         userCar = gson.fromJson(getIntent().getStringExtra("userCar"), UserCar.class);
-        adapter = new GoodsAdapter(b);
+        adapter = new GoodsAdapter(mContext);
         // Null car type or QR code is passed on as an empty string.
         adapter.setCtCode(userCar.getCarType() == null ? "" : userCar.getCarType().getCode());
         adapter.setCarQRCode(userCar.getCarQRCode() != null ? userCar.getCarQRCode() : "");
@@ -221,22 +221,22 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
                     return;
                 }
                 if (StringUtils.isEmpty(etNowDistance)) {
-                    a("请输入当前里程");
+                    showToast("请输入当前里程");
                     return;
                 }
                 if (StringUtils.isEmpty(etNoDiscountPrice.getText().toString().trim())) {
-                    a("请输入不参与优惠金额");
+                    showToast("请输入不参与优惠金额");
                     return;
                 }
                 // Payable total is totalPrice + editPrice - cutPrice. Example: 500 + 50 - 30 =
                 // 520, so a no-discount amount of 600 is rejected.
                 if (Utils.parseDouble(etNoDiscountPrice) > (totalPrice + editPrice - cutPrice)) {
-                    a("不参与优惠金额不能大于费用合计");
+                    showToast("不参与优惠金额不能大于费用合计");
                     return;
                 }
                 //合计价格
                 if (totalPrice + editPrice - cutPrice < 0) {
-                    a("费用合计不能小于0");
+                    showToast("费用合计不能小于0");
                     return;
                 }
                 // Copied before baseWork is appended, so goodsList keeps excluding it. The
@@ -250,7 +250,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
                     }
                 }
                 if (!isHas) {
-                    a("请至少选择一个保养项目");
+                    showToast("请至少选择一个保养项目");
                     return;
                 }
 
@@ -272,7 +272,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
                         addsList.add(goods);
                     } else {//没有名称
                         if (price != 0) {
-                            a("请输入项目名称");
+                            showToast("请输入项目名称");
                             addsList.clear();
                             return;
                         }
@@ -304,7 +304,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
                 pramas.put("distance", etNowDistance.getText().toString().trim());
                 //不参与优惠金额
                 pramas.put("noDiscountPrice", "" + Utils.setDecimal(Utils.parseDouble(etNoDiscountPrice), 2));
-                b();
+                showProgress();
 
                 getDataFromServer(1, ServerUrl.CHANGE_ORDER_CONTENT_AND_PRICE, pramas,
                         JSONObject.class, new Response.Listener<JSONObject>() {
@@ -338,12 +338,12 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
 
                                     finish();
                                 } else {
-                                    a(response.optString("message"));
+                                    showToast(response.optString("message"));
                                 }
                             }
                         }, error -> {
                             hideProgress();
-                            a(Utils.getErrorMessage(error));
+                            showToast(Utils.getErrorMessage(error));
                         });
                 break;
             }
@@ -376,7 +376,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
                 if (StringUtils.notEmpty(editable.toString())) {
                     if (Utils.parseDouble(etNoDiscountPrice) > totalPrice + editPrice - cutPrice) {
                         if (totalPrice + editPrice - cutPrice > 0) {
-                            a("不参与优惠金额不能大于总金额");
+                            showToast("不参与优惠金额不能大于总金额");
                             etNoDiscountPrice.setText(StringUtils.formatNumber(totalPrice + editPrice - cutPrice));
                             etNoDiscountPrice.selectAll();
                         }
@@ -561,7 +561,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
 
     //添加空的项目item
     private void addEmptyItem() {
-        LinearLayout itemBaoYang = (LinearLayout) LayoutInflater.from(b).inflate(R.layout.item_baoyang_add, llAdd, false);
+        LinearLayout itemBaoYang = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_baoyang_add, llAdd, false);
         ImageView ivDelete = itemBaoYang.findViewById(R.id.iv_delete);
         EditText etAdd = itemBaoYang.findViewById(R.id.et_add);
         LinearLayout llInput = itemBaoYang.findViewById(R.id.ll_input);
@@ -627,7 +627,7 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
     }
 
     private void addItem(String name, double price) {
-        LinearLayout itemBaoYang = (LinearLayout) LayoutInflater.from(b).inflate(R.layout.item_baoyang_add, llAdd, false);
+        LinearLayout itemBaoYang = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_baoyang_add, llAdd, false);
         ImageView ivDelete = itemBaoYang.findViewById(R.id.iv_delete);
         EditText etAdd = itemBaoYang.findViewById(R.id.et_add);
         LinearLayout llInput = itemBaoYang.findViewById(R.id.ll_input);
@@ -712,10 +712,10 @@ public class UpdateSellCarDetailsActivity extends BaseActivity implements OnItem
             tvPercent.setVisibility(View.VISIBLE);
             tvPercent.setText(StringUtils.formatPercent(rate));
             if (rate >= 1) {
-                tvPercent.setTextColor(b.getResources().getColor(R.color.textRed));
+                tvPercent.setTextColor(mContext.getResources().getColor(R.color.textRed));
                 tvPercent.setBackgroundResource(R.drawable.bg_frame20_red);
             } else {
-                tvPercent.setTextColor(b.getResources().getColor(R.color.green));
+                tvPercent.setTextColor(mContext.getResources().getColor(R.color.green));
                 tvPercent.setBackgroundResource(R.drawable.bg_frame20_green);
             }
         }

@@ -144,7 +144,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
                 // and 250 typed, the field is reset to "200". The setText re-enters this watcher,
                 // but the values are then equal, so it does not loop.
                 if (Utils.parseDouble(s.toString()) > Utils.parseDouble(etTotalPrice)) {
-                    a("不参与优惠金额不能大于费用合计");
+                    showToast("不参与优惠金额不能大于费用合计");
                     etNoDiscountPrice.setText(etTotalPrice.getText().toString());
                     etNoDiscountPrice.selectAll();
                 }
@@ -213,7 +213,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
                 // The description editor opens only when content holds a "question" object. Its
                 // result arrives as request code 100.
                 if (content.has("question")) {
-                    Intent problem = new Intent(b, WeiXiuDescribeActivity.class);
+                    Intent problem = new Intent(mContext, WeiXiuDescribeActivity.class);
                     problem.putExtra("question", content.optJSONObject("question").toString());
                     startActivityForResult(problem, 100);
                 }
@@ -251,28 +251,28 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
                     return;
                 }
                 if (!isShigu && StringUtils.isEmpty(etNowDistance)) {
-                    a("请输入当前里程");
+                    showToast("请输入当前里程");
                     return;
                 }
                 if (StringUtils.isEmpty(etTotalPrice.getText().toString().trim())) {
-                    a("请输入费用合计");
+                    showToast("请输入费用合计");
                     return;
                 }
                 if (StringUtils.isEmpty(etNoDiscountPrice.getText().toString().trim())) {
-                    a("请输入不参与优惠金额");
+                    showToast("请输入不参与优惠金额");
                     return;
                 }
                 if (Utils.parseDouble(etNoDiscountPrice) > Utils.parseDouble(etTotalPrice)) {
-                    a("不参与优惠金额不能大于费用合计");
+                    showToast("不参与优惠金额不能大于费用合计");
                     return;
                 }
                 // This counts both uploaded and local photos, so an order whose photos are all
                 // already on the server passes.
                 if (mPhotoGrid.getData().size() == 0) {
-                    a("请上传维修结算单照片");
+                    showToast("请上传维修结算单照片");
                     return;
                 }
-                b("正在上传，请稍等");
+                showProgress("正在上传，请稍等");
                 doCompress();
                 break;
         }
@@ -284,7 +284,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
      */
     private void doCompress() {
         if (mSelectedImage.size() > 0) {
-            Luban.with(b)
+            Luban.with(mContext)
                     .load(mSelectedImage.get(0))
                     .ignoreBy(100)
                     .filter(new CompressionPredicate() {
@@ -310,7 +310,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
                             hideProgress();
                             // The 1-based grid position of the failing photo equals the uploaded
                             // count plus one, because uploaded photos come first.
-                            a("第" + (mUploadedImage.size() + 1) + "张图片压缩失败，请重试或删除");
+                            showToast("第" + (mUploadedImage.size() + 1) + "张图片压缩失败，请重试或删除");
                         }
                     }).launch();
         } else {
@@ -334,7 +334,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
                             mSelectedImage.remove(0);
                             // Example: 4 chosen and 3 still pending gives (4-3)/4*100 = 25%.
                             int progress = (int) (((float) (mSelectedSize - mSelectedImage.size()) / mSelectedSize) * 100);
-                            b("已上传" + progress + "%");
+                            showProgress("已上传" + progress + "%");
                             // Recurse until mSelectedImage is empty, at which point doCompress
                             // calls doSubmit. On any failure the chain stops. Finished photos stay
                             // in mUploadedImage and the rest stay in mSelectedImage, so a second
@@ -342,14 +342,14 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
                             doCompress();
                         } else {
                             hideProgress();
-                            a("第" + (mUploadedImage.size() + 1) + "张图片上传失败，请重试或删除");
+                            showToast("第" + (mUploadedImage.size() + 1) + "张图片上传失败，请重试或删除");
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hideProgress();
-                        a("第" + (mUploadedImage.size() + 1) + "张图片上传失败，请重试或删除");
+                        showToast("第" + (mUploadedImage.size() + 1) + "张图片上传失败，请重试或删除");
                     }
                 });
     }
@@ -384,7 +384,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response.optInt("error") == 0) {
-                            a("保存成功");
+                            showToast("保存成功");
                             // Mirrors the submitted values into content so listeners of the event
                             // see the saved state without reloading.
                             try {
@@ -408,13 +408,13 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
                             EventBus.getDefault().post(new RefreshListEvent(10));
                             UpdateWeixiuDetailActivity.this.finish();
                         } else {
-                            a(response.optString("message"));
+                            showToast(response.optString("message"));
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        a(Utils.getErrorMessage(error));
+                        showToast(Utils.getErrorMessage(error));
                     }
                 });
     }
@@ -475,8 +475,8 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
     @Override
     public void doPhotoOperate() {
         // Photos taken with the camera go to the app's external Pictures directory.
-        File takePhotoDir = b.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(b)
+        File takePhotoDir = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(mContext)
                 .cameraFileDir(takePhotoDir) // 拍照后照片的存放目录
                 .maxChooseCount(mPhotoGrid.getMaxItemCount() - mPhotoGrid.getItemCount()) // 图片选择张数的最大值
                 .selectedPhotos(null) // 当前已选中的图片路径集合
@@ -509,7 +509,7 @@ public class UpdateWeixiuDetailActivity extends BaseActivity implements
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(b)
+        startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(mContext)
                 .previewPhotos(models) // 当前预览的图片路径集合
                 .selectedPhotos(models) // 当前已选中的图片路径集合
                 .maxChooseCount(mPhotoGrid.getMaxItemCount()) // 图片选择张数的最大值

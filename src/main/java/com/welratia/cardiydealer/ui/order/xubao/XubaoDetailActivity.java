@@ -170,13 +170,13 @@ public class XubaoDetailActivity extends BaseActivity {
           unselectInsuranceList.add(bean);
         }
       }
-      selectAdapter = new InsuranceDetailAdapter(b);
+      selectAdapter = new InsuranceDetailAdapter(mContext);
       // The adapters keep these list instances, so later updates refill the same lists and only
       // notify the adapters.
       selectAdapter.setList(selectInsuranceList);
       lvSelect.setAdapter(selectAdapter);
 
-      unSelectAdapter = new InsuranceDetailAdapter(b);
+      unSelectAdapter = new InsuranceDetailAdapter(mContext);
       unSelectAdapter.setList(unselectInsuranceList);
       lvUnselect.setAdapter(unSelectAdapter);
       tvUnselectNum.setText("你还有" + unselectInsuranceList.size() + "项DIY自选项本次未选");
@@ -195,7 +195,7 @@ public class XubaoDetailActivity extends BaseActivity {
         // Only the editable mode opens the edit screen. The displayed item list is written back
         // into the content JSON, so editing starts from what is on screen.
         if (!isShow) {
-          Intent intent = new Intent(b, UpdateXubaoDetailActivity.class);
+          Intent intent = new Intent(mContext, UpdateXubaoDetailActivity.class);
           try {
             JSONObject object = new JSONObject(getIntent().getStringExtra("content"));
             object.put("insuranceDetailList", new JSONArray(new Gson().toJson(allInsuranceList)));
@@ -240,16 +240,16 @@ public class XubaoDetailActivity extends BaseActivity {
           params.put("orderid", getIntent().getIntExtra("orderid", 0) + "");
           // Submitting always requests state "2" for this order.
           params.put("state", "2");
-          b();
+          showProgress();
           getDataFromServer(1, ServerUrl.UPDATE_ORDER_STATE, params,
             JSONObject.class, new Response.Listener<JSONObject>() {
               @Override
               public void onResponse(JSONObject response) {
                 hideProgress();
                 if (response.optInt("error") != 0) {
-                  a(response.optString("message"));
+                  showToast(response.optString("message"));
                 } else {
-                  a("提交成功");
+                  showToast("提交成功");
                   // Result 102 is set before finish so the calling screen receives it.
                   setResult(102);
                   finish();
@@ -259,7 +259,7 @@ public class XubaoDetailActivity extends BaseActivity {
               @Override
               public void onErrorResponse(VolleyError error) {
                 hideProgress();
-                a(Utils.getErrorMessage(error));
+                showToast(Utils.getErrorMessage(error));
               }
             });
         }
@@ -306,10 +306,10 @@ public class XubaoDetailActivity extends BaseActivity {
         }
       }
       if (selectAdapter == null) {
-        selectAdapter = new InsuranceDetailAdapter(b);
+        selectAdapter = new InsuranceDetailAdapter(mContext);
         selectAdapter.setList(selectInsuranceList);
         lvSelect.setAdapter(selectAdapter);
-        unSelectAdapter = new InsuranceDetailAdapter(b);
+        unSelectAdapter = new InsuranceDetailAdapter(mContext);
         unSelectAdapter.setList(unselectInsuranceList);
         lvUnselect.setAdapter(unSelectAdapter);
       }
