@@ -27,7 +27,6 @@ import com.welratia.cardiydealer.common.common.AppManager;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
 import com.welratia.cardiydealer.common.model.DetailData;
 import com.welratia.cardiydealer.common.model.GuzhangInfo;
-import com.welratia.cardiydealer.common.model.ImageItem;
 import com.welratia.cardiydealer.common.model.Maintain;
 import com.welratia.cardiydealer.common.model.MaintainList;
 import com.welratia.cardiydealer.common.model.OrderDetail;
@@ -271,8 +270,8 @@ public class CarOrderDetailActivity extends Activity {
                     mList = new ArrayList<String>();
                     for (int i = 0; i < mOrder.getImageItem()
                             .size(); i++) {
-                        String path = ((ImageItem) mOrder.getImageItem()
-                                .get(i)).getImagePath();
+                        String path = mOrder.getImageItem()
+                                .get(i).getImagePath();
                         if (path.startsWith("http://") || path.startsWith("https://"))
                             mList.add(path);
                         else
@@ -330,8 +329,8 @@ public class CarOrderDetailActivity extends Activity {
                     mList = new ArrayList<String>();
                     for (int i = 0; i < mOrder.getImageItem()
                             .size(); i++) {
-                        String path = ((ImageItem) mOrder.getImageItem()
-                                .get(i)).getImagePath();
+                        String path = mOrder.getImageItem()
+                                .get(i).getImagePath();
                         if (path.startsWith("http://") || path.startsWith("https://"))
                             mList.add(path);
                         else

@@ -775,8 +775,8 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
     }
 
     public void initInfo() {
-        tvSelectPrice.setTextColor((Integer) Utils.getChartColor().get(0));
-        tvSelectPercent.setTextColor((Integer) Utils.getChartColor().get(0));
+        tvSelectPrice.setTextColor(Utils.getChartColor().get(0));
+        tvSelectPercent.setTextColor(Utils.getChartColor().get(0));
         GradientDrawable drawable = (GradientDrawable) tvSelectPercent.getBackground();
         drawable.setStroke(1, (Integer) Utils.getChartColor().get(0));
 
@@ -963,8 +963,8 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
             double price = statResults.optJSONObject(selectPosition).optDouble("value");
             tvSelectPrice.setText(sType == 0 ? StringUtils.formatRMB2D(price) : StringUtils.formatNumber(price));
             tvSelectPercent.setText(StringUtils.formatPercent2(price / total));
-            tvSelectPrice.setTextColor((Integer) Utils.getChartColor().get(selectPosition % 8));
-            tvSelectPercent.setTextColor((Integer) Utils.getChartColor().get(selectPosition % 8));
+            tvSelectPrice.setTextColor(Utils.getChartColor().get(selectPosition % 8));
+            tvSelectPercent.setTextColor(Utils.getChartColor().get(selectPosition % 8));
             GradientDrawable drawable = (GradientDrawable) tvSelectPercent.getBackground();
             drawable.setStroke(1, (Integer) Utils.getChartColor().get(selectPosition % 8));
         }
@@ -1005,8 +1005,8 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
             double price = statResults.optJSONObject(selectPosition).optDouble("value");
             tvSelectPrice.setText(sType == 0 ? StringUtils.formatRMB2D(price) : StringUtils.formatNumber(price));
             tvSelectPercent.setText(StringUtils.formatPercent2(price / total));
-            tvSelectPrice.setTextColor((Integer) Utils.getChartColor().get(selectPosition % 8));
-            tvSelectPercent.setTextColor((Integer) Utils.getChartColor().get(selectPosition % 8));
+            tvSelectPrice.setTextColor(Utils.getChartColor().get(selectPosition % 8));
+            tvSelectPercent.setTextColor(Utils.getChartColor().get(selectPosition % 8));
             GradientDrawable drawable = (GradientDrawable) tvSelectPercent.getBackground();
             drawable.setStroke(1, (Integer) Utils.getChartColor().get(selectPosition % 8));
         }
@@ -1020,8 +1020,8 @@ public class TongjiFragment extends BaseFragment implements OnChartGestureListen
             double price = statResults.optJSONObject(selectPosition).optDouble("value");
             tvSelectPrice.setText(sType == 0 ? StringUtils.formatRMB2D(price) : StringUtils.formatNumber(price));
             tvSelectPercent.setText(StringUtils.formatPercent2(price / total));
-            tvSelectPrice.setTextColor((Integer) Utils.getChartColor().get(selectPosition % 8));
-            tvSelectPercent.setTextColor((Integer) Utils.getChartColor().get(selectPosition % 8));
+            tvSelectPrice.setTextColor(Utils.getChartColor().get(selectPosition % 8));
+            tvSelectPercent.setTextColor(Utils.getChartColor().get(selectPosition % 8));
             GradientDrawable drawable = (GradientDrawable) tvSelectPercent.getBackground();
             drawable.setStroke(1, (Integer) Utils.getChartColor().get(selectPosition % 8));
 
