@@ -1335,7 +1335,7 @@ public class CarOrderDetailEditActivity extends Activity {
 				takePhoto.setImagePath(mCameraImageFile.getAbsolutePath());
 				ImageUtils.selectBitmap.add(takePhoto);
 			}
-		} else if (requestCode == 1040 && resultCode == 1041) {
+		} else if (requestCode == CarMaintainItemDetailActivity.CLOSE_REQUESTCODE && resultCode == CarMaintainItemDetailActivity.CLOSE_RETURNCODE) {
 			// This is the result of the maintain item detail screen: the edited item and its
 			// position in list. The row at that position takes over all of the item's fields and
 			// becomes checked.

@@ -213,7 +213,7 @@ public class CarRepairDesActivity extends SwipeBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result pair is handled. A "key" extra takes precedence, so a single
         // result replaces either mKeyInfo or mGuzhangInfo, never both.
-        if (requestCode == 1022 && resultCode == 1023) {
+        if (requestCode == DetailDataActivity.DETAILDATA_REQUESTCODE && resultCode == DetailDataActivity.DETAILDATA_RETURNCODE) {
             if (data != null) {
                 if (data.getParcelableExtra("key") != null) {
                     mKeyInfo = data.getParcelableExtra("key");

@@ -200,8 +200,8 @@ public class KanbanDetailEditActivity extends SwipeBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the member selection screen
-        if (requestCode == 1010
-                && resultCode == 1011) {
+        if (requestCode == KanbanMemberEditActivity.CLOSE_REQUESTCODE
+                && resultCode == KanbanMemberEditActivity.CLOSE_RETURNCODE) {
             if (data == null) {
                 return;
             }

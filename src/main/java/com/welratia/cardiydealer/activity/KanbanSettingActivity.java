@@ -345,7 +345,7 @@ public class KanbanSettingActivity extends SwipeBackActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The order is resent only when the returned index is already in the list.
-		if (requestCode == 1018 && resultCode == 1019) {
+		if (requestCode == KanbanDetailActivity.CLOSE_REQUESTCODE && resultCode == KanbanDetailActivity.CLOSE_RETURNCODE) {
 			if (data == null || mGuanzhuKanbanIndexList == null) {
 				return;
 			}

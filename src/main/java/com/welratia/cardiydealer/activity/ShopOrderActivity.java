@@ -216,10 +216,10 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 
 				} else if (time == 1) {
 					week = week - 7;
-					// 2 is Calendar.MONDAY. The week offset is then added in days. For example, 2
+					// Monday of this week, plus the week offset in days. For example, 2
 					// presses give -14, which is the Monday two weeks back.
 					calendar.setFirstDayOfWeek(Calendar.MONDAY);
-					calendar.set(Calendar.DAY_OF_WEEK, 2);
+					calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 					calendar.add(Calendar.DAY_OF_WEEK, week);
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
 					String times = sdf.format(calendar.getTime());
@@ -294,7 +294,7 @@ public class ShopOrderActivity extends SwipeBackActivity implements
 					// Same week arithmetic as the previous arrow, moving forward by 7 days per
 					// press.
 					calendar.setFirstDayOfWeek(Calendar.MONDAY);
-					calendar.set(Calendar.DAY_OF_WEEK, 2);
+					calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 					calendar.add(Calendar.DAY_OF_WEEK, week);
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
 					String times = sdf.format(calendar.getTime());

@@ -785,7 +785,7 @@ public class UserGroupEditActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result with these codes replaces the group. onResume runs after this callback, so the
         // list is refiltered with the new rules.
-        if (requestCode == 1050 && resultCode == 1051 && data != null) {
+        if (requestCode == UserGroupSettingActivity.SETTING_REQUESTCODE && resultCode == UserGroupSettingActivity.SETTING_RETURNCODE && data != null) {
             mGroupInfo = data.getParcelableExtra("group");
         }
     }

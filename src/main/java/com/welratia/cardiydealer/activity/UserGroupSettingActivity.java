@@ -166,7 +166,7 @@ public class UserGroupSettingActivity extends Activity {
 		// Each sub-screen has its own request/result code pair, and only a matching pair replaces
 		// mGroupInfo with the returned copy. A null data Intent keeps the current group. onResume
 		// runs after this, so the tips reflect the new values.
-		if (requestCode == 1052 && resultCode == 1053) {
+		if (requestCode == UserGroupSettingCustomerActivity.SETTING_CUSTOMER_REQUESTCODE && resultCode == UserGroupSettingCustomerActivity.SETTING_CUSTOMER_RETURNCODE) {
 			if (data != null) {
 				mGroupInfo = data.getParcelableExtra("group");
 			}
@@ -174,15 +174,15 @@ public class UserGroupSettingActivity extends Activity {
 			if (data != null) {
 				mGroupInfo = data.getParcelableExtra("group");
 			}
-		} else if (requestCode == 1056 && resultCode == 1057) {
+		} else if (requestCode == UserGroupSettingLexiangActivity.SETTING_LEXIANG_REQUESTCODE && resultCode == UserGroupSettingLexiangActivity.SETTING_LEXIANG_RETURNCODE) {
 			if (data != null) {
 				mGroupInfo = data.getParcelableExtra("group");
 			}
-		} else if (requestCode == 1058 && resultCode == 1059) {
+		} else if (requestCode == UserGroupSettingNoticeActivity.SETTING_NOTICE_REQUESTCODE && resultCode == UserGroupSettingNoticeActivity.SETTING_NOTICE_RETURNCODE) {
 			if (data != null) {
 				mGroupInfo = data.getParcelableExtra("group");
 			}
-		} else if (requestCode == 1060 && resultCode == 1061) {
+		} else if (requestCode == UserGroupSettingLevelActivity.SETTING_LEVEL_REQUESTCODE && resultCode == UserGroupSettingLevelActivity.SETTING_LEVEL_RETURNCODE) {
 			if (data != null) {
 				mGroupInfo = data.getParcelableExtra("group");
 			}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.welratia.cardiydealer.R;
+import com.welratia.cardiydealer.activity.CarMaintainItemDetailActivity;
 import com.welratia.cardiydealer.common.http.CarRetrofitManager;
 import com.welratia.cardiydealer.common.model.Maintain;
 import com.welratia.cardiydealer.common.model.MaintainItemList;
@@ -210,7 +211,7 @@ public class ContentDetailFragment extends Fragment implements BaseFragmentPager
                         intent.putExtra("maintainitempose", pose);
                         // The caller reads result code 1041 and the extras "maintainitem" and
                         // "maintainitempose".
-                        context.setResult(1041, intent);
+                        context.setResult(CarMaintainItemDetailActivity.CLOSE_RETURNCODE, intent);
                         context.finish();
                     }
                 });

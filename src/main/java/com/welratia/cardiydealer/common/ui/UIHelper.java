@@ -208,7 +208,7 @@ public class UIHelper {
 		intent.putExtra("key_itemselect", flag);
 		intent.putExtra("key_itemchejiahao", chejiahao);
 		// The result comes back under request code 1040.
-		context.startActivityForResult(intent, 1040);
+		context.startActivityForResult(intent, CarMaintainItemDetailActivity.CLOSE_REQUESTCODE);
 	}
 
 	public static void showCarRenewalDetailEditActivity(Activity context, OrderDetail order) {
@@ -263,7 +263,7 @@ public class UIHelper {
 		Intent intent = new Intent(context, KanbanDetailActivity.class);
 		intent.putExtra("key_kanbanindex", kanbanIndex);
 		// The result comes back under request code 1018.
-		context.startActivityForResult(intent, 1018);
+		context.startActivityForResult(intent, KanbanDetailActivity.CLOSE_REQUESTCODE);
 	}
 
 	public static void showKanbanMemberEditActivity(Activity context, KanbanDetail kanbanDetail, int id) {
@@ -272,7 +272,7 @@ public class UIHelper {
 		// The int id goes under "key_kanbanflag", not under a name containing "id".
 		intent.putExtra("key_kanbanflag", id);
 		// The result comes back under request code 1010.
-		context.startActivityForResult(intent, 1010);
+		context.startActivityForResult(intent, KanbanMemberEditActivity.CLOSE_REQUESTCODE);
 	}
 
 	public static void showKanbanMemberActivity(Activity context, KanbanDetail kanbanDetail, int id) {
@@ -456,7 +456,7 @@ public class UIHelper {
 		intent.putExtra("key_detailpos", pos);
 		intent.putExtra("key_detailflag", selectFlag);
 		// The result comes back under request code 1022.
-		context.startActivityForResult(intent, 1022);
+		context.startActivityForResult(intent, DetailDataActivity.DETAILDATA_REQUESTCODE);
 	}
 
 	public static void showImageAlbumsActivity(Activity context) {
@@ -527,13 +527,13 @@ public class UIHelper {
 		intent.putExtra("key_group", group);
 		// The group setting screens use request codes from 1050 to 1060 in steps of 2. The result
 		// reaches the caller's onActivityResult under the code given here.
-		context.startActivityForResult(intent, 1050);
+		context.startActivityForResult(intent, UserGroupSettingActivity.SETTING_REQUESTCODE);
 	}
 
 	public static void showUserGroupSettingCustomerActivity(Activity context, Group group) {
 		Intent intent = new Intent(context, UserGroupSettingCustomerActivity.class);
 		intent.putExtra("key_group", group);
-		context.startActivityForResult(intent, 1052);
+		context.startActivityForResult(intent, UserGroupSettingCustomerActivity.SETTING_CUSTOMER_REQUESTCODE);
 	}
 
 	public static void showUserGroupSettingStyleActivity(Activity context, Group group) {
@@ -554,19 +554,19 @@ public class UIHelper {
 	public static void showUserGroupSettingLexiangActivity(Activity context, Group group) {
 		Intent intent = new Intent(context, UserGroupSettingLexiangActivity.class);
 		intent.putExtra("key_group", group);
-		context.startActivityForResult(intent, 1056);
+		context.startActivityForResult(intent, UserGroupSettingLexiangActivity.SETTING_LEXIANG_REQUESTCODE);
 	}
 
 	public static void showUserGroupSettingNoticeActivity(Activity context, Group group) {
 		Intent intent = new Intent(context, UserGroupSettingNoticeActivity.class);
 		intent.putExtra("key_group", group);
-		context.startActivityForResult(intent, 1058);
+		context.startActivityForResult(intent, UserGroupSettingNoticeActivity.SETTING_NOTICE_REQUESTCODE);
 	}
 
 	public static void showUserGroupSettingLevelActivity(Activity context, Group group) {
 		Intent intent = new Intent(context, UserGroupSettingLevelActivity.class);
 		intent.putExtra("key_group", group);
-		context.startActivityForResult(intent, 1060);
+		context.startActivityForResult(intent, UserGroupSettingLevelActivity.SETTING_LEVEL_REQUESTCODE);
 	}
 
 	public static void showCarPersonelActivity(Activity context, int personnel_type, int order_id, int sId) {
