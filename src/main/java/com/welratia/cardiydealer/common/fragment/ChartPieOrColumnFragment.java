@@ -602,24 +602,9 @@ public class ChartPieOrColumnFragment extends LazyLoadFragment implements BaseFr
             // The label matches only while mCountInfoList keeps the order it had when the chart
             // was built.
             String name = stateChar[columnIndex];
-            // The tapped column narrows orderSearch according to the grouping: 1 is car style, 2
-            // is waiter and 3 is status. Tapping the summary bar then opens the order list with
-            // this narrowed filter.
-            if (orderSearch.getCurrentSelect() == 1) {
-                orderSearch.setStyle(name);
-            } else if (orderSearch.getCurrentSelect() == 2) {
-                for (CountInfo carStyleCount : mCountInfoList) {
-                    // The first waiter whose name matches, ignoring case, supplies the waiter id.
-                    // The name itself is stored even if none matches.
-                    if (carStyleCount.getWaiterName().equalsIgnoreCase(name)) {
-                        orderSearch.setWaiterId(carStyleCount.getWaiterId());
-                        break;
-                    }
-                }
-                orderSearch.setWaiter(name);
-            } else if (orderSearch.getCurrentSelect() == 3) {
-                orderSearch.setStatus(name);
-            }
+            // The tapped column narrows orderSearch according to the grouping. Tapping the summary
+            // bar then opens the order list with this narrowed filter.
+            narrowOrderSearch(name);
             if (mChartFragment.sumOrPrice == 1) {
                 String percent = calSumPercent(columnIndex);
                 textSelectTitle.setText(name + " " + percent);
@@ -638,6 +623,28 @@ public class ChartPieOrColumnFragment extends LazyLoadFragment implements BaseFr
         }
     }
 
+    /**
+     * Narrows orderSearch to the tapped group according to the grouping: 1 is car style, 2 is
+     * waiter and 3 is status.
+     */
+    private void narrowOrderSearch(String name) {
+        if (orderSearch.getCurrentSelect() == 1) {
+            orderSearch.setStyle(name);
+        } else if (orderSearch.getCurrentSelect() == 2) {
+            for (CountInfo carStyleCount : mCountInfoList) {
+                // The first waiter whose name matches, ignoring case, supplies the waiter id.
+                // The name itself is stored even if none matches.
+                if (carStyleCount.getWaiterName().equalsIgnoreCase(name)) {
+                    orderSearch.setWaiterId(carStyleCount.getWaiterId());
+                    break;
+                }
+            }
+            orderSearch.setWaiter(name);
+        } else if (orderSearch.getCurrentSelect() == 3) {
+            orderSearch.setStatus(name);
+        }
+    }
+
     private class ValuePieTouchListener implements PieChartOnValueSelectListener {
         @Override
         public void onValueSelected(int arc, SliceValue value) {
@@ -645,19 +652,7 @@ public class ChartPieOrColumnFragment extends LazyLoadFragment implements BaseFr
             // The pie listener narrows the same style, waiter or status field that the column
             // listener sets, and names the order list after the slice.
             orderSearch.setName(name);
-            if (orderSearch.getCurrentSelect() == 1) {
-                orderSearch.setStyle(name);
-            } else if (orderSearch.getCurrentSelect() == 2) {
-                for (CountInfo carStyleCount : mCountInfoList) {
-                    if (carStyleCount.getWaiterName().equalsIgnoreCase(name)) {
-                        orderSearch.setWaiterId(carStyleCount.getWaiterId());
-                        break;
-                    }
-                }
-                orderSearch.setWaiter(name);
-            } else if (orderSearch.getCurrentSelect() == 3) {
-                orderSearch.setStatus(name);
-            }
+            narrowOrderSearch(name);
             String percent;
             if (mChartFragment.sumOrPrice == 1) {
                 percent = calSumPercent(arc);
