@@ -138,21 +138,26 @@ public class BanpenAdapter extends BaseAdapter {
                 holder.tvIsSpecial.setVisibility(list.get(position).getMetalDiff() == 0 ? View.VISIBLE : View.GONE);
                 holder.tvIsSeckill.setVisibility(list.get(position).getMetalDiff() == 1 ? View.VISIBLE : View.GONE);
             }
+            // Handlers read the list at click time through the captured position, so after
+            // setList they act on whatever item now sits at that position.
+            holder.llBase.setOnClickListener(v -> {
+                // Deselecting refreshes the adapter, but selecting does not. A newly selected
+                // row redraws only when the OnSelectWhole handler or other code refreshes.
+                if (list.get(position).isSelect()) {
+                    list.get(position).setSelect(false);
+                    notifyDataSetChanged();
+                } else {
+                    list.get(position).setSelect(true);
+                    if (wholeListener != null) {
+                        // True for the "整车喷漆" row, false for the others, read at click time.
+                        wholeListener.onSelectWhole(TextUtils.equals("整车喷漆", list.get(position).getName()));
+                    }
+                }
+            });
             // The "整车喷漆" row has no left/right type selector, but its price still follows the
             // stored type.
             if (TextUtils.equals("整车喷漆", list.get(position).getName())) {
                 holder.llType.setVisibility(View.INVISIBLE);
-                holder.llBase.setOnClickListener(v -> {
-                    if (list.get(position).isSelect()) {
-                        list.get(position).setSelect(false);
-                        notifyDataSetChanged();
-                    } else {
-                        list.get(position).setSelect(true);
-                        if (wholeListener != null) {
-                            wholeListener.onSelectWhole(true);
-                        }
-                    }
-                });
                 if (list.get(position).getType() == 1) {
                     holder.tvPrice.setText(StringUtils.formatRMB2D(list.get(position).getMetalPrice()));
                     if (list.get(position).getMetalDiff() != 2) {
@@ -209,23 +214,6 @@ public class BanpenAdapter extends BaseAdapter {
                     holder.tvLeft.setBackgroundResource(R.color.noneColor);
                     holder.tvLeft.setTextColor(ContextCompat.getColor(mContext, R.color.textDarkGray));
                 }
-                // Handlers read the list at click time through the captured position, so after
-                // setList they act on whatever item now sits at that position.
-                holder.llBase.setOnClickListener(v -> {
-                    // Deselecting refreshes the adapter, but selecting does not. A newly selected
-                    // row redraws only when the OnSelectWhole handler or other code refreshes.
-                    if (list.get(position).isSelect()) {
-                        list.get(position).setSelect(false);
-                        notifyDataSetChanged();
-                    } else {
-                        list.get(position).setSelect(true);
-                        if (wholeListener != null) {
-                            // This branch is bound only for rows not named "整车喷漆", so this passes
-                            // false unless the list was replaced after binding.
-                            wholeListener.onSelectWhole(TextUtils.equals("整车喷漆", list.get(position).getName()));
-                        }
-                    }
-                });
                 // Tapping a type pill both switches the price set and selects the row; the redraw
                 // is left to other code.
                 holder.tvLeft.setOnClickListener(v -> {
