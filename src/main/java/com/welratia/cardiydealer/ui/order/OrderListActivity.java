@@ -136,20 +136,7 @@ public class OrderListActivity extends BaseListActivity implements SelectOrderTi
                     tvDuringtime.setText(TimeUtils.timeToTime(startTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM"));
                     break;
                 case 3:
-                    if (TimeUtils.getMonth() <= 3) {
-                        startTime = TimeUtils.getYear() + "-01-01 00:00:00";
-                        endTime = TimeUtils.getYear() + "-03-31 23:59:59";
-                    } else if (TimeUtils.getMonth() <= 6) {
-                        startTime = TimeUtils.getYear() + "-04-01 00:00:00";
-                        endTime = TimeUtils.getYear() + "-06-30 23:59:59";
-                    } else if (TimeUtils.getMonth() <= 9) {
-                        startTime = TimeUtils.getYear() + "-07-01 00:00:00";
-                        endTime = TimeUtils.getYear() + "-09-30 23:59:59";
-                    } else {
-                        startTime = TimeUtils.getYear() + "-10-01 00:00:00";
-                        endTime = TimeUtils.getYear() + "-12-31 23:59:59";
-                    }
-                    tvDuringtime.setText(TimeUtils.timeToTime(startTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM") + "～" + TimeUtils.timeToTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM"));
+                    setThisQuarter();
                     break;
                 case 4://年
                     startTime = TimeUtils.getYear() + "-01-01 00:00:00";
@@ -532,22 +519,7 @@ public class OrderListActivity extends BaseListActivity implements SelectOrderTi
                 tvDuringtime.setText(TimeUtils.timeToTime(startTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM"));
                 break;
             case 3:
-                // Quarter chosen from today's month. For example, May gives 04-01 to 06-30 of this
-                // year.
-                if (TimeUtils.getMonth() <= 3) {
-                    startTime = TimeUtils.getYear() + "-01-01 00:00:00";
-                    endTime = TimeUtils.getYear() + "-03-31 23:59:59";
-                } else if (TimeUtils.getMonth() <= 6) {
-                    startTime = TimeUtils.getYear() + "-04-01 00:00:00";
-                    endTime = TimeUtils.getYear() + "-06-30 23:59:59";
-                } else if (TimeUtils.getMonth() <= 9) {
-                    startTime = TimeUtils.getYear() + "-07-01 00:00:00";
-                    endTime = TimeUtils.getYear() + "-09-30 23:59:59";
-                } else {
-                    startTime = TimeUtils.getYear() + "-10-01 00:00:00";
-                    endTime = TimeUtils.getYear() + "-12-31 23:59:59";
-                }
-                tvDuringtime.setText(TimeUtils.timeToTime(startTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM") + "～" + TimeUtils.timeToTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM"));
+                setThisQuarter();
                 break;
             case 4:
                 startTime = TimeUtils.getYear() + "-01-01 00:00:00";
@@ -590,6 +562,26 @@ public class OrderListActivity extends BaseListActivity implements SelectOrderTi
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Sets start, end and the period label to this quarter. */
+    private void setThisQuarter() {
+        // Quarter chosen from today's month. For example, May gives 04-01 to 06-30 of this
+        // year.
+        if (TimeUtils.getMonth() <= 3) {
+            startTime = TimeUtils.getYear() + "-01-01 00:00:00";
+            endTime = TimeUtils.getYear() + "-03-31 23:59:59";
+        } else if (TimeUtils.getMonth() <= 6) {
+            startTime = TimeUtils.getYear() + "-04-01 00:00:00";
+            endTime = TimeUtils.getYear() + "-06-30 23:59:59";
+        } else if (TimeUtils.getMonth() <= 9) {
+            startTime = TimeUtils.getYear() + "-07-01 00:00:00";
+            endTime = TimeUtils.getYear() + "-09-30 23:59:59";
+        } else {
+            startTime = TimeUtils.getYear() + "-10-01 00:00:00";
+            endTime = TimeUtils.getYear() + "-12-31 23:59:59";
+        }
+        tvDuringtime.setText(TimeUtils.timeToTime(startTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM") + "～" + TimeUtils.timeToTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM"));
     }
 
     /**
