@@ -184,13 +184,14 @@ public class UpdateBatteryDetailActivity extends BaseActivity implements OnItemC
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clamps only while totalPrice is above 0. The setText below fires this watcher
-                // again, but the new value equals totalPrice, so it does not clamp twice.
+                // Clamps to the shown total (totalPrice + editPrice) only while it is above 0. The
+                // setText below fires this watcher again, but the new value equals the total, so
+                // it does not clamp twice.
                 if (StringUtils.notEmpty(s.toString()) &&
-                        Utils.parseDouble(etNoDiscountPrice) > totalPrice
-                        && totalPrice > 0) {
+                        Utils.parseDouble(etNoDiscountPrice) > totalPrice + editPrice
+                        && totalPrice + editPrice > 0) {
                     showToast("不参与优惠金额不能大于总金额");
-                    etNoDiscountPrice.setText(StringUtils.formatNumber(totalPrice));
+                    etNoDiscountPrice.setText(StringUtils.formatNumber(totalPrice + editPrice));
                     etNoDiscountPrice.selectAll();
                 }
             }
@@ -226,9 +227,8 @@ public class UpdateBatteryDetailActivity extends BaseActivity implements OnItemC
                     showToast("请输入不参与优惠金额");
                     return;
                 }
-                // Compares against the battery part only, without editPrice. With totalPrice 0,
-                // any positive amount is refused here even though typing it was not clamped.
-                if (Utils.parseDouble(etNoDiscountPrice) > totalPrice) {
+                // Compares against the shown total, editPrice included.
+                if (Utils.parseDouble(etNoDiscountPrice) > totalPrice + editPrice) {
                     showToast("不参与优惠金额不能大于费用合计");
                     return;
                 }

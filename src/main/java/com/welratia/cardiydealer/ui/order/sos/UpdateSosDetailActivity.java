@@ -88,7 +88,7 @@ public class UpdateSosDetailActivity extends BaseActivity {
   TextView tvTotalPrice;
   /**
    * totalPrice holds the base price plus the over-distance charge only. Added items are kept in
-   * editPrice and are summed in only when the total is shown or sent.
+   * editPrice and are summed in when the total is shown, checked or sent.
    */
   private double totalPrice = 0; //总金额
   private double editPrice = 0; //附加项目金额
@@ -129,16 +129,16 @@ public class UpdateSosDetailActivity extends BaseActivity {
 
       @Override
       public void afterTextChanged(Editable s) {
-        // The cap applies only when totalPrice is positive, and it ignores editPrice. Resetting
-        // the text re-enters this watcher with a value equal to totalPrice, so the check no longer
-        // fires.
+        // The cap is the shown total, added items included, and applies only when it is
+        // positive. Resetting the text re-enters this watcher with a value equal to the cap, so
+        // the check no longer fires.
         if (
                 StringUtils.notEmpty(s.toString()) &&
-                        Utils.parseDouble(etNoDiscountPrice) > (totalPrice) &&
-                        totalPrice > 0
+                        Utils.parseDouble(etNoDiscountPrice) > (totalPrice + editPrice) &&
+                        totalPrice + editPrice > 0
         ) {
           showToast("不参与优惠金额不能大于总金额");
-          etNoDiscountPrice.setText(StringUtils.formatNumber(totalPrice));
+          etNoDiscountPrice.setText(StringUtils.formatNumber(totalPrice + editPrice));
           etNoDiscountPrice.selectAll();
         }
       }
@@ -254,7 +254,7 @@ public class UpdateSosDetailActivity extends BaseActivity {
           return;
         }
         double noPrice = Utils.parseDouble(etNoDiscountPrice);
-        if (noPrice > totalPrice) {
+        if (noPrice > totalPrice + editPrice) {
           showToast("不参与优惠金额不能大于费用合计");
           return;
         }

@@ -165,9 +165,9 @@ public class UpdateTireDetailActivity extends BaseActivity implements OnItemChan
                     showToast("请输入不参与优惠金额");
                     return;
                 }
-                // The no-discount amount is checked against totalPrice alone, so manually added
-                // rows do not raise the limit.
-                if (Utils.parseDouble(etNoDiscountPrice) > totalPrice) {
+                // The no-discount amount is checked against the shown total, manually added rows
+                // included.
+                if (Utils.parseDouble(etNoDiscountPrice) > totalPrice + editPrice) {
                     showToast("不参与优惠金额不能大于费用合计");
                     return;
                 }
@@ -306,13 +306,13 @@ public class UpdateTireDetailActivity extends BaseActivity implements OnItemChan
             public void afterTextChanged(Editable s) {
                 if (StringUtils.notEmpty(s.toString())) {
                     double input = Utils.parseDouble(etNoDiscountPrice);
-                    // Clamps the entry to totalPrice, but only once a total exists. With a zero
-                    // total, any value is accepted here and is only checked on save. The setText
-                    // fires this watcher again, but the value then equals totalPrice, so it does
-                    // not repeat.
-                    if (input > totalPrice && totalPrice > 0) {
+                    // Clamps the entry to the shown total (totalPrice + editPrice), but only once
+                    // a total exists. With a zero total, any value is accepted here and is only
+                    // checked on save. The setText fires this watcher again, but the value then
+                    // equals the total, so it does not repeat.
+                    if (input > totalPrice + editPrice && totalPrice + editPrice > 0) {
                         showToast("不参与优惠金额不能大于总金额");
-                        etNoDiscountPrice.setText(StringUtils.formatNumber(totalPrice));
+                        etNoDiscountPrice.setText(StringUtils.formatNumber(totalPrice + editPrice));
                         etNoDiscountPrice.selectAll();
                     }
                 }

@@ -135,7 +135,10 @@ public class QuoteJobsTest {
         app.tap("ll_bottom_detail").settle(600);
         app.type("et_distance", "20");
         assertEquals("¥ 230.00", text(app, "tv_total_price"));
-        saveShows(app, "¥ 230.00");
+        // the no-discount amount may reach the shown total, an added item included
+        app.tap("ll_add_item").type("et_add", "拖车").type("et_price", "30").type("et_no_discount_price", "260");
+        assertEquals("260", text(app, "et_no_discount_price"));
+        saveShows(app, "¥ 260.00");
         app.settle(600);
         app.tap("tv_submit").settle(1000);
         assertEquals("20.00 KM", text(app, "tv_distance"));
@@ -183,6 +186,8 @@ public class QuoteJobsTest {
         assertEquals("¥ 2610.00", text(app, "tv_total_price"));
         app.tap("ll_add_item").type("et_add", "气门嘴").type("et_price", "30");
         assertEquals("¥ 2640.00", text(app, "tv_total_price"));
+        app.type("et_no_discount_price", "2640");
+        assertEquals("2640", text(app, "et_no_discount_price"));
         saveShows(app, "¥ 2640.00");
         app.settle(600);
         submitSettlement(app, com.welratia.cardiydealer.ui.order.tire.TireDetailActivity.class);
@@ -194,7 +199,8 @@ public class QuoteJobsTest {
         app.tap("ll_bottom_detail").settle(600);
         app.tap("ll_add_item").type("et_price", "30").tap("toolbar_right_text");
         assertEquals("请输入项目名称", ShadowToast.getTextOfLatestToast());
-        app.type("et_add", "检测");
+        app.type("et_add", "检测").type("et_no_discount_price", "450");
+        assertEquals("450", text(app, "et_no_discount_price"));
         saveShows(app, "¥ 450.00");
         app.settle(600);
         submitSettlement(app, com.welratia.cardiydealer.ui.order.battery.BatteryDetailActivity.class);
