@@ -111,7 +111,8 @@ public class KanBanChartActivity extends Activity {
         // id.
         token = FacilitySharedPreferences.getInstance().getString("token", "");
         userId = FacilitySharedPreferences.getInstance().getInt("id", -1);
-        // May be null; initView then skips the title, summary and detail request.
+        // May be null; initView then skips the title, summary and detail request, and onResume
+        // loads nothing.
         mTongjiInfo = getIntent().getParcelableExtra(KEY_KANBANCHART);
         mListView = (PullToRefreshListView) findViewById(R.id.listView);
         initView();
@@ -258,9 +259,10 @@ public class KanBanChartActivity extends Activity {
             protected void convert(BaseAdapterHelper helper, KanbanData content) {
                 if (content != null) {
                     TextView timeView = helper.getView(R.id.month);
-                    // The month header shows only when this row's time differs from the row bound
-                    // just before it. Rows arrive sorted by date, so each month gets one header at
-                    // its first row.
+                    // The month header shows only when this row's time differs from the row just
+                    // above it in the list. Rows arrive sorted by date, so each month gets one
+                    // header at its first row.
+                    time = helper.getPosition() > 0 ? getItem(helper.getPosition() - 1).getTime() : null;
                     if (time != null) {
                         if (content.getTime().equalsIgnoreCase(time)) {
                             timeView.setVisibility(View.GONE);
@@ -272,7 +274,6 @@ public class KanBanChartActivity extends Activity {
                         timeView.setVisibility(View.VISIBLE);
                         timeView.setText(content.getTime());
                     }
-                    time = content.getTime();
                     helper.setText(R.id.title, content.getSubIndex());
                     helper.setText(R.id.number, "" + content.getValue());
                 }
@@ -422,8 +423,6 @@ public class KanBanChartActivity extends Activity {
     }
 
     private void loadInfo() {
-        // Clearing time makes the first row after a reload show its month header again.
-        time = null;
         mKanbanDataAdapter.clear();
         CarRetrofitManager carRetrofitManager = CarRetrofitManager.builder();
         if (carRetrofitManager == null) {
@@ -516,8 +515,9 @@ public class KanBanChartActivity extends Activity {
                                     mPointValues.add(new PointValue(index, sum));
                                     initLineChart();
                                     // After a reload, re-show the stats for the point the user
-                                    // last picked rather than the summary passed in.
-                                    if (selectMonth > -1) {
+                                    // last picked rather than the summary passed in, while the new
+                                    // data still has that point.
+                                    if (selectMonth > -1 && selectMonth < sumPiont) {
                                         getSelectMonthTongjiData(selectMonth);
                                     }
                                 }
@@ -644,8 +644,10 @@ public class KanBanChartActivity extends Activity {
         super.onResume();
         // Chart and list reload on every resume, so edits made in the data screens show up on
         // return.
-        loadChartInfo();
-        loadInfo();
+        if (mTongjiInfo != null) {
+            loadChartInfo();
+            loadInfo();
+        }
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.welratia.cardiydealer.common.view.SpinerPopChartWindow;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -69,6 +70,8 @@ public class OrderSelectActivity extends SwipeBackActivity {
 	 */
 	private int flag = 1;
 	private ArrayList<String> select_list;
+	private Subscription styleSubscription;
+	private Subscription waiterSubscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +172,7 @@ public class OrderSelectActivity extends SwipeBackActivity {
 	private void getCarStyleList() {
 		CarRetrofitManager httpRequest = CarRetrofitManager.builder();
 		if (httpRequest != null) {
-			httpRequest
+			styleSubscription = httpRequest
 					.getCarStyleList(token, orderSearch.getType())
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +226,7 @@ public class OrderSelectActivity extends SwipeBackActivity {
 	private void getWaiterListByOrdeType() {
 		CarRetrofitManager httpRequest = CarRetrofitManager.builder();
 		if (httpRequest != null) {
-			httpRequest
+			waiterSubscription = httpRequest
 					.getWaiterListByOrdeType(token, orderSearch.getType())
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -350,5 +353,12 @@ public class OrderSelectActivity extends SwipeBackActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A list that arrives after the screen is gone opens no popup on its window.
+		if (styleSubscription != null) {
+			styleSubscription.unsubscribe();
+		}
+		if (waiterSubscription != null) {
+			waiterSubscription.unsubscribe();
+		}
 	}
 }

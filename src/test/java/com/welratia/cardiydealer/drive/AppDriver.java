@@ -236,6 +236,17 @@ public class AppDriver {
         return null;
     }
 
+    /** Turns the device: the host makes the top activity again from its saved state, fragments included. */
+    public AppDriver rotate() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        Object[] caller = callers.remove(top.get());
+        top.recreate();
+        if (caller != null) {
+            callers.put(top.get(), caller);
+        }
+        return settle(300);
+    }
+
     public AppDriver back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -471,17 +482,21 @@ public class AppDriver {
 
     /**
      * A ViewPager page other than the current one: the pager keeps it laid out beside, unseen. (It
-     * is told by where the pager lays the current page out, as Robolectric never draws, so the
-     * pager's scroll to a new page does not run.)
+     * is told by the page's position, which the pager keeps in its layout params, as Robolectric
+     * never draws, so the pager's scroll to a new page does not run.)
      */
     private static boolean offPage(View view) {
         if (!(view.getParent() instanceof androidx.viewpager.widget.ViewPager)
                 || ((androidx.viewpager.widget.ViewPager.LayoutParams) view.getLayoutParams()).isDecor) {
             return false;
         }
-        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view.getParent();
-        int page = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin();
-        return Math.abs(view.getLeft() - pager.getPaddingLeft() - pager.getCurrentItem() * page) > 1;
+        try {
+            java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(view.getLayoutParams()) != ((androidx.viewpager.widget.ViewPager) view.getParent()).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String idName(View view) {

@@ -66,14 +66,28 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 	private QuickAdapter<CarBuyTaoCanItem> mAdapter;
 
 	/**
-	 * The order and package are kept in fields rather than a Bundle, so they exist only when the
-	 * fragment is built through this constructor. Both must be non-null, since onCreateView reads
-	 * mItem at once.
+	 * The order and package are also kept in the arguments, so a fragment that the system
+	 * re-creates through the no-arg constructor reads them back in onCreate. Both must be
+	 * non-null, since onCreateView reads mItem at once.
 	 */
 	@SuppressLint("ValidFragment")
 	public CarBuyTaoCanFragment(OrderDetail order, CarBuyTaoCanInfo item) {
 		mOrder = order;
 		mItem = item;
+		Bundle args = new Bundle();
+		args.putParcelable("order", order);
+		args.putParcelable("item", item);
+		setArguments(args);
+	}
+
+	public CarBuyTaoCanFragment() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mOrder = getArguments().getParcelable("order");
+		mItem = getArguments().getParcelable("item");
 	}
 
 	@Override

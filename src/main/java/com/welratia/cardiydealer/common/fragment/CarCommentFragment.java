@@ -56,6 +56,19 @@ public class CarCommentFragment extends Fragment implements BaseFragmentPagerAda
 
     public CarCommentFragment(int type) {
     	mStatus = type;
+    	Bundle args = new Bundle();
+    	args.putInt("status", type);
+    	setArguments(args);
+    }
+
+    /** The system re-creates the fragment through this one; onCreate then reads the status back. */
+    public CarCommentFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+    	mStatus = getArguments().getInt("status");
     }
     
 	@Override

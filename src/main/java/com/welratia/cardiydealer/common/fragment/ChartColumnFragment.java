@@ -67,8 +67,8 @@ public class ChartColumnFragment extends Fragment
     private String token;
 
     /**
-     * Takes the activity and the parent chart fragment directly; there is no no-arg constructor,
-     * which is why the ValidFragment lint check is suppressed.
+     * Takes the activity and the parent chart fragment directly. When the system re-creates the
+     * fragment through the no-arg constructor, onCreate takes both from the host.
      */
     public ChartColumnFragment(Activity context, ChartFragment chartFragment) {
         this.context = context;
@@ -76,6 +76,17 @@ public class ChartColumnFragment extends Fragment
         // The token is read once here, so a token stored later is not seen by this instance.
         token = FacilitySharedPreferences.getInstance()
                 .getString("token", "");
+    }
+
+    public ChartColumnFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+        mChartFragment = (ChartFragment) getParentFragment();
     }
 
 

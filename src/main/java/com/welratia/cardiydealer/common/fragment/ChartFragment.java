@@ -171,20 +171,24 @@ public class ChartFragment extends Fragment{
 					update();
 				} else if (mTime.equalsIgnoreCase(context.getString(R.string.season) )) {
 					// The season steps move the same month offset as the month steps, three months
-					// per click, and the displayed range is the single month reached.
+					// per click.
 					month-=3;
 					cNow.add(GregorianCalendar.MONTH, month);
+					// The range is the whole quarter that holds the month reached, from its first
+					// month's first day to its third month's last day.
+					cNow.set(GregorianCalendar.DAY_OF_MONTH, 1);
+					cNow.set(GregorianCalendar.MONTH, cNow.get(GregorianCalendar.MONTH) / 3 * 3 + 2);
 			        int year = cNow.get(GregorianCalendar.YEAR);
-			        int monthStart = cNow.get(GregorianCalendar.MONTH)+1;
+			        int monthStart = cNow.get(GregorianCalendar.MONTH)-1;
 			        int monthEnd = cNow.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
 			        if (monthStart < 10) {
 			        	startTime = year + "-0" + monthStart+"-01 00:00:00";
-				        endTime = year + "-0" + monthStart +"-"+ monthEnd + " 23:59:59";
-				        textTime.setText(year+"年0" + monthStart);
+				        endTime = year + "-0" + (monthStart+2) +"-"+ monthEnd + " 23:59:59";
+				        textTime.setText(year+"年0" + monthStart + "-0" + (monthStart+2));
 			        } else {
 			        	startTime = year + "-" + monthStart+"-01 00:00:00";
-				        endTime = year + "-" + monthStart +"-"+ monthEnd + " 23:59:59";
-				        textTime.setText(year+"年" + monthStart);
+				        endTime = year + "-" + (monthStart+2) +"-"+ monthEnd + " 23:59:59";
+				        textTime.setText(year+"年" + monthStart + "-" + (monthStart+2));
 			        }
 			        orderSearch.setStartTime(startTime);
 					orderSearch.setEndTime(endTime );
@@ -261,17 +265,21 @@ public class ChartFragment extends Fragment{
 				} else if (mTime.equalsIgnoreCase(context.getString(R.string.season) )) {
 					month+=3;
 					cNow.add(GregorianCalendar.MONTH, month);
+					// The range is the whole quarter that holds the month reached, from its first
+					// month's first day to its third month's last day.
+					cNow.set(GregorianCalendar.DAY_OF_MONTH, 1);
+					cNow.set(GregorianCalendar.MONTH, cNow.get(GregorianCalendar.MONTH) / 3 * 3 + 2);
 			        int year = cNow.get(GregorianCalendar.YEAR);
-			        int monthStart = cNow.get(GregorianCalendar.MONTH)+1;
+			        int monthStart = cNow.get(GregorianCalendar.MONTH)-1;
 			        int monthEnd = cNow.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
 			        if (monthStart < 10) {
 			        	startTime = year + "-0" + monthStart+"-01 00:00:00";
-				        endTime = year + "-0" + monthStart +"-"+ monthEnd + " 23:59:59";
-				        textTime.setText(year+"年0" + monthStart);
+				        endTime = year + "-0" + (monthStart+2) +"-"+ monthEnd + " 23:59:59";
+				        textTime.setText(year+"年0" + monthStart + "-0" + (monthStart+2));
 			        } else {
 			        	startTime = year + "-" + monthStart+"-01 00:00:00";
-				        endTime = year + "-" + monthStart +"-"+ monthEnd + " 23:59:59";
-				        textTime.setText(year+"年" + monthStart);
+				        endTime = year + "-" + (monthStart+2) +"-"+ monthEnd + " 23:59:59";
+				        textTime.setText(year+"年" + monthStart + "-" + (monthStart+2));
 			        }
 			        orderSearch.setStartTime(startTime);
 					orderSearch.setEndTime(endTime );

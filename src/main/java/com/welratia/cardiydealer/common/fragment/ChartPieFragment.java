@@ -40,8 +40,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Android recreates fragments through a no-arg constructor, so context and the parent reference
- * set here are not restored after recreation.
+ * Android recreates fragments through the no-arg constructor; onCreate then takes the context and
+ * the parent chart fragment from the host.
  */
 @SuppressLint("ValidFragment")
 public class ChartPieFragment extends Fragment implements
@@ -72,6 +72,17 @@ public class ChartPieFragment extends Fragment implements
 		FacilitySharedPreferences sp = FacilitySharedPreferences.getInstance();
 		token = sp.getString("token", "");
 		mChartFragment = chartFragment;
+	}
+
+	public ChartPieFragment() {
+		this(null, null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = getActivity();
+		mChartFragment = (ChartFragment) getParentFragment();
 	}
 
 	@Override
@@ -156,9 +167,9 @@ public class ChartPieFragment extends Fragment implements
 	 * 生成图表数据
 	 */
 	private void generateData() {
-		// Appends to values without clearing it, so callers must clear values before a refetch
-		// (update does this). stateChar[i] lines up with slice i and with mCountInfoList position
-		// i.
+		// Starts values afresh, so a refetch (from update or a re-created view) never repeats
+		// slices. stateChar[i] lines up with slice i and with mCountInfoList position i.
+		values.clear();
 		int numValues = mCountInfoList.size();
 		total = 0;
 		price = 0;
@@ -610,7 +621,6 @@ public class ChartPieFragment extends Fragment implements
 				.showDialog(getActivity());
 		progressDialog.show();
 		
-		// values must be emptied here because generateData only appends.
 		values.clear();
 		orderSearch = mChartFragment.orderSearch;
 		if (orderSearch.getCurrentSelect() == 1) {

@@ -50,13 +50,28 @@ public class CommentFragment extends Fragment implements BaseFragmentPagerAdapte
 
 
     /**
-     * The status is fixed for the fragment's life. The format always shows one decimal and at
-     * least one integer digit, so 0.5 shows as "0.5" and 4.56 as "4.6".
+     * The status is fixed for the fragment's life and kept in the arguments, so a fragment that
+     * the system re-creates through the no-arg constructor reads it back in onCreate. The format
+     * always shows one decimal and at least one integer digit, so 0.5 shows as "0.5" and 4.56 as
+     * "4.6".
      */
     public CommentFragment(int status) {
         super();
         df = new DecimalFormat("######0.0");
         mStatus = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
+    }
+
+    public CommentFragment() {
+        this(-1);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mStatus = getArguments().getInt("status");
     }
 
     @Override

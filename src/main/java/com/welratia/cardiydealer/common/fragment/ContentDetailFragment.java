@@ -131,6 +131,26 @@ public class ContentDetailFragment extends Fragment implements BaseFragmentPager
         this.pose = pose;
         this.chejiahao = chejiahao;
         this.flag = flag;
+        Bundle args = new Bundle();
+        args.putParcelable("maintain", maintain);
+        args.putInt("pose", pose);
+        args.putString("chejiahao", chejiahao);
+        args.putBoolean("flag", flag);
+        setArguments(args);
+    }
+
+    /** The system re-creates the fragment through this one; onCreate then reads the item back. */
+    public ContentDetailFragment() {
+        this(null, 0, null, false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        maintain = getArguments().getParcelable("maintain");
+        pose = getArguments().getInt("pose");
+        chejiahao = getArguments().getString("chejiahao");
+        flag = getArguments().getBoolean("flag");
     }
 
     @Override

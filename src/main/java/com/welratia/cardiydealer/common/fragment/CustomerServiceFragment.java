@@ -347,6 +347,8 @@ public class CustomerServiceFragment extends Fragment {
 					helper.setText(R.id.title, item.getRealname() + "(男)");
 				} else if (item.getSex() == 0) {
 					helper.setText(R.id.title, item.getRealname() + "(女)");
+				} else {
+					helper.setText(R.id.title, item.getRealname());
 				}
 			}
 

@@ -17,11 +17,24 @@ import com.welratia.cardiydealer.common.view.BaseFragmentPagerAdapter;
  */
 public class NetworkContentFragment extends Fragment implements BaseFragmentPagerAdapter.UpdateAble {
 
-    private final String content;
+    private String content;
     private WebView webView;
 
     public NetworkContentFragment(String content) {
         this.content = content;
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        setArguments(args);
+    }
+
+    /** The system re-creates the fragment through this one; onCreate then reads the text back. */
+    public NetworkContentFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        content = getArguments().getString("content");
     }
 
     @Override

@@ -36,6 +36,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -63,13 +64,27 @@ public class OrderFragment extends Fragment implements BaseFragmentPagerAdapter.
 
     private int mOrderStatus = -1; // booked=0, serving=1, complete=2, expired or cancelled=3, all=-1
     private String token;
+    private Subscription mSubscription;
 
     /**
      * The argument is the status tab index (0 to 3, or -1 for all), not an order type; the type
-     * filter mType is set only in update().
+     * filter mType is set only in update(). It is kept in the arguments, so a fragment that the
+     * system re-creates through the no-arg constructor gets it back in onCreate.
      */
     public OrderFragment(int type) {
         mOrderStatus = type;
+        Bundle args = new Bundle();
+        args.putInt("status", type);
+        setArguments(args);
+    }
+
+    public OrderFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mOrderStatus = getArguments().getInt("status");
     }
 
     @Override
@@ -169,8 +184,9 @@ public class OrderFragment extends Fragment implements BaseFragmentPagerAdapter.
                 helper.setText(R.id.order_date, "更新:" + StringUtils.friendly_time((order.getTime())));
 
                 // This view shows day counts and durations; it is made visible only for status 1,
-                // status 7, or orders with a start time.
+                // status 7, or orders with a start time. A recycled row starts hidden.
                 TextView orderDate = helper.getView(R.id.order_meidou);
+                orderDate.setVisibility(View.GONE);
 
                 // isExpireNowDay here counts days past the booking time: 2 shows "已过期 2天" and the
                 // expired status, 0 shows "今天到期", and -3 shows "还剩3天到期".
@@ -214,6 +230,8 @@ public class OrderFragment extends Fragment implements BaseFragmentPagerAdapter.
                             int daysleft = StringUtils.isExpireNowDay(order.getStarttime());
                             if (daysleft > 0) {
                                 orderDate.setText("已过期 " + daysleft + "天");
+                            } else {
+                                orderDate.setVisibility(View.GONE);
                             }
                         } else {
                             orderDate.setText("服务已用时" + StringUtils.getDateDiff(order.getStarttime()));
@@ -222,6 +240,8 @@ public class OrderFragment extends Fragment implements BaseFragmentPagerAdapter.
                         if (order.getFinishtime().length() > 0 && order.getStarttime().length() > 0) {
                             orderDate.setText("服务总用时"
                                     + StringUtils.getTwoDateDiff(order.getStarttime(), order.getFinishtime()));
+                        } else {
+                            orderDate.setVisibility(View.GONE);
                         }
                     } else {
                         orderDate.setVisibility(View.GONE);
@@ -387,7 +407,7 @@ public class OrderFragment extends Fragment implements BaseFragmentPagerAdapter.
             if (carRetrofitManager != null) {
                 // Always requests every status (-1) for the activity's time range. Status and type
                 // filtering happen on the client in getAllOrderByStatusOrType.
-                carRetrofitManager.getOrdersForSalesUser(token, ((ShopOrderActivity) getActivity()).getStartTime(), ((ShopOrderActivity) getActivity()).getEndTime(), -1).subscribeOn(Schedulers.io())
+                mSubscription = carRetrofitManager.getOrdersForSalesUser(token, ((ShopOrderActivity) getActivity()).getStartTime(), ((ShopOrderActivity) getActivity()).getEndTime(), -1).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(new Action0() {
                             @Override
@@ -531,6 +551,10 @@ public class OrderFragment extends Fragment implements BaseFragmentPagerAdapter.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A list that arrives after the screen is gone has no activity to count its tabs on.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

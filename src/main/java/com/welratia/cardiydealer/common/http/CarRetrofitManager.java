@@ -374,8 +374,8 @@ public class CarRetrofitManager {
 
     /**
      * caruser < 0 drops the user filter, and a null status or chexing drops that filter.
-     * Conditions are tested in order. The final else covers only status and chexing both null, and
-     * then caruser is not sent even when it is non-negative.
+     * Conditions are tested in order. The final else covers only no user with status and chexing
+     * both null.
      */
     public Observable<OrderAllList> getCountOrderList(String token, String start, String end, int type, int caruser, String status,String chexing){
         if (caruser >= 0&& status!=null&&chexing!=null)
@@ -387,6 +387,9 @@ public class CarRetrofitManager {
         // With a user and status but no chexing, the ...ByStatus endpoint is called.
         if (caruser >= 0&& status!=null&&chexing==null)
             return mNetworkService.getCountOrderListByStatus(token,start,end,type,caruser,status);
+
+        if (caruser >= 0&& status==null&&chexing==null)
+            return mNetworkService.getCountOrderList(token,start,end,type,caruser);
 
         if (caruser < 0&& status!=null&&chexing==null)
             return mNetworkService.getCountOrderListByStatus(token,start,end,type,status);

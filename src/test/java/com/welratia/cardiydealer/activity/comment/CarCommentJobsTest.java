@@ -48,6 +48,9 @@ public class CarCommentJobsTest {
     public void reviewAServiceCommentByState() {
         AppDriver app = start(TestServer.manager(), CommentActivity.class);
         assertTrue(app.screen(), app.waitFor("师傅讲解很细致，等待时间也不长。", 5000));
+        // the tabs' pages come back after a turn of the device
+        app.rotate();
+        assertTrue(app.screen(), app.waitFor("师傅讲解很细致，等待时间也不长。", 5000));
         review(app, 1, "服务属实", CommentDetailActivity.class, true);
         // agreed, it waits for the recheck: out of 未处理, into 已回复 (below the newer comment)
         assertTrue(app.screen(), app.waitForActivity(CommentActivity.class, 5000));
@@ -87,6 +90,8 @@ public class CarCommentJobsTest {
         AppDriver app = start(TestServer.manager(), CommentActivity.class);
         app.tap("chexing_dianping");
         assertTrue(app.screen(), app.waitForActivity(CarCommentActivity.class, 3000));
+        assertTrue(app.screen(), app.waitFor("油耗比预期高，保养贵。", 3000));
+        app.rotate();
         assertTrue(app.screen(), app.waitFor("油耗比预期高，保养贵。", 3000));
         // disagreeing with a new comment fails it: it leaves 未处理 for the third tab
         review(app, 2, "不实", CarCommentDetailActivity.class, false);

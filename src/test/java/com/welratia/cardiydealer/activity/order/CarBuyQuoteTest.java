@@ -38,6 +38,8 @@ public class CarBuyQuoteTest {
         assertTrue(app.screen(), app.waitForActivity(CarBuyTaoCaoActivity.class, 5000));
         // the car 189800, insurance 5800 and plates 800, 1000 off
         assertTrue(app.screen(), app.waitFor("整车：本田 雅阁", 3000) && app.find("￥195400.0") != null);
+        app.rotate();
+        assertTrue(app.screen(), app.waitFor("整车：本田 雅阁", 3000) && app.find("￥195400.0") != null);
         // the luxury package instead (3000 off), with a dash camera besides
         app.tap("豪华套餐");
         assertTrue(app.screen(), app.waitFor("￥197000.0", 3000));

@@ -59,6 +59,9 @@ public class CarOrderJobsTest {
         assertTrue(app.screen(), app.find("服务中（2）") != null && app.find("已完成（1）") != null);
         app.tap("服务中（2）");
         assertTrue(app.screen(), app.waitFor("粤B9M777", 3000));
+        // a turn of the device keeps each tab's state
+        app.rotate();
+        assertTrue(app.screen(), app.waitFor("粤B9M777", 3000) && app.find("张伟 13912340001") == null);
         // the day before: order 3 waits for payment, order 12 is done
         app.tap("pre_day");
         assertTrue(app.screen(), app.waitFor("预约（0）", 5000));
@@ -221,14 +224,20 @@ public class CarOrderJobsTest {
         assertTrue(app.screen(), app.waitFor("￥1995￥2100", 3000));
     }
 
-    @Test
-    public void ordersBehindAChartSelectionThroughTheFilter() {
-        AppDriver app = TestServer.manager();
-        // a chart's breakdown by staff (current select 2) of this year's maintenance orders
+    /** A chart's search: this year's maintenance orders. */
+    private static OrderSearch thisYearsMaintenance() {
         OrderSearch search = new OrderSearch();
         search.setType(1);
         search.setStartTime(TestServer.store().now("yyyy") + "-01-01 00:00:00");
         search.setEndTime(TestServer.store().now("yyyy") + "-12-31 23:59:59");
+        return search;
+    }
+
+    @Test
+    public void ordersBehindAChartSelectionThroughTheFilter() {
+        AppDriver app = TestServer.manager();
+        // a chart's breakdown by staff (current select 2) of this year's maintenance orders
+        OrderSearch search = thisYearsMaintenance();
         search.setCurrentSelect(2);
         app.launch(intent(OrderSelectActivity.class).putExtra(OrderSelectActivity.KEY_SELECTINFO, search));
         assertTrue(app.screen(), app.waitFor("select_car_style_text", 3000));
@@ -255,6 +264,18 @@ public class CarOrderJobsTest {
                 && app.find("保养订单WO000001") == null);
         app.tap("保养订单WO000002");
         assertTrue(app.screen(), app.waitForActivity(CarOrderCommitActivity.class, 5000));
+    }
+
+    @Test
+    public void ordersOfOneStaffMemberBehindAChart() {
+        AppDriver app = TestServer.manager();
+        OrderSearch search = thisYearsMaintenance();
+        search.setWaiterId(2);
+        search.setName("李技师");
+        app.launch(intent(OrderListActivity.class).putExtra(OrderListActivity.KEY_ORDERSEARCH, search));
+        // 李技师's maintenance order only: 王经理's (2) stays out
+        assertTrue(app.screen(), app.waitFor("保养订单WO000001", 5000));
+        assertTrue(app.screen(), app.find("保养订单WO000002") == null);
     }
 
     @Test

@@ -60,6 +60,8 @@ public class CarQuoteEditTest {
         app.tap("原厂：机滤");
         assertTrue(app.screen(), app.waitForActivity(CarMaintainItemDetailActivity.class, 3000));
         assertTrue(app.screen(), app.waitFor("机滤 ￥45", 3000));
+        app.rotate();
+        assertTrue(app.screen(), app.waitFor("机滤 ￥45", 3000));
         app.type("content_item_sum", "2");
         app.tap("item_commit");
         assertTrue(app.screen(), app.waitForActivity(CarOrderDetailEditActivity.class, 3000));
