@@ -15,7 +15,6 @@ import com.welratia.cardiydealer.R;
 import com.welratia.cardiydealer.common.model.KeQingInfo;
 import com.welratia.cardiydealer.common.ui.swipebacklayout.SwipeBackActivity;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -157,21 +156,10 @@ public class UserCarActivity extends SwipeBackActivity {
 		@Override
 		protected Bitmap doInBackground(String... params) {
 			Bitmap bm = null;
-			InputStream is = null;
-			try {
-				URL aURL = new URL(params[0]);
-				is = aURL.openStream();
+			try (InputStream is = new URL(params[0]).openStream()) {
 				bm = BitmapFactory.decodeStream(is);
 			} catch (Exception e) {
 				e.printStackTrace();
-			} finally {
-				if (is != null) {
-					try {
-						is.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
 			}
 			return bm;
 		}

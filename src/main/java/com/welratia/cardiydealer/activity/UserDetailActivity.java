@@ -476,14 +476,8 @@ public class UserDetailActivity extends SwipeBackActivity {
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
-            try {
-                URL url = new URL(params[0]);
-                InputStream in = url.openStream();
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
+            try (InputStream in = new URL(params[0]).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 // Any network or decode failure is logged, and null is returned.
                 e.printStackTrace();

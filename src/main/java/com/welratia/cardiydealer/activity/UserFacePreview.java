@@ -227,21 +227,10 @@ public class UserFacePreview extends SwipeBackActivity {
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap img = null;
-            InputStream is = null;
-            try {
-                URL url = new URL(params[0]);
-                is = url.openStream();
+            try (InputStream is = new URL(params[0]).openStream()) {
                 img = BitmapFactory.decodeStream(is);
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
             return img;
         }

@@ -548,23 +548,11 @@ public class UserInfoActivity extends Activity {
 
 		@Override
 		protected Bitmap doInBackground(String... params) {
-			URL url;
 			Bitmap bitmap = null;
-			InputStream in = null;
-			try {
-				url = new URL(params[0]);
-				in = url.openStream();
+			try (InputStream in = new URL(params[0]).openStream()) {
 				bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				e.printStackTrace();
-			} finally {
-				if (in != null) {
-					try {
-						in.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
 			}
 			// Returns null on any failure, and onPostExecute passes that null to the ImageView,
 			// leaving it empty.

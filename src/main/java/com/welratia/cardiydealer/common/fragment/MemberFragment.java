@@ -282,15 +282,9 @@ public class MemberFragment extends Fragment {
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
-            try {
-                URL url = new URL(params[0]);
+            try (InputStream in = new URL(params[0]).openStream()) {
                 // Any failure leaves bitmap null, and onPostExecute then clears the image.
-                InputStream in = url.openStream();
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
             }
