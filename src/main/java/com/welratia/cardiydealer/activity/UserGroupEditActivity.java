@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -228,14 +227,12 @@ public class UserGroupEditActivity extends Activity {
 
             @Override
             protected void convert(BaseAdapterHelper helper, KeQingInfo waiter) {
-                // Icon paths are relative and get the image host prepended. With no icon,
-                // setImageUrl is not called.
+                // Icon paths are relative and get the image host prepended. With no icon, the
+                // view is cleared, so a recycled row keeps no other customer's picture.
                 if (waiter.getIcon() != null && waiter.getIcon().length() != 0) {
                     helper.setImageUrl(R.id.iv_news, CarRetrofitManager.SRC_URL + waiter.getIcon());
                 } else {
-                    ImageView icon = helper.getView(R.id.iv_news);
-                    Picasso.with(context).cancelRequest(icon);
-                    icon.setImageDrawable(null);
+                    helper.setImageUrl(R.id.iv_news, null);
                 }
                 helper.setText(R.id.name, waiter.getChepai());
                 final RelativeLayout item = helper.getView(R.id.item);
