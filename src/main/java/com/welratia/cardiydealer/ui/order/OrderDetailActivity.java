@@ -982,7 +982,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
@@ -994,7 +994,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("lastDistance", order.getLastDistance() + "");
         intent.putExtra("nowDistance", order.getDistance() + "");
         intent.putExtra("lastTime", TimeUtils.duringMonthToNow(order.getLastTime(), "yyyy-MM-dd") + "");
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
@@ -1017,7 +1017,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("content", order.getContent());
         intent.putExtra("price", StringUtils.formatNumber2D(order.getPrice()));
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         startActivityForResult(intent, 100);
     }
 
@@ -1033,7 +1033,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("content", order.getContent());
         intent.putExtra("nowDistance", order.getDistance() + "");
         intent.putExtra("price", StringUtils.formatNumber2D(order.getPrice()));
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         startActivity(intent);
     }
 
@@ -1093,14 +1093,19 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
 
+    /** The order's no-discount amount as the editors take it, "0.00" when the order has none. */
+    private String noDiscountPrice() {
+        return StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice());
+    }
+
     private void toBanPenUpdateDetail() {
         Intent intent = new Intent(mContext, BanPenGoodsActivity.class);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
@@ -1123,7 +1128,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
@@ -1132,7 +1137,7 @@ public class OrderDetailActivity extends BaseListActivity {
         Intent intent = new Intent(mContext, UpdateTireDetailActivity.class);
         intent.putExtra("userid", order.getUser() != null ? order.getUser().getUserid() + "" : "");
         intent.putExtra("phone", order.getPhone());
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
@@ -1157,7 +1162,7 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
@@ -1166,7 +1171,7 @@ public class OrderDetailActivity extends BaseListActivity {
         Intent intent = new Intent(mContext, UpdateBatteryDetailActivity.class);
         intent.putExtra("userid", order.getUser() != null ? order.getUser().getUserid() + "" : "");
         intent.putExtra("phone", order.getPhone());
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
@@ -1188,14 +1193,14 @@ public class OrderDetailActivity extends BaseListActivity {
         intent.putExtra("state", order.getState());
         intent.putExtra("orderid", order.getId());
         intent.putExtra("isShow", isShow);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("goodsList", order.getContent());
         startActivityForResult(intent, 100);
     }
 
     private void toSosUpdateDetail() {
         Intent intent = new Intent(mContext, UpdateSosDetailActivity.class);
-        intent.putExtra("noDiscountPrice", StringUtils.formatNumber2D(order.getNoDiscountPrice() == null ? 0 : order.getNoDiscountPrice()));
+        intent.putExtra("noDiscountPrice", noDiscountPrice());
         intent.putExtra("orderid", order.getId());
         UserCar userCar = new UserCar();
         userCar.setCarCode(order.getCarCode());
