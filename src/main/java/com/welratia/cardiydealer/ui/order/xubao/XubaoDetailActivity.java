@@ -161,24 +161,24 @@ public class XubaoDetailActivity extends BaseActivity {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    // Adapters and the unchosen count are set up only when at least one item was parsed.
-    if (allInsuranceList.size() > 0) {
-      for (InsuranceDetail bean : allInsuranceList) {
-        if (bean.isSelect()) {
-          selectInsuranceList.add(bean);
-        } else {
-          unselectInsuranceList.add(bean);
-        }
+    for (InsuranceDetail bean : allInsuranceList) {
+      if (bean.isSelect()) {
+        selectInsuranceList.add(bean);
+      } else {
+        unselectInsuranceList.add(bean);
       }
-      selectAdapter = new InsuranceDetailAdapter(mContext);
-      // The adapters keep these list instances, so later updates refill the same lists and only
-      // notify the adapters.
-      selectAdapter.setList(selectInsuranceList);
-      lvSelect.setAdapter(selectAdapter);
+    }
+    selectAdapter = new InsuranceDetailAdapter(mContext);
+    // The adapters keep these list instances, so later updates refill the same lists and only
+    // notify the adapters.
+    selectAdapter.setList(selectInsuranceList);
+    lvSelect.setAdapter(selectAdapter);
 
-      unSelectAdapter = new InsuranceDetailAdapter(mContext);
-      unSelectAdapter.setList(unselectInsuranceList);
-      lvUnselect.setAdapter(unSelectAdapter);
+    unSelectAdapter = new InsuranceDetailAdapter(mContext);
+    unSelectAdapter.setList(unselectInsuranceList);
+    lvUnselect.setAdapter(unSelectAdapter);
+    // The unchosen count is shown only when at least one item was parsed.
+    if (allInsuranceList.size() > 0) {
       tvUnselectNum.setText("你还有" + unselectInsuranceList.size() + "项DIY自选项本次未选");
     }
     // A missing price extra shows as 0.
@@ -304,14 +304,6 @@ public class XubaoDetailActivity extends BaseActivity {
         } else {
           unselectInsuranceList.add(bean);
         }
-      }
-      if (selectAdapter == null) {
-        selectAdapter = new InsuranceDetailAdapter(mContext);
-        selectAdapter.setList(selectInsuranceList);
-        lvSelect.setAdapter(selectAdapter);
-        unSelectAdapter = new InsuranceDetailAdapter(mContext);
-        unSelectAdapter.setList(unselectInsuranceList);
-        lvUnselect.setAdapter(unSelectAdapter);
       }
       selectAdapter. notifyDataSetChanged();
       unSelectAdapter. notifyDataSetChanged();
