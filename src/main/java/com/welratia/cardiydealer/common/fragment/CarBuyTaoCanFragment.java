@@ -609,29 +609,23 @@ public class CarBuyTaoCanFragment extends Fragment implements BaseFragmentPagerA
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						String price = textView.getText().toString();
-						totalPrice = totalPrice - oldPrice;
-						totalYouhuiPrice = totalYouhuiPrice - oldPrice;
+						// The totals and the label keep only the integer part, so 12.7 adds 12 and
+						// shows "￥12". An empty entry counts as 0 and shows "￥0".
+						float current = 0;
 						if (price.length() > 0) {
-							// The totals and the label keep only the integer part, so 12.7 adds
-							// 12 and shows "￥12". An empty entry shows "￥0".
-							float current;
 							try {
 								current = (int) Float.parseFloat(price);
 							} catch (NumberFormatException e) {
-								totalPrice = totalPrice + oldPrice;
-								totalYouhuiPrice = totalYouhuiPrice + oldPrice;
 								Toast.makeText(context, "请输入正确的金额", Toast.LENGTH_SHORT).show();
 								context.getWindow().setSoftInputMode(
 										WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 								dialog.dismiss();
 								return;
 							}
-							totalPrice = totalPrice + current;
-							totalYouhuiPrice = totalYouhuiPrice + current;
-							priceView.setText("￥" + (int) current);
-						} else {
-							priceView.setText("￥" + "0");
 						}
+						totalPrice = totalPrice - oldPrice + current;
+						totalYouhuiPrice = totalYouhuiPrice - oldPrice + current;
+						priceView.setText("￥" + (int) current);
 						textPrice.setText("￥" + totalPrice);
 						textYouhuiPrice.setText("￥" + totalYouhuiPrice);
 						mItem.setTaocanPrice(totalYouhuiPrice);
